@@ -1,0 +1,111 @@
+package app.album;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ui.ImageUtils;
+
+import fcom.collage.imagevideo.R;
+
+import java.util.List;
+
+/**
+ * Lists album folders and highlights the one last picked, with highlight state kept in static
+ * fields in ImageUtils.
+ */
+public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
+
+    public interface OnFolderClickListener {
+        void onFolderPicked(String folder);
+    }
+
+    public String mode;
+    public Context context;
+    public OnFolderClickListener listener;
+    /**
+     * Stays null until set from outside; getItemCount reports zero until then.
+     */
+    public List<FolderItem> folders;
+
+    public FolderAdapter(Context context, String mode, OnFolderClickListener listener) {
+        this.context = context;
+        this.listener = listener;
+        this.mode = mode;
+    }
+
+    // ViewHolder for folder items
+    public static class FolderViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public TextView nameView;
+        public TextView countView;
+        public LinearLayout container;
+
+        public FolderViewHolder(View itemView) {
+            super(itemView);
+            thumbnail = itemView.findViewById(R.id.image_item);
+            nameView = itemView.findViewById(R.id.txt_vid_folder_name);
+            countView = itemView.findViewById(R.id.txt_vid_folder_vidcount);
+            container = itemView.findViewById(R.id.vid_fol_lis_main_frm);
+        }
+
+    }
+
+    @Override
+    public FolderViewHolder onCreateViewHolder(ViewGroup parent,
+                                                   int viewType) {
+        View v = c.b.a.a.a_2.N(parent, R.layout.folder_list_item, parent, false);
+        return new FolderViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(FolderAdapter.FolderViewHolder holder, int position) {
+        // Bind data to the views in the folder item layout
+        holder.nameView.setText(folders.get(position).name);
+        // The count shown is the number of image paths in the folder.
+        holder.countView.setText(String.valueOf(folders.get(position).imagePaths.size()));
+        String img = folders.get(position).coverPath;
+        // Loads the cover at 200 by 200 so large images are not decoded at full size for a small
+        // thumbnail.
+        c.c.a.b_2.d(holder.itemView.getContext()).k().F(img)
+                .l(200, 200).e().f(c.c.a.m.u.k.a).r(true)
+                .t(c.c.a.m.w.c.l.c_4, new c.c.a.m.w.c.i()).C(holder.thumbnail);
+
+        // OnClickListener for folderItem
+        holder.container.setOnClickListener(new FolderClickListener(this, position));
+        // The mode string picks which static index holds the selection; any value other than
+        // "PickImage" uses maxWidth.
+        if(mode.equalsIgnoreCase("PickImage")){
+            if(ImageUtils.maxHeight == position){
+                holder.container.setBackgroundColor(context.getResources().getColor(R.color.selectedItemColor));
+            } else {
+                // Every row that is not selected is set transparent, so a recycled row does not
+                // keep an old highlight.
+                holder.container.setBackgroundColor(context.getResources().getColor(com.gowtham.library.R.color.transparent));
+            }
+        } else {
+            if(ImageUtils.maxWidth == position){
+                holder.container.setBackgroundColor(context.getResources().getColor(R.color.selectedItemColor));
+            } else {
+                holder.container.setBackgroundColor(context.getResources().getColor(com.gowtham.library.R.color.transparent));
+            }
+        }
+
+    }
+
+    /**
+     * Returns the total number of items in the data set held by the adapter.
+     * @return The total number of items in this adapter.
+     */
+    @Override
+    public int getItemCount() {
+        // Null folders count as empty, so the list can be shown before data arrives.
+        return folders == null ? 0 : folders.size();
+    }
+
+}

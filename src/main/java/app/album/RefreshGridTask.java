@@ -1,0 +1,31 @@
+package app.album;
+
+import android.view.View;
+
+import app.collage.image.CollageUtils;
+
+import app.puzzle.PickerAdapter;
+import collage.model.BaseFilter;
+import fcom.collage.imagevideo.SelectActivity;
+
+import java.util.List;
+
+/**
+ * Rebuilds the collage previews from the static cachedViews; the fragment argument is ignored.
+ * Must run on the UI thread, which puzzleList.post ensures.
+ */
+public class RefreshGridTask implements Runnable {
+    public RefreshGridTask(ImagePickerFragment fragment) {
+    }
+
+    public void run() {
+        PickerAdapter pickerAdapter = SelectActivity.puzzleAdapter;
+        // The filter list is chosen by the number of cached views, so it has to be read from the
+        // same list the adapter gets.
+        List<BaseFilter> list = CollageUtils.getFilterItems(SelectActivity.cachedViews.size());
+        List<View> cachedViews = SelectActivity.cachedViews;
+        pickerAdapter.filters = list;
+        pickerAdapter.views = cachedViews;
+        pickerAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,46 @@
+package app.collage.adapter;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import app.album.AlbumImageFragment;
+import app.album.AlbumVideoFragment;
+
+/**
+ * Two fixed album pages. Position 0 is images and 1 is videos, and both fragments are built once
+ * and reused.
+ */
+public class EditorPagerAdapter extends b.m.b.e0 {
+    public AlbumImageFragment imageFragment;
+    public AlbumVideoFragment videoFragment;
+
+    public EditorPagerAdapter(Context context, b.m.b.z fm, int n) {
+        super(fm);
+        // count should be at most 2. Any higher page asks g for a position that returns null.
+        this.count = n;
+        this.imageFragment = new AlbumImageFragment(context);
+        this.videoFragment = new AlbumVideoFragment(context);
+    }
+
+    @Override
+    public int c() {
+        return count;
+    }
+
+    public int count;
+
+    @Override
+    public Fragment g(int position) {
+        switch (position) {
+            case 0:
+                return imageFragment;
+            case 1:
+                return videoFragment;
+            default:
+                // Positions other than 0 and 1 have no page.
+                return null;
+        }
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.collage.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import app.collage.image.CollageUtils;
+
+import photo.collage.core.sticker.StickerInfo;
+import photo.collage.core.sticker.StickerView;
+
+import fcom.collage.imagevideo.GridActivity;
+
+/**
+ * Tapping the first watermark clears the canvas. Any other tap replaces the watermark with a
+ * centred sticker of the chosen asset.
+ */
+public class WatermarkClickListener implements View.OnClickListener {
+
+    public final WatermarkAdapter adapter;
+    public final int position;
+
+    // The constructor accepts references to both the adapter and the position
+    public WatermarkClickListener(WatermarkAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View itemView) {
+        // Selection is recorded for both branches so the rebind at the end highlights the tapped
+        // cell, including the "remove" cell.
+        adapter.selectedPosition = position;
+        // This cast requires the adapter's listener to be GridActivity.WatermarkSelectListener.
+        GridActivity.WatermarkSelectListener watermarkListener = (GridActivity.WatermarkSelectListener) adapter.listener;
+        int index = position;
+
+        // The first item removes the current watermark instead of adding one
+        if (index == 0) {
+            RelativeLayout relativeLayout = watermarkListener.owner.canvasLayout;
+            // With no canvas layout the tap does nothing but refresh the list. With an empty
+            // layout it only shows a toast.
+            if (relativeLayout != null) {
+                if (relativeLayout.getChildCount() <= 0) {
+                    Toast.makeText(watermarkListener.owner.context, "No watermark added at", Toast.LENGTH_SHORT).show();
+                } else {
+                    watermarkListener.owner.canvasLayout.removeAllViews();
+                }
+            }
+        } else {
+            // The index goes into watermarkNames, so that list must have the same order and length
+            // as the adapter's list.
+            watermarkListener.owner.selectedStickerPath = "Watermark/" + watermarkListener.owner.watermarkNames.get(index);
+            GridActivity gridActivity = watermarkListener.owner;
+            gridActivity.colorMode = "colored";
+            String path = gridActivity.selectedStickerPath;
+            StickerInfo info = new StickerInfo();
+            // The width is the dp value converted to pixels, since *2/2 cancels out, and the
+            // height is half of that. For example, at density 2 this gives 400x200 px.
+            info.width = CollageUtils.dpToPx(gridActivity, 200) * 2 / 2;
+            info.height = CollageUtils.dpToPx(gridActivity, 200) / 2;
+            // Centres the sticker in the frame. For example, a 1080 px wide frame with a 400 px
+            // sticker gives left = 540 - 200 = 340.
+            info.left = gridActivity.canvasFrame.getWidth() / 2 - info.width / 2;
+            info.top = gridActivity.canvasFrame.getHeight() / 2 - info.height / 2;
+            info.rotation = 0;
+            info.path = path;
+            info.image = null;
+            info.colorMode = gridActivity.colorMode;
+            info.kind = "SHAPE";
+            info.alpha = 100;
+            info.flip = 0;
+            info.text = "";
+            info.offset = "0,0";
+            info.angleX = 45;
+            info.angleY = 45;
+            info.skewRotation = 180;
+            info.border = 10;
+
+
+            // The tag "watermark" and hostActivity are set before setComponentInfo and before the
+            // view is attached.
+            StickerView stickerView = new StickerView(gridActivity, "watermark");
+            stickerView.hostActivity = gridActivity;
+            stickerView.setComponentInfo(info);
+            stickerView.setId(View.generateViewId());
+
+            //Initialize screen parameters.
+            float frameWidth = (float) gridActivity.canvasFrame.getWidth();
+            float frameHeight = (float) gridActivity.canvasFrame.getHeight();
+            stickerView.viewWidth = frameWidth;
+            stickerView.viewHeight = frameHeight;
+
+            //Adding StickerView to RelativeLayout.
+            gridActivity.canvasLayout.removeAllViews();
+            gridActivity.canvasLayout.addView(stickerView);
+
+            stickerView.setWatermarkVisibility(true);
+            stickerView.setBorderVisibility(true);
+
+        }
+        // Runs after both branches so the highlight follows the tap even when the watermark is
+        // only removed.
+        adapter.notifyDataSetChanged();
+    }
+}

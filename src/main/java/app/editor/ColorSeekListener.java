@@ -1,0 +1,40 @@
+package app.editor;
+
+import android.graphics.ColorFilter;
+import android.view.View;
+import android.widget.SeekBar;
+
+import app.editor.filter.ColorFilterFactory;
+
+import fcom.collage.imagevideo.PhotoEditActivity;
+
+/**
+ * Hue slider, where raw progress is used directly with no centering.
+ */
+public class ColorSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final PhotoEditActivity activity;
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        activity.hueValue = progress;
+        activity.valueLabel.setText(String.valueOf(activity.hueValue));
+        // Replaces the whole filter, so any saturation set before is dropped.
+        ColorFilter hueFilter = ColorFilterFactory.create(0, 0, 0, activity.hueValue);
+        activity.mainImageView.setColorFilter(hueFilter);
+        activity.photoView.setColorFilter(hueFilter);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        activity.valueLabel.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.valueLabel.setVisibility(View.GONE);
+    }
+
+    public ColorSeekListener(PhotoEditActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,16 @@
+package app.editor;
+
+import com.xiaopo.flying.puzzle.PuzzleView;
+
+import fcom.collage.imagevideo.GridActivity;
+
+public class ColorSwatch implements PuzzleView.OnItemEventListener {
+    /**
+     * Only stores the GridActivity. This class declares no event methods of its own.
+     */
+    public final GridActivity activity;
+
+    public ColorSwatch(GridActivity activity) {
+        this.activity = activity;
+    }
+}

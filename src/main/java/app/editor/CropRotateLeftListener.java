@@ -1,0 +1,24 @@
+package app.editor;
+
+import android.view.View;
+
+import com.isseiaoki.simplecropview.CropImageView;
+
+import fcom.collage.imagevideo.CropActivityNew;
+
+/**
+ * Rotates the crop image one ROTATE_M90D step, the opposite direction from the right-rotate
+ * button.
+ */
+public class CropRotateLeftListener implements View.OnClickListener {
+    public final CropActivityNew activity;
+
+    @Override
+    public void onClick(View view) {
+        activity.cropView.w(CropImageView.c_2.ROTATE_M90D);
+    }
+
+    public CropRotateLeftListener(CropActivityNew activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,44 @@
+package app.editor;
+
+import android.app.ProgressDialog;
+import android.net.Uri;
+import android.view.View;
+
+import com.isseiaoki.simplecropview.CropImageView;
+
+import fcom.collage.imagevideo.CropActivityNew;
+
+import java.util.Objects;
+
+/**
+ * Starts cropping and saving the current image behind a blocking progress dialog; saveCallback
+ * receives the result.
+ */
+public class CropSaveClickListener implements View.OnClickListener {
+    public final CropActivityNew activity;
+
+    @Override
+    public void onClick(View view) {
+        activity.progressDialog = new ProgressDialog(activity);
+        activity.progressDialog.setMessage("Please wait...");
+        activity.progressDialog.setIndeterminate(false);
+        // Not cancellable, so the user cannot leave the screen while the crop is still running.
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.setCanceledOnTouchOutside(false);
+        activity.progressDialog.show();
+        CropActivityNew cropActivityNew = activity;
+        CropImageView cropImageView = cropActivityNew.cropView;
+        Uri uri = cropActivityNew.imageUri;
+        // Fails fast with NullPointerException if the crop view has not been set up.
+        Objects.requireNonNull(cropImageView);
+        c.i.a.i.b_2 callback = activity.saveCallback;
+        cropImageView.D = 0;
+        cropImageView.E = 0;
+        // Crop runs on the view's executor and reports back through the callback
+        fcom.collage.imagevideo.R.submit(new c.i.a.a_2(cropImageView, uri, callback));
+    }
+
+    public CropSaveClickListener(CropActivityNew activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,76 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.editor.filter.ColorFilterFactory;
+import fcom.collage.imagevideo.GridActivity;
+
+/**
+ * Puts a filtered bitmap into one grid cell and reapplies the colour filter, keeping only the
+ * adjustment named by the task.
+ */
+public class GridFilterApplyRunnable implements Runnable {
+    public final GridActivity.ApplyFilterTask parent;
+    public final View view;
+    public final Bitmap bitmap;
+    public final int position;
+
+    @Override
+    public void run() {
+        View view = this.view;
+        // A cell is a LinearLayout whose first child is the ImageView; any other shape skips the
+        // image update but still refreshes layout.
+        if (view instanceof LinearLayout) {
+            View childAt = ((LinearLayout) view).getChildAt(0);
+            if (childAt instanceof ImageView) {
+                ImageView imageView = (ImageView) childAt;
+                imageView.setImageBitmap(this.bitmap);
+                // Keep only the adjustment that was just applied, reset the others
+                if (parent.filterName.equalsIgnoreCase("brightness")) {
+                    GridActivity activity = parent.gridActivity;
+                    activity.activeFilter = 0;
+                    activity.lineIndex = 0;
+                    activity.hueValue = 0;
+                } else if (parent.filterName.equalsIgnoreCase("contrast")) {
+                    GridActivity activity = parent.gridActivity;
+                    activity.brightnessValue = 0;
+                    activity.lineIndex = 0;
+                    activity.hueValue = 0;
+                } else if (parent.filterName.equalsIgnoreCase("saturation")) {
+                    GridActivity activity = parent.gridActivity;
+                    activity.brightnessValue = 0;
+                    activity.activeFilter = 0;
+                    activity.hueValue = 0;
+                } else {
+                    GridActivity activity = parent.gridActivity;
+                    activity.brightnessValue = 0;
+                    activity.activeFilter = 0;
+                    activity.lineIndex = 0;
+                }
+                GridActivity activity = parent.gridActivity;
+                // Built from the fields after the reset, so only the kept adjustment can be
+                // non-zero when it reaches the factory.
+                imageView.setColorFilter(ColorFilterFactory.createColorFilter(activity.brightnessValue, activity.activeFilter, activity.lineIndex, activity.hueValue));
+            }
+        }
+        // Relayout and re-register the cell so the adjust layout and the grid pick up the new
+        // content.
+        this.view.requestLayout();
+        LinearLayout linearLayout = parent.gridActivity.adjustLayout;
+        View view2 = this.view;
+        linearLayout.updateViewLayout(view2, view2.getLayoutParams());
+        // position must be a valid index into viewList, or set throws.
+        parent.gridActivity.viewList.set(position, this.view);
+        parent.gridActivity.puzzleView.k(this.view, "");
+    }
+
+    public GridFilterApplyRunnable(GridActivity.ApplyFilterTask applyFilterTask, View view, Bitmap bitmap, int i) {
+        parent = applyFilterTask;
+        this.view = view;
+        this.bitmap = bitmap;
+        this.position = i;
+    }
+}

@@ -1,0 +1,55 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.editor.filter.ColorFilterFactory;
+import fcom.collage.imagevideo.GridActivity;
+
+/**
+ * Clears every adjustment from one grid cell by zeroing all four values and applying a neutral
+ * filter.
+ */
+public class GridFilterClearRunnable implements Runnable {
+    public final GridActivity.ResetEffectTask parent;
+    public final View view;
+    public final Bitmap bitmap;
+    public final int position;
+
+    @Override
+    public void run() {
+        View view = this.view;
+        if (view instanceof LinearLayout) {
+            View childAt = ((LinearLayout) view).getChildAt(0);
+            if (childAt instanceof ImageView) {
+                ImageView imageView = (ImageView) childAt;
+                imageView.setImageBitmap(this.bitmap);
+                // Resetting the activity fields keeps later adjustments from carrying over old
+                // values.
+                GridActivity activity = parent.gridActivity;
+                activity.brightnessValue = 0;
+                activity.activeFilter = 0;
+                activity.lineIndex = 0;
+                activity.hueValue = 0;
+                imageView.setColorFilter(ColorFilterFactory.createColorFilter(0, 0, 0, 0));
+            }
+        }
+        // This layout refresh runs even when the cell is not an image.
+        this.view.requestLayout();
+        LinearLayout linearLayout = parent.gridActivity.adjustLayout;
+        View view2 = this.view;
+        linearLayout.updateViewLayout(view2, view2.getLayoutParams());
+        // position must index viewList.
+        parent.gridActivity.viewList.set(position, this.view);
+        parent.gridActivity.puzzleView.k(this.view, "");
+    }
+
+    public GridFilterClearRunnable(GridActivity.ResetEffectTask resetEffectTask, View view, Bitmap bitmap, int i) {
+        parent = resetEffectTask;
+        this.view = view;
+        this.bitmap = bitmap;
+        this.position = i;
+    }
+}

@@ -1,0 +1,45 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import fcom.collage.imagevideo.GridActivity;
+
+/**
+ * Puts a refreshed bitmap into one grid cell, leaving the colour filter and adjustment values as
+ * they are.
+ */
+public class GridThumbnailRefreshRunnable implements Runnable {
+    public final GridActivity.SaveFilteredTask parent;
+    public final View view;
+    public final Bitmap bitmap;
+    public final int position;
+
+    @Override
+    public void run() {
+        View view = this.view;
+        if (view instanceof LinearLayout) {
+            View childAt = ((LinearLayout) view).getChildAt(0);
+            if (childAt instanceof ImageView) {
+                ((ImageView) childAt).setImageBitmap(this.bitmap);
+            }
+        }
+        // Relayout and re-registration happen even if the cell holds no ImageView.
+        this.view.requestLayout();
+        LinearLayout linearLayout = parent.gridActivity.adjustLayout;
+        View view2 = this.view;
+        linearLayout.updateViewLayout(view2, view2.getLayoutParams());
+        // position must index viewList, or set throws.
+        parent.gridActivity.viewList.set(position, this.view);
+        parent.gridActivity.puzzleView.k(this.view, "");
+    }
+
+    public GridThumbnailRefreshRunnable(GridActivity.SaveFilteredTask saveFilteredTask, View view, Bitmap bitmap, int i) {
+        parent = saveFilteredTask;
+        this.view = view;
+        this.bitmap = bitmap;
+        this.position = i;
+    }
+}

@@ -1,0 +1,36 @@
+package app.editor;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import fcom.collage.imagevideo.GridActivity;
+import fcom.collage.imagevideo.MyApplication;
+
+import java.util.Objects;
+
+/**
+ * Dismisses the dialog and sends the user to the home screen.
+ */
+public class HomeExitClickListener implements DialogInterface.OnClickListener {
+    public final GridActivity activity;
+
+    public HomeExitClickListener(GridActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        // The flag is set before the home intent starts so it is in place when the app is left.
+        MyApplication.exitToHome = true;
+        Activity activity2 = this.activity;
+        Objects.requireNonNull(activity2);
+        Intent intent = new Intent("android.intent.action.MAIN");
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK and 2097152 is FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
+        intent.addFlags(268435456);
+        intent.addFlags(2097152);
+        intent.addCategory("android.intent.category.HOME");
+        activity2.startActivity(intent);
+    }
+}

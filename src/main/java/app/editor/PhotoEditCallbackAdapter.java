@@ -1,0 +1,15 @@
+package app.editor;
+
+import app.collage.adapter.ShapeBgAdapter;
+import fcom.collage.imagevideo.PhotoEditActivity;
+
+/**
+ * Holds the activity for shape background callbacks; it adds no methods of its own.
+ */
+public class PhotoEditCallbackAdapter implements ShapeBgAdapter.ShapeBgListener {
+    public final PhotoEditActivity activity;
+
+    public PhotoEditCallbackAdapter(PhotoEditActivity photoEditActivity) {
+        this.activity = photoEditActivity;
+    }
+}

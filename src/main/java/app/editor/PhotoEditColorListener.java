@@ -1,0 +1,35 @@
+package app.editor;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import app.collage.editor.callbacks.ColorSelectCallback;
+import ui.ImageUtils;
+import fcom.collage.imagevideo.PhotoEditActivity;
+
+/**
+ * Switches to colour-background mode and shows the picked colour on the texture icon.
+ */
+public  class PhotoEditColorListener implements ColorSelectCallback {
+    public final PhotoEditActivity activity;
+
+    public PhotoEditColorListener(PhotoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEvent(int pos) {
+        activity.fontIndex = pos;
+        // These flags are the inverse of the ones set by the background mode listener.
+        ImageUtils.isLoading = true;
+        ImageUtils.isLoaded = false;
+        activity.backIcon.setVisibility(View.GONE);
+        activity.bgTextureIcon.setVisibility(View.VISIBLE);
+        GradientDrawable gradientDrawable = (GradientDrawable) activity.bgTextureIcon.getBackground();
+        // bgColorNames entries must be strings that Color.parseColor accepts, or it throws.
+        gradientDrawable.setColor(Color.parseColor(activity.bgColorNames[pos]));
+        // The drawable is changed in place and then set back on the icon.
+        activity.bgTextureIcon.setBackground(gradientDrawable);
+    }
+}

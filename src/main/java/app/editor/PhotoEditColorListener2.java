@@ -1,0 +1,52 @@
+package app.editor;
+
+import android.graphics.Color;
+import android.view.View;
+
+import app.editor.callbacks.ColorClickListener;
+import app.editor.sticker.StickerView;
+import app.editor.textsticker.StickerView1;
+import fcom.collage.imagevideo.PhotoEditActivity;
+
+/**
+ * Applies the picked palette colour to every selected sticker on the canvas, whether it is a text
+ * sticker or an image sticker.
+ */
+public class PhotoEditColorListener2 implements ColorClickListener {
+    public final PhotoEditActivity activity;
+    public final String[] colors;
+
+    @Override
+    public void onEvent(int position) {
+        PhotoEditActivity activity = this.activity;
+        // Color.parseColor throws IllegalArgumentException on an unrecognised string, so every
+        // palette entry must parse, and position must index colors.
+        String str = colors[position];
+        for (int i = 0; i < activity.canvasLayout.getChildCount(); i++) {
+            View childAt = activity.canvasLayout.getChildAt(i);
+            if (childAt instanceof StickerView1) {
+                StickerView1 stickerView1 = (StickerView1) childAt;
+                // Only stickers showing their border, that is the selected ones, are recoloured.
+                if (stickerView1.getBorderVisibility()) {
+                    stickerView1.setTextColor(Color.parseColor(str));
+                    // Stored on the activity so the current text colour follows the last pick.
+                    activity.textColor = Color.parseColor(str);
+                    Color.parseColor(str);
+                }
+            }
+            if (childAt instanceof StickerView) {
+                StickerView stickerView = (StickerView) childAt;
+                if (stickerView.getBorderVisbilty()) {
+                    stickerView.setColorType("white");
+                    stickerView.setColor(Color.parseColor(str));
+                    Color.parseColor(str);
+                }
+            }
+        }
+    }
+
+    public PhotoEditColorListener2(PhotoEditActivity activity, String[] str) {
+        this.activity = activity;
+        this.colors = str;
+    }
+}

@@ -1,0 +1,33 @@
+package app.editor;
+
+import android.graphics.ColorFilter;
+import android.view.View;
+import android.widget.SeekBar;
+
+import app.editor.filter.ColorFilterFactory;
+import fcom.collage.imagevideo.PhotoEditActivity;
+
+public class PhotoEditContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final PhotoEditActivity activity;
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        PhotoEditActivity photoEditActivity = activity;
+        // Centre the seek bar so its middle is zero
+        photoEditActivity.contrastValue = progress - (photoEditActivity.contrastSeek.getMax() / 2);
+        activity.valueText.setText(String.valueOf(activity.contrastValue));
+        ColorFilter createColorFilter = ColorFilterFactory.createColorFilter(0, activity.contrastValue, 0, 0);
+        activity.mainImageView.setColorFilter(createColorFilter);
+        activity.photoView.setColorFilter(createColorFilter);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {activity.valueText.setVisibility(View.VISIBLE);}
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {activity.valueText.setVisibility(View.GONE);}
+
+    public PhotoEditContrastSeekListener(PhotoEditActivity activity) {
+        this.activity = activity;
+    }
+}

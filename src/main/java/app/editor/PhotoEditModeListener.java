@@ -1,0 +1,30 @@
+package app.editor;
+
+import android.view.View;
+
+import app.collage.editor.callbacks.BackgroundSelectCallback;
+import ui.ImageUtils;
+import fcom.collage.imagevideo.PhotoEditActivity;
+
+/**
+ * Switches to background-image mode for the picked category.
+ */
+public  class PhotoEditModeListener implements BackgroundSelectCallback {
+    public final PhotoEditActivity activity;
+
+    public PhotoEditModeListener(PhotoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override 
+    public void onEvent(int index) {
+        // The category is stored before loadBackground runs.
+        activity.pendingBgCategory = index;
+        // These flags are the inverse of the ones set by the colour listener.
+        ImageUtils.isLoaded = true;
+        ImageUtils.isLoading = false;
+        activity.backIcon.setVisibility(View.VISIBLE);
+        activity.bgTextureIcon.setVisibility(View.GONE);
+        activity.loadBackground(index);
+    }
+}

@@ -1,0 +1,23 @@
+package app.editor;
+
+import app.collage.editor.callbacks.ItemSelectCallback;
+import fcom.collage.imagevideo.PhotoEditActivity;
+
+/**
+ * Stores the picked tool index and applies its ratio.
+ */
+public  class PhotoEditPositionListener implements ItemSelectCallback {
+    public final PhotoEditActivity activity;
+
+    public PhotoEditPositionListener(PhotoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEvent(int index) {
+        // currentTool is set before applyRatio so the new index is in place when the ratio is
+        // applied.
+        activity.currentTool = index;
+        activity.applyRatio(index);
+    }
+}

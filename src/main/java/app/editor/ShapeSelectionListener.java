@@ -1,0 +1,57 @@
+package app.editor;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.collage.adapter.FrameAdapter;
+import ui.ImageUtils;
+import fcom.collage.imagevideo.PhotoEditActivity;
+
+/**
+ * Switches the canvas between the plain photo (index 0) and a shape-masked background.
+ */
+public class ShapeSelectionListener implements FrameAdapter.FrameListener {
+    public final PhotoEditActivity activity;
+
+    public ShapeSelectionListener(PhotoEditActivity photoEditActivity) {
+        this.activity = photoEditActivity;
+    }
+
+    @Override
+    public void onFrameSelected(int i) {
+        // Stored before the branch, because the asset lookups below read it back from the
+        // activity.
+        this.activity.selectedShapeIndex = i;
+        // Index 0 means no shape: the canvas goes back to the current tool's ratio and the plain
+        // image view.
+        if (i == 0) {
+            this.activity.selectTool(this.activity.toolIndex);
+            this.activity.applyRatio(this.activity.currentTool);
+            this.activity.mainImageView.setVisibility(View.VISIBLE);
+            this.activity.percentLayout.setVisibility(View.GONE);
+            this.activity.backgroundView2.setVisibility(View.GONE);
+            return;
+        }
+        // Every shape uses a square canvas with wrap-content size.
+        this.activity.canvasFrame.setAspectRatio(1, 1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1).
+        layoutParams.gravity = 49;
+        this.activity.canvasFrame.setLayoutParams(layoutParams);
+        this.activity.mainImageView.setVisibility(View.GONE);
+        this.activity.percentLayout.setVisibility(View.VISIBLE);
+        this.activity.backgroundView2.setVisibility(View.VISIBLE);
+        this.activity.backgroundView2.setBgFlag(this.activity.bgFlag2);
+        Context context = this.activity.appContext;
+        PhotoEditActivity photoEditActivity = this.activity;
+        // The shape and mask names are looked up by the same index, so both lists must line up and
+        // be longer than every index the adapter can send.
+        this.activity.backgroundView2.setShapeBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(context, "shapes/img/" + photoEditActivity.shapeBitmapNames.get(photoEditActivity.selectedShapeIndex)), this.activity.bitmapSize, this.activity.bitmapSize));
+        Context context2 = this.activity.appContext;
+        PhotoEditActivity photoEditActivity2 = this.activity;
+        this.activity.backgroundView2.setShapeMaskBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(context2, "shapes/mask/" + photoEditActivity2.shapeMaskNames.get(photoEditActivity2.selectedShapeIndex)), this.activity.bitmapSize, this.activity.bitmapSize));
+        // Forces a redraw with the new bitmaps.
+        this.activity.backgroundView2.invalidate();
+    }
+}

@@ -1,0 +1,48 @@
+package app.editor;
+
+import android.util.DisplayMetrics;
+import android.view.Display;
+
+import c.g.b.b.a.f_2;
+import c.g.b.b.a.g_2;
+import c.g.b.b.a.i;
+import fcom.collage.imagevideo.R;
+import fcom.collage.imagevideo.ShareActivity;
+
+/**
+ * Builds and loads an adaptive-width banner in the share screen.
+ */
+public final class ShareBannerRunnable implements Runnable {
+    public final ShareActivity activity;
+
+    public ShareBannerRunnable(ShareActivity shareActivity) {
+        this.activity = shareActivity;
+    }
+
+    @Override
+    public final void run() {
+        ShareActivity shareActivity = this.activity;
+        i adView = new i(shareActivity);
+        shareActivity.adView = adView;
+        adView.setAdUnitId(shareActivity.getString(R.string.banner_share));
+        // Clears any earlier banner so repeated runs never stack views.
+        shareActivity.adContainer.removeAllViews();
+        shareActivity.adContainer.addView(shareActivity.adView);
+        Display defaultDisplay = shareActivity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        defaultDisplay.getMetrics(outMetrics);
+        // density converts pixels to dp; for example 1080 px at density 3.0 gives 360 dp.
+        float density = (float) outMetrics.density;
+        float width = shareActivity.adContainer.getWidth();
+        // Before layout the container width is 0, so the full screen width is used in its place.
+        if (width == 0.0f) {
+            width = (float) outMetrics.widthPixels;
+        }
+        // The ad size is asked for in dp, so the pixel width is divided by density.
+        g_2 adSize = g_2.a(shareActivity, (int) (width / density));
+        shareActivity.adView.setAdSize(adSize);
+        f_2.a_2 builder = new f_2.a_2();
+        f_2 request = new f_2(builder);
+        shareActivity.adView.a(request);
+    }
+}

@@ -1,0 +1,34 @@
+package app.editor;
+
+import app.util.FileUtils;
+import fcom.collage.imagevideo.VideoCropActivity;
+
+/**
+ * Turns elapsed trim seconds into the progress dialog text.
+ */
+public class VideoCropProgressRunnable implements Runnable {
+    public final VideoCropActivity activity;
+    public final float progress;
+
+    @Override
+    public void run() {
+        VideoCropActivity videoCropActivity = activity;
+        // The divisor is the selected end point in seconds. For example, 15 s against 30000 ms
+        // gives 50, which is shown as 52.
+        double percent = progress * 100.0 / (videoCropActivity.selectedMaxMs / 1000.0F);
+        videoCropActivity.progressPercent = percent;
+        // Shown percentage is capped at 100
+        if (percent + 2.0d > 100.0d) {
+            videoCropActivity.progressPercent = 100.0d;
+        } else {
+            videoCropActivity.progressPercent = percent + 2.0d;
+        }
+        // %.0f rounds to a whole number, for example "Trim Video ... 52%".
+        activity.progressDialog.setMessage(FileUtils.buildPath("Trim Video ... ").append(String.format("%.0f", activity.progressPercent)).append("%").toString());
+    }
+
+    public VideoCropProgressRunnable(VideoCropActivity activity, float progress) {
+        this.activity = activity;
+        this.progress = progress;
+    }
+}

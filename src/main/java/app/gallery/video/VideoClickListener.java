@@ -1,0 +1,202 @@
+package app.gallery.video;
+
+import android.media.MediaMetadataRetriever;
+import android.media.ThumbnailUtils;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import app.album.ClearPickerRunnable;
+import app.album.RefreshPickerRunnable;
+import collage.app.ui.select.VideoPicker.ItemRemovedHandler;
+import collage.app.ui.select.VideoPicker.ItemSelectedHandler;
+import collage.app.ui.select.VideoPicker.MaxSelectionHandler;
+import collage.app.ui.select.VideoPicker.MaxVideosHandler;
+import ui.ImageUtils;
+
+import shared.media.picker.core.AppVersion;
+
+import fcom.collage.imagevideo.SelectActivity;
+
+import java.io.File;
+import java.util.Map;
+
+public class VideoClickListener implements View.OnClickListener {
+
+    public final VideoAdapter adapter;
+    public final VideoAdapter.VideoViewHolder holder;
+    public final String path;
+    public final int position;
+
+    public VideoClickListener(VideoAdapter adapter,
+                              VideoAdapter.VideoViewHolder holder,
+                              String path,
+                              int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.path = path;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click decodes a full-screen thumbnail and reads metadata on the UI thread, before
+        // any selection state is looked at.
+        if (ThumbnailUtils.createVideoThumbnail(adapter.items.get(holder.getAdapterPosition()).path, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND) == null) {
+            Toast.makeText(adapter.context, "Corrupted video.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Clips that do not report an audio track are refused here.
+        if (!isSupported(path)) {
+            Toast.makeText(adapter.context, "Mute video not supported.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // pos is the holder's current adapter position, but item is read from the position
+        // captured at bind time. The two can differ if the list shifts after binding.
+        final int pos = holder.getAdapterPosition();
+        VideoItem item = adapter.items.get(position);
+        if (!item.selected) {
+            if (adapter.mode.equalsIgnoreCase("select")) {
+                // The count of 4 is shared across the whole app through AppVersion.selectedCount.
+                // It is checked before the adapter's own maxSelection limit.
+                if (AppVersion.selectedCount >= 4) {
+                    if (adapter.maxSelectionListener != null) {
+                        Toast.makeText(((MaxSelectionHandler) adapter.maxSelectionListener).this$0.context,
+                                "Maximum 4 photos/videos allowed", Toast.LENGTH_SHORT).show();
+                    }
+                } else if (adapter.selectedPositions.size() >= adapter.maxSelection) {
+                    if (adapter.maxVideosListener != null) {
+                        Toast.makeText(((MaxVideosHandler) adapter.maxVideosListener).this$0.context,
+                                "Maximum 4 videos allowed", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    // The flag is cleared on a select and set again 300 ms later, so a second tap
+                    // within that window adds nothing. The timer is posted even when the tap was
+                    // ignored.
+                    if (adapter.selectable) {
+                        adapter.selectable = false;
+                        adapter.selectedPositions.add(pos);
+                        adapter.selectedItems.add(adapter.items.get(pos));
+                        if (adapter.itemSelectedListener != null) {
+                            VideoItem vItem = adapter.items.get(pos);
+                            ((ItemSelectedHandler) adapter.itemSelectedListener).onItemSelected(vItem, pos);
+                        }
+                        // The shared count only moves in "select" mode. The single-select branch
+                        // below leaves it unchanged, but a deselect always decrements it.
+                        AppVersion.selectedCount++;
+                        adapter.items.get(pos).selected = true;
+                        holder.shadow.setVisibility(View.VISIBLE);
+                    }
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.selectable = true;
+                        }
+                    }, 300);
+                }
+            } else {
+                if (adapter.selectedPositions.size() >= adapter.maxSelection) {
+                    if (adapter.maxVideosListener != null) {
+                        Toast.makeText(((MaxVideosHandler) adapter.maxVideosListener).this$0.context,
+                                "Maximum 4 videos allowed", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    if (adapter.singleSelectable) {
+                        adapter.singleSelectable = false;
+                        adapter.selectedPositions.add(pos);
+                        adapter.selectedItems.add(adapter.items.get(pos));
+                        if (adapter.itemSelectedListener != null) {
+                            VideoItem vItem = adapter.items.get(pos);
+                            ((ItemSelectedHandler) adapter.itemSelectedListener).onItemSelected(vItem, pos);
+                        }
+                        adapter.items.get(pos).selected = true;
+                        holder.shadow.setVisibility(View.VISIBLE);
+                    }
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.singleSelectable = true;
+                        }
+                    }, 300);
+                }
+
+            }
+        } else {
+            // A deselect needs both the clickable and the selectable flags, so it is also blocked
+            // during the 300 ms after a select.
+            if (adapter.clickable && adapter.selectable) {
+                adapter.clickable = false;
+                // pos is an int, so this calls Set.remove(Object) on the boxed position, not a
+                // removal by index.
+                adapter.selectedPositions.remove(pos);
+                adapter.selectedItems.remove(adapter.items.get(pos));
+                AppVersion.selectedCount--;
+                if (adapter.itemRemovedListener != null) {
+                    VideoItem vItem = adapter.items.get(pos);
+                    ItemRemovedHandler removedHandler = (ItemRemovedHandler) adapter.itemRemovedListener;
+                    // drop the output files and their views that belong to this video
+                    if (removedHandler.this$0.outputViews.containsKey(vItem.path)) {
+                        // Only the entries of the matching video are acted on, and the inner break
+                        // stops after the first output of that video. Any further outputs of the
+                        // same video stay in place.
+                        for (String videoPath : removedHandler.this$0.outputViews.keySet()) {
+                            for (Map.Entry<String, Integer> entry : removedHandler.this$0.outputViews.get(videoPath).entrySet()) {
+                                String outputPath = entry.getKey();
+                                int viewId = entry.getValue();
+                                if (videoPath.equalsIgnoreCase(vItem.path)) {
+                                    LinearLayout layout = (LinearLayout) SelectActivity.selectedContainer.findViewById(viewId);
+                                    removedHandler.this$0.outputFiles.remove(outputPath);
+                                    File file = new File(outputPath);
+                                    if (file.exists()) {
+                                        Log.e("abc", file.delete() ? "file deleted...." : "file not deleted....");
+                                    }
+                                    SelectActivity.selectedContainer.removeView(layout);
+                                    SelectActivity.selectedViews.remove(layout);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    SelectActivity.selectedPaths.remove(vItem.path);
+                    // Once the last path is deselected, every selected view and output file entry
+                    // is cleared at once.
+                    if (SelectActivity.selectedPaths.size() == 0) {
+                        SelectActivity.selectedContainer.removeAllViews();
+                        SelectActivity.selectedViews.clear();
+                        removedHandler.this$0.outputFiles.clear();
+                    }
+                    ImageUtils.outputCount = removedHandler.this$0.outputFiles.size();
+                    ViewGroup panel = SelectActivity.controlsLayout;
+                    // With fewer than two selections left the picker is cleared; otherwise it is
+                    // refreshed.
+                    if (AppVersion.selectedCount < 2) {
+                        panel.post(new ClearPickerRunnable(removedHandler));
+                    } else {
+                        panel.post(new RefreshPickerRunnable(removedHandler));
+                    }
+                    ((SelectActivity) removedHandler.this$0.context).updateSelection();
+                }
+                adapter.items.get(pos).selected = false;
+                holder.shadow.setVisibility(View.GONE);
+            }
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.clickable = true;
+                }
+            }, 300);
+        }
+    }
+
+    private boolean isSupported(String path) {
+        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
+        // setDataSource is called with a file path and the retriever is never released.
+        metaRetriever.setDataSource(path);
+        String hasAudio = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+        return hasAudio != null && hasAudio.equals("yes");
+    }
+}

@@ -1,0 +1,57 @@
+package app.video.picker;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.gowtham.library.R;
+
+import app.video.picker.adapter.AlbumAdapter;
+
+/**
+ * Video counterpart of PhotoAlbumClickListener: builds a VideoPickerFragment for the tapped album
+ * and hands it to the transaction with R.id.container.
+ */
+public class VideoAlbumClickListener implements AlbumAdapter.OnAlbumClickListener {
+
+    public final AlbumFragment albumFragment;
+
+
+
+    public VideoAlbumClickListener(AlbumFragment albumFragment) {
+        this.albumFragment = albumFragment;
+    }
+
+    @Override
+    public void onItemClick(View v, int position) {
+
+
+        // Throws if the fragment is detached, since getActivity() then returns null.
+        FragmentManager fm = albumFragment.getActivity().getSupportFragmentManager();
+
+        b.m.b.a_2 transaction = new b.m.b.a_2(fm);
+        if (!transaction.h) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        transaction.g = true;
+
+
+        // Add the next Fragment to the Activity
+        String bucketId = albumFragment.adapter.getAlbumName(position);
+        int pos = VideoPickerFragment.NONE;
+
+
+        Bundle args = new Bundle();
+        // Same argument key as the photo path uses.
+        args.putString("bucketId", bucketId);
+        Fragment videoFragment = new VideoPickerFragment();
+        videoFragment.setArguments(args);
+
+        transaction.i = "Album";
+
+        transaction.f(R.id.container, videoFragment);
+        transaction.c();
+    }
+}

@@ -1,0 +1,18 @@
+package app.video.picker;
+
+import android.view.View;
+
+public class VideoBackClickListener implements View.OnClickListener {
+
+    public final VideoPickerFragment fragment;
+
+    public VideoBackClickListener(VideoPickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Goes through the activity's back handling, same as the system back key.
+        fragment.getActivity().onBackPressed();
+    }
+}

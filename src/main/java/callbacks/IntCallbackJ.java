@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Single-method callback that receives an int id when an event fires.
+ */
+public interface IntCallbackJ {
+    void onEvent(int id);
+}

@@ -1,0 +1,247 @@
+package fcom.collage.imagevideo;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.f_2;
+
+import c.g.b.b.a.i;
+import c.g.b.b.a.l;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.editor.AdContainerPostTask;
+import app.editor.AlbumAdLoadCallback;
+import app.editor.DeleteCancelListener;
+import app.editor.DeleteConfirmListener;
+import app.editor.DeleteDialogShowListener;
+
+import app.album.AlbumImageFragment;
+import app.album.AlbumVideoFragment;
+import app.collage.adapter.EditorPagerAdapter;
+import ui.ImageUtils;
+
+/**
+ * Album screen with image and video tabs; an interstitial ad is loaded and shown only when the
+ * screen was opened with the "fromMain" extra set to "yes".
+ */
+public class MyAlbumActivity extends f_2 {
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public MenuItem deleteMenuItem;
+    public MenuItem allMenuItem;
+    public static final int initialTab = 0;
+    public EditorPagerAdapter pagerAdapter;
+    public i adView;
+    public FrameLayout adContainer;
+    public String source;
+    public c.g.b.b.a.a0.a_2 interstitialAd;
+    public String adsLogTag = "adsLog";
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_album);
+
+        Bundle extra = getIntent().getExtras();
+        // getExtras() returns null when the intent carries no extras, so the NullPointerException
+        // falls back to "no". A missing key with extras present leaves source null, which every
+        // check below also treats as not "yes".
+        try {
+            source = extra.getString("fromMain");
+        } catch (
+                NullPointerException n) {
+            source = "no";
+        }
+
+/*banner ad implementation start*/
+        adContainer = findViewById(R.id.ad_view_container);
+
+        // Posting defers the banner setup until the container has been laid out, so its measured
+        // size is available then.
+        adContainer.post(new AdContainerPostTask(this));
+/*banner ad implementation end*/
+
+/*ad load start*/
+        if (null != source && source.equalsIgnoreCase("yes")) {
+            c.g.b.b.a.f_2 adRequest = new c.g.b.b.a.f_2(new c.g.b.b.a.f_2.a_2());
+            c.g.b.b.a.a0.a_2.a(this, getString(R.string.interstitial_share), adRequest, new AlbumAdLoadCallback(this));
+        }
+        /*ad load end*/
+
+        setSupportActionBar((Toolbar) findViewById(R.id.my_album_toolbar));
+        getSupportActionBar().p(false);
+        getSupportActionBar().n(true);
+        getSupportActionBar().o(true);
+        tabLayout = findViewById(R.id.album_tabLayout);
+        viewPager = findViewById(R.id.album_viewPager);
+        // a tab is selected when it is the first one added
+        TabLayout.g_2 imageTab = tabLayout.h();
+        imageTab.a(R.string.image);
+        // The second argument is true only while no tab has been added yet, so the image tab
+        // becomes the selected one and the video tab does not.
+        tabLayout.a(imageTab, tabLayout.c_4.isEmpty());
+        TabLayout.g_2 videoTab = tabLayout.h();
+        videoTab.a(R.string.video);
+        tabLayout.a(videoTab, tabLayout.c_4.isEmpty());
+        tabLayout.setTabGravity(0);
+
+        //create adapter
+        pagerAdapter = new EditorPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount());
+
+        //add adapter to viewpager
+        viewPager.setAdapter(pagerAdapter);
+        // Page swipes drive tab selection here, and the listener added below drives page changes
+        // from tab taps; both are needed to keep the two in step.
+        viewPager.b(new TabLayout.h(tabLayout));
+        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() { //implementation of onTabSelectedListener
+            @Override
+            public void a(TabLayout.g_2 t) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g_2 t) {
+            }
+
+            @Override
+            public void c(TabLayout.g_2 t) {
+                // Tab index d maps directly to page position, so tab order and adapter page order
+                // must match.
+                viewPager.setCurrentItem(t.d);
+                if (viewPager.getCurrentItem() == 0) {
+                    if (pagerAdapter.g(1) instanceof AlbumVideoFragment) {
+                    }
+                }
+                if (viewPager.getCurrentItem() == 1) {
+                    if (pagerAdapter.g(0) instanceof AlbumImageFragment) {
+                    }
+                }
+            }
+        };
+        // The membership check keeps the same listener from being registered twice.
+        if (!tabLayout.I.contains(tabSelectedListener)) {
+            tabLayout.I.add(tabSelectedListener);
+        }
+        // The initial tab is looked up by the value in ImageUtils.height, so that value must be a
+        // valid tab index (0 or 1) or the lookup yields no tab.
+        tabLayout.j(tabLayout.g(ImageUtils.height), true);
+        viewPager.b(new ViewPager.i() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int position) {
+                if (viewPager.getCurrentItem() == 0) {
+                    if (pagerAdapter.g(1) instanceof AlbumVideoFragment) {
+                    }
+                }
+                if (viewPager.getCurrentItem() == 1) {
+                    if (pagerAdapter.g(0) instanceof AlbumImageFragment) {
+                    }
+                }
+            }
+
+            @Override
+            public void c(int state) {
+            }
+        });
+
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        switch (id) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            case R.id.action_all:
+                return true;
+            case R.id.action_delete:
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Alert_AppTheme);
+                builder.setMessage("Do you want to delete?")
+                        .setCancelable(false)
+                        .setPositiveButton("Yes", new DeleteConfirmListener(MyAlbumActivity.this, null))
+                        .setNegativeButton("No", new DeleteCancelListener(MyAlbumActivity.this));
+                AlertDialog alert = builder.create();
+                alert.setOnShowListener( new DeleteDialogShowListener(MyAlbumActivity.this,alert) );
+                alert.show();
+                return true;
+
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    public void showInterstitialAd() {
+        if (null != source && source.equalsIgnoreCase("yes")) {
+            if (interstitialAd != null) {
+                // The ad is shown before the callback below is attached.
+                interstitialAd.d(this);
+                interstitialAd.b(new l() {
+                    @Override
+                    public void a() {
+                        Log.d("TAG", "The ad was dismissed.");
+                    }
+
+                    @Override
+                    public void b(c.g.b.b.a.a_2 adError) {
+                        // Called when fullscreen content failed to show.
+                        Log.d("TAG", "The ad failed to show.");
+                    }
+
+                    @Override
+                    public void c() {
+                        // Called when fullscreen content is shown.
+                        // The reference is cleared once the ad has been shown.
+                        interstitialAd = null;
+                        Log.d("TAG", "The ad was shown.");
+                    }
+                });
+            } else {
+                Log.d(adsLogTag, "The interstitial ad wasn't ready yet.");
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // MainActivity is started before the ad is shown and before this screen finishes, so the
+        // ad appears over the main screen on return.
+        startActivity(new Intent(this, MainActivity.class));
+        showInterstitialAd();
+        finish();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.creation_menu, menu);
+        allMenuItem = menu.findItem(R.id.action_all);
+        deleteMenuItem = menu.findItem(R.id.action_delete);
+        // Both actions start hidden; the delete handler still runs whenever the item becomes
+        // visible and is tapped.
+        allMenuItem.setVisible(false);
+        deleteMenuItem.setVisible(false);
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package model;
+
+import android.graphics.Bitmap;
+
+/**
+ * Plain data holder; every field is public and may be null.
+ */
+public class ImageEntry {
+    public String url, name, description;
+    public Bitmap thumbnail;
+}

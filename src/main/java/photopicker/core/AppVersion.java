@@ -1,0 +1,9 @@
+package photopicker.core;
+
+public class AppVersion {
+
+    /**
+     * Static, so one value per process; reads 0 until something assigns it.
+     */
+    public static int requestCode;
+}

@@ -1,0 +1,265 @@
+package ui;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URLConnection;
+
+public class ImageUtils {
+
+    /**
+     * Shared mutable statics; nothing shown here synchronizes them across threads.
+     */
+    public static int width, height, maxHeight, maxWidth;
+    public static boolean isLoaded, isLoading;
+
+    /**
+     * Method for clear cache directory
+     */
+    public static void clearCache(Context context) {
+        try {
+            deleteRecursive(context.getCacheDir());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns false as soon as one child fails to delete, leaving later siblings and the parent in
+     * place.
+     */
+    public static boolean deleteRecursive(File fileOrDirectory) {
+        if (fileOrDirectory != null && fileOrDirectory.isDirectory()) {
+            // list() returns null for unreadable directories, which throws here; clearCache
+            // catches it.
+            for (String aChildren : fileOrDirectory.list()) {
+                boolean deleted = deleteRecursive(new File(fileOrDirectory, aChildren));
+                if (!deleted) {
+                    return false;
+                }
+            }
+            return fileOrDirectory.delete();
+        }
+
+        // Null or a path that no longer exists yields false.
+        return (fileOrDirectory != null && fileOrDirectory.isFile())
+                && fileOrDirectory.delete();
+    }
+
+    /**
+     * Deletes only direct children; a non-empty subfolder survives and keeps the base folder from
+     * being deleted.
+     */
+    public static void deleteContents(File baseFolder) {
+
+        if (baseFolder.isDirectory()) {
+
+            String[] children = baseFolder.list();
+
+            for (int i = 0; i < children.length; i++) {
+
+                new File(baseFolder, children[i]).delete();
+
+            }
+
+            baseFolder.delete();
+        }
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        context.getResources();
+        // Uses system display metrics, not the context's, and truncates, so 1.5 dp at density 2
+        // gives 3 px.
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /**
+     * Returns null when the asset is missing or cannot be decoded; the stream is never closed.
+     */
+    public static Bitmap loadAssetBitmap(Context context, String pathToImage) {
+        AssetManager am = context.getAssets();
+        Bitmap bitmap = null;
+        try {
+            InputStream is;
+            is = am.open(pathToImage);
+            bitmap = BitmapFactory.decodeStream(is);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return bitmap;
+    }
+
+    /**
+     * iArr is {width, height} from getImageSize; only images over 1080 on some side are scaled.
+     */
+    public static Bitmap decodeScaledFile(String filePath, int[] iArr) {
+
+        int maxDim = 1080;
+
+        Bitmap myBitmap = null;
+
+        if (iArr[0] > maxDim && iArr[1] > maxDim) {
+
+            myBitmap = ImageScaler.getInstance().decodeScaledBitmap(filePath, maxDim, maxDim);
+
+        } else if (iArr[0] > maxDim) {
+
+            // decodeScaledBitmap takes height before width, so this passes 1080 as height and the
+            // original height as width.
+            myBitmap = ImageScaler.getInstance().decodeScaledBitmap(filePath, maxDim, iArr[1]);
+
+        } else if (iArr[1] > maxDim) {
+
+            // Same parameter order: width arrives as dstHeight and 1080 as dstWidth.
+            myBitmap = ImageScaler.getInstance().decodeScaledBitmap(filePath, iArr[0], maxDim);
+
+        } else {
+            myBitmap = BitmapFactory.decodeFile(filePath);
+
+        }
+
+        return myBitmap;
+
+    }
+
+    /**
+     * Returns {width, height}; both are -1 when the file cannot be decoded.
+     */
+    public static int[] getImageSize(String filePath) {
+
+        int[] iArr = new int[2];
+        // Lets peek into the image file to see the width and height.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+
+        int h = options.outHeight;
+
+        int w = options.outWidth;
+
+        iArr[0] = w;
+        iArr[1] = h;
+
+        return iArr;
+
+    }
+
+    public static Bitmap scaleBitmap(Bitmap bi, int w, int h) {
+        Bitmap sBi;
+        // Nearest-neighbour scaling (no filter), and aspect ratio is not preserved.
+        sBi = Bitmap.createScaledBitmap(bi, w, h, false);
+        return sBi;
+    }
+
+    /**
+     * Fills a width x height bitmap by repeating bi in both directions from the top-left corner.
+     */
+    public static Bitmap tileBitmap(Bitmap bi, int width, int height) {
+
+        Rect rect = new Rect(0, 0, width, height);
+
+        //Create a new paint. There are no antialiasing or filtering options.
+        Paint paint = new Paint();
+        Shader mShader = new BitmapShader(bi, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        paint.setShader(mShader);
+
+        //Create a bitmap to represent background source
+        Bitmap bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+
+        Canvas can = new Canvas(bm);
+
+        can.drawRect(rect, paint);
+
+        return bm;
+    }
+
+    public static boolean isImageFile(String path) {
+
+        String mimeType = URLConnection.guessContentTypeFromName(path);
+
+        // Judged by file extension only, not by contents.
+        return mimeType != null && mimeType.startsWith("image");
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+
+        // Null when there is no active network, which counts as disconnected.
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    public static boolean isVideoFile(String path) {
+
+        String mimeType = URLConnection.guessContentTypeFromName(path);
+
+        return mimeType != null && mimeType.startsWith("video");
+    }
+
+
+    /**
+     * Fits the bitmap into 50x50 keeping aspect, e.g. 200x100 becomes 50x25.
+     */
+    public static Bitmap resizeToFifty(Bitmap realImage) {
+
+        int width = realImage.getWidth();
+
+        int height = realImage.getHeight();
+
+        int newWidth = 50;
+
+        int newHeight = 50;
+
+        Log.e("play", "Width and height are " + width + "--" + height);
+
+        // Fit inside a 50x50 box, keeping the aspect ratio.
+        if (width > height) {
+            newHeight = (int) (height / ((float) width / newWidth));
+
+        } else if (height > width) {
+            newWidth = (int) (width / ((float) height / newHeight));
+        }
+
+
+        Log.e("play", "after scaling Width and height are " + newWidth + "--" + newHeight);
+        return Bitmap.createScaledBitmap(realImage, newWidth, newHeight, true);
+    }
+
+    /**
+     * Fits into a newWidth square keeping aspect, e.g. 300x600 at 100 becomes 50x100.
+     */
+    public static Bitmap scaleToSize(Bitmap realImage, int newWidth) {
+
+        int width = realImage.getWidth();
+
+        int height = realImage.getHeight();
+
+        int newHeight = newWidth;
+
+        // Fit inside a square box of the given size, keeping the aspect ratio.
+        if (width > height) {
+            newHeight = (int) (height / ((float) width / newWidth));
+
+        } else if (height > width) {
+            newWidth = (int) (width / ((float) height / newHeight));
+        }
+        return Bitmap.createScaledBitmap(realImage, newWidth, newHeight, true);
+    }
+
+}
