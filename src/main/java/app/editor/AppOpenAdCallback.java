@@ -1,13 +1,13 @@
 package app.editor;
 
-import c.g.b.b.a.a_2;
-import c.g.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import fcom.collage.imagevideo.AppOpenManager;
 
 /**
  * App-open ad callback that keeps the static showing flag and reloads after dismissal.
  */
-public class AppOpenAdCallback extends l {
+public class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
 
     public AppOpenAdCallback(AppOpenManager appOpenManager) {
@@ -15,7 +15,7 @@ public class AppOpenAdCallback extends l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // The used ad is dropped and a new one loaded, since each ad is shown once.
         this.manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -23,11 +23,11 @@ public class AppOpenAdCallback extends l {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // The flag is set when the ad shows and cleared on dismissal.
         AppOpenManager.isShowingAd = true;
     }

@@ -2,7 +2,7 @@ package app.editor;
 
 import fcom.collage.imagevideo.MainActivity;
 
-public final class MainAdListener implements c.g.b.b.a.c0.b_2.c_2 {
+public final class MainAdListener implements com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener {
 
     /**
      * Holds the MainActivity reference. No methods are declared in this class.

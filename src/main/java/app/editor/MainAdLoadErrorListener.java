@@ -5,10 +5,10 @@ import fcom.collage.imagevideo.MainActivity;
 /**
  * Ad load failure callback; it changes no state.
  */
-public class MainAdLoadErrorListener extends c.g.b.b.a.c_2 {
+public class MainAdLoadErrorListener extends com.google.android.gms.ads.AdListener {
     @Override
-    public void c(c.g.b.b.a.m error) {
-        String.format("domain: %s, code: %d, message: %s", error.c_4, error.a, error.b);
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
+        String.format("domain: %s, code: %d, message: %s", error.getDomain(), error.getCode(), error.getMessage());
     }
 
     public MainAdLoadErrorListener(MainActivity activity) {}

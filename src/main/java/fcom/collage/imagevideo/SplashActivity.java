@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.g.b.b.a.y.b_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -14,9 +16,9 @@ public class SplashActivity extends AppCompatActivity {
         // Ads SDK setup is started and the app moves on at once, without waiting for it to finish.
         super.onCreate(savedInstanceState);
         // Initialize the ads SDK; the completion callback does nothing.
-        c.g.b.a.p0.c_2.x(this,  new c.g.b.b.a.y.c_2() {
+        MobileAds.initialize(this,  new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
