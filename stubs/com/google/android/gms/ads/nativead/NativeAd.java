@@ -1,13 +1,13 @@
 // Stand-in for Google Mobile Ads SDK 20.x com.google.android.gms.ads.nativead.NativeAd: the native ad an AdLoader
-// delivers; like the SDK's test ads it is headed "Test Ad".
+// delivers; it carries no assets.
 package com.google.android.gms.ads.nativead;
 
 public class NativeAd {
     public NativeAd() {
     }
 
-    public String getHeadline() {
-        return "Test Ad";
+    public void destroy() {
+        // The stand-in ad holds no views, images or native resources, so there is nothing to release.
     }
 
     public interface OnNativeAdLoadedListener {
