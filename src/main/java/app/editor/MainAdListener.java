@@ -5,11 +5,16 @@ import fcom.collage.imagevideo.MainActivity;
 public final class MainAdListener implements com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener {
 
     /**
-     * Holds the MainActivity reference. No methods are declared in this class.
+     * Holds the MainActivity reference; a loaded native ad goes into its ad slot.
      */
     public final MainActivity activity;
 
     public MainAdListener(MainActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+        activity.showNativeAd(nativeAd);
     }
 }

@@ -1,0 +1,58 @@
+package fcom.collage.imagevideo;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import app.editor.MainAdListener;
+import app.editor.MainAdLoadErrorListener;
+
+/**
+ * Home screen: photo collage, video collage, photo editor and my album, with a native ad slot.
+ */
+public class MainActivity extends AppCompatActivity {
+    public FrameLayout nativeAdContainer;
+    public NativeAd nativeAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
+
+        AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_main))
+                .forNativeAd(new MainAdListener(this))
+                .withAdListener(new MainAdLoadErrorListener(this))
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ((MyApplication) getApplication()).appOpenManager.showAdIfAvailable(this);
+    }
+
+    /** Puts a loaded native ad into the slot. */
+    public void showNativeAd(NativeAd ad) {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        nativeAd = ad;
+        nativeAdContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+}
