@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2.8 com.google.android.exoplayer2.C: the "unknown time" constant.
+package com.google.android.exoplayer2;
+
+public final class C {
+    /** A time or duration that is not known (yet). */
+    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+
+    private C() {
+    }
+}
