@@ -2,9 +2,11 @@ package app.album;
 
 import android.view.View;
 
+import app.collage.image.CollageUtils;
 import app.editor.adapter.PickerAdapter;
 
 import fcom.collage.imagevideo.SelectActivity;
+import lib.puzzle.core.model.BaseFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +16,7 @@ public class ClearPickerRunnable implements Runnable{
     public void run() {
         // Resets the shared picker adapter to zero layouts and an empty view list, then redraws.
         PickerAdapter adapter = SelectActivity.puzzleAdapter;
-        List<c.j.a.b.d_2> layouts = c.k.a.a_2.C(0);
+        List<BaseFilter> layouts = CollageUtils.getFilterItems(0);
         ArrayList<View> views = new ArrayList<>();
         adapter.layouts = layouts;
         adapter.views = views;

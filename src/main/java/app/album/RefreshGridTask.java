@@ -5,7 +5,7 @@ import android.view.View;
 import app.collage.image.CollageUtils;
 
 import app.puzzle.PickerAdapter;
-import collage.model.BaseFilter;
+import lib.puzzle.core.model.BaseFilter;
 import fcom.collage.imagevideo.SelectActivity;
 
 import java.util.List;

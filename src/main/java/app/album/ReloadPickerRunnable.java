@@ -2,9 +2,11 @@ package app.album;
 
 import android.view.View;
 
+import app.collage.image.CollageUtils;
 import app.editor.adapter.PickerAdapter;
 
 import fcom.collage.imagevideo.SelectActivity;
+import lib.puzzle.core.model.BaseFilter;
 
 import java.util.List;
 
@@ -15,7 +17,7 @@ public class ReloadPickerRunnable implements Runnable{
     @Override
     public void run() {
         PickerAdapter adapter = SelectActivity.puzzleAdapter;
-        List<c.j.a.b.d_2> layouts = c.k.a.a_2.C(SelectActivity.cachedViews.size());
+        List<BaseFilter> layouts = CollageUtils.getFilterItems(SelectActivity.cachedViews.size());
         List<View> views = SelectActivity.cachedViews;
         adapter.layouts = layouts;
         adapter.views = views;

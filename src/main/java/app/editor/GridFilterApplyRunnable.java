@@ -64,7 +64,7 @@ public class GridFilterApplyRunnable implements Runnable {
         linearLayout.updateViewLayout(view2, view2.getLayoutParams());
         // position must be a valid index into viewList, or set throws.
         parent.gridActivity.viewList.set(position, this.view);
-        parent.gridActivity.puzzleView.k(this.view, "");
+        parent.gridActivity.puzzleView.replace(this.view, "");
     }
 
     public GridFilterApplyRunnable(GridActivity.ApplyFilterTask applyFilterTask, View view, Bitmap bitmap, int i) {

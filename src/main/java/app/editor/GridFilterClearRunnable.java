@@ -43,7 +43,7 @@ public class GridFilterClearRunnable implements Runnable {
         linearLayout.updateViewLayout(view2, view2.getLayoutParams());
         // position must index viewList.
         parent.gridActivity.viewList.set(position, this.view);
-        parent.gridActivity.puzzleView.k(this.view, "");
+        parent.gridActivity.puzzleView.replace(this.view, "");
     }
 
     public GridFilterClearRunnable(GridActivity.ResetEffectTask resetEffectTask, View view, Bitmap bitmap, int i) {

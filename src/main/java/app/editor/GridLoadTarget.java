@@ -21,15 +21,15 @@ public class GridLoadTarget implements Target {
         // Only the callback that sees the list at exactly photoCount fills the puzzle, so the
         // views are added once.
         if (activity.viewList.size() == photoCount) {
-            if (activity.imagePaths.size() < activity.imageLoader.k()) {
+            if (activity.imagePaths.size() < activity.imageLoader.getAreaCount()) {
                 // Cycle through the loaded items until every slot is filled
-                for (int i = 0; i < activity.imageLoader.k(); i++) {
+                for (int i = 0; i < activity.imageLoader.getAreaCount(); i++) {
                     // Modulo reuse: with 2 photos and 5 slots, views 0,1,0,1,0 are added.
-                    activity.puzzleView.a(activity.viewList.get(i % photoCount));
+                    activity.puzzleView.addPiece(activity.viewList.get(i % photoCount));
                 }
             } else {
                 // Add all views to puzzle view
-                activity.puzzleView.b(activity.viewList);
+                activity.puzzleView.addPieces(activity.viewList);
             }
         }
 

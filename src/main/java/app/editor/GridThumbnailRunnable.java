@@ -33,7 +33,7 @@ public class GridThumbnailRunnable implements Runnable {
         linearLayout.updateViewLayout(view2, view2.getLayoutParams());
         // position must index viewList, or set throws.
         parent.gridActivity.viewList.set(position, this.view);
-        parent.gridActivity.puzzleView.k(this.view, "");
+        parent.gridActivity.puzzleView.replace(this.view, "");
     }
 
     public GridThumbnailRunnable(GridActivity.SaveFilteredTask saveFilteredTask, View view, Bitmap bitmap, int i) {

@@ -3,7 +3,7 @@ package app.editor;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.photopicker.kit.puzzle.PuzzlePiece;
+import com.xiaopo.flying.puzzle.PuzzlePiece;
 import com.xiaopo.flying.puzzle.PuzzleView;
 
 import ui.ImageUtils;

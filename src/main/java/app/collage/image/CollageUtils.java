@@ -23,9 +23,9 @@ import android.widget.FrameLayout;
 
 import app.base.util.text.FileUtils;
 
-import app.collage.image.curve.CurvePoint;
+import app.geometry.CurvePoint;
 
-import app.puzzle.core.model.BaseFilter;
+import lib.puzzle.core.model.BaseFilter;
 
 import com.xiaopo.flying.puzzle.PuzzleView;
 
@@ -66,7 +66,7 @@ public final class CollageUtils {
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String[] split;
             // For this authority the document id is taken as the path as it stands.
-            if ("YOUR_AUTHORITY.provider".equals(uri.getAuthority())) {
+            if ("fcom.collage.imagevideo.provider".equals(uri.getAuthority())) {
                 str = DocumentsContract.getDocumentId(uri);
             } else if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 // External storage document ids have the form "volume:relative/path". Only the
@@ -209,14 +209,14 @@ public final class CollageUtils {
         if (radians != 0) {
             float cos = (float) Math.cos((double) radians);
             float sin = (float) Math.sin((double) radians);
-            float greenBase = -1.0605717E09F * cos + 0.715F;
-            float blueBase = -1.03307386E09F * cos + 0.072F;
-            float redBase = -1.046093E09F * cos + 0.213F;
+            float greenBase = -0.715F * cos + 0.715F;
+            float blueBase = -0.072F * cos + 0.072F;
+            float redBase = -0.213F * cos + 0.213F;
             // The 5x4 layout is three colour rows, then alpha passed through unchanged, with zero
             // offsets in the fifth column. The last five values fall outside ColorMatrix's 20
             // entries.
             hueFactors = new ColorMatrix(new float[]{
-                    (0.787F * cos + 0.213F) + -1.046093E09F * sin, greenBase + -1.0605717E09F * sin, blueBase + 0.928F * sin, 0.0f, 0.0f,
+                    (0.787F * cos + 0.213F) + -0.213F * sin, greenBase + -0.715F * sin, blueBase + 0.928F * sin, 0.0f, 0.0f,
                     redBase + 0.143F * sin, (0.28500003F * cos + 0.715F) + 0.14F * sin, blueBase + -0.283F * sin, 0.0f, 0.0f,
                     redBase + -0.787F * sin, greenBase + 0.715F * sin, (0.928F * cos + 0.072F) + 0.072F * sin, 0.0f, 0.0f,
                     0.0f, 0.0f, 0.0f, 1.0f, 0.0f,
@@ -526,7 +526,7 @@ public final class CollageUtils {
      * throw.
      */
     public static Bitmap captureLayout(PuzzleView puzzleView, FrameLayout frameLayout) {
-        puzzleView.d();
+        puzzleView.clearHandling();
         frameLayout.invalidate();
         // ARGB_8888 keeps the alpha channel, so transparent regions stay transparent in the
         // capture.

@@ -1,0 +1,13 @@
+// Stand-in for com.xiaopo.flying.puzzle.PuzzlePiece (the puzzle library, not served): one cell of
+// a PuzzleView and the View it shows. Written from its callers (PuzzleView, ToolbarOption).
+package com.xiaopo.flying.puzzle;
+
+import android.view.View;
+
+public class PuzzlePiece {
+    public View view;
+
+    public PuzzlePiece(View view) {
+        this.view = view;
+    }
+}
