@@ -15,6 +15,6 @@ public class DateDescComparator implements Comparator {
         return Long.compare(s2, s1);
     }
 
-    public DateDescComparator(VideoPickerFragment.SortTask task) {
+    public DateDescComparator(PickerItemCallback task) {
     }
 }

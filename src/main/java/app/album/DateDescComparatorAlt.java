@@ -15,6 +15,6 @@ public class DateDescComparatorAlt implements Comparator {
         return Long.compare(s2, s1);
     }
 
-    public DateDescComparatorAlt(VideoPickerFragment.SortTask task) {
+    public DateDescComparatorAlt(PickerItemCallback task) {
     }
 }

@@ -15,6 +15,6 @@ public class DurationDescComparator implements Comparator {
         return Long.compare(s2, s1);
     }
 
-    public DurationDescComparator(VideoPickerFragment.SortTask task) {
+    public DurationDescComparator(PickerItemCallback task) {
     }
 }

@@ -1,6 +1,7 @@
 package app.album;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,6 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ui.ImageUtils;
 
@@ -59,7 +63,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     @Override
     public FolderViewHolder onCreateViewHolder(ViewGroup parent,
                                                    int viewType) {
-        View v = c.b.a.a.a_2.N(parent, R.layout.folder_list_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.folder_list_item, parent, false);
         return new FolderViewHolder(v);
     }
 
@@ -68,13 +72,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // Bind data to the views in the folder item layout
         holder.nameView.setText(folders.get(position).name);
         // The count shown is the number of image paths in the folder.
-        holder.countView.setText(String.valueOf(folders.get(position).imagePaths.size()));
+        holder.countView.setText(String.valueOf(folders.get(position).paths.size()));
         String img = folders.get(position).coverPath;
         // Loads the cover at 200 by 200 so large images are not decoded at full size for a small
         // thumbnail.
-        c.c.a.b_2.d(holder.itemView.getContext()).k().F(img)
-                .l(200, 200).e().f(c.c.a.m.u.k.a).r(true)
-                .t(c.c.a.m.w.c.l.c_4, new c.c.a.m.w.c.i()).C(holder.thumbnail);
+        Glide.with(holder.itemView.getContext()).asBitmap().load(img)
+                .override(200, 200).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
+                .into(holder.thumbnail);
 
         // OnClickListener for folderItem
         holder.container.setOnClickListener(new FolderClickListener(this, position));
@@ -86,13 +90,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             } else {
                 // Every row that is not selected is set transparent, so a recycled row does not
                 // keep an old highlight.
-                holder.container.setBackgroundColor(context.getResources().getColor(com.gowtham.library.R.color.transparent));
+                holder.container.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
             }
         } else {
             if(ImageUtils.maxWidth == position){
                 holder.container.setBackgroundColor(context.getResources().getColor(R.color.selectedItemColor));
             } else {
-                holder.container.setBackgroundColor(context.getResources().getColor(com.gowtham.library.R.color.transparent));
+                holder.container.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
             }
         }
 

@@ -18,7 +18,7 @@ public class FolderClickListener implements View.OnClickListener{
             ImageUtils.maxWidth = position;
         }
         if (adapter.listener != null) {
-            adapter.listener.onFolderPicked(adapter.folders.get(position).path);
+            adapter.listener.onFolderPicked(adapter.folders.get(position).bucketId);
         }
         // Redraws every row so the old highlight is cleared and the new one shown.
         adapter.notifyDataSetChanged();

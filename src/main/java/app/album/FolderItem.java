@@ -8,10 +8,10 @@ import java.util.List;
  */
 public class FolderItem  {
     public String name;
-    public String path;
+    public String bucketId;
     public String coverPath; // Cover image path
     /**
      * Starts empty so its size can be counted without a null check.
      */
-    public List<String> imagePaths = new ArrayList<>();
+    public List<String> paths = new ArrayList<>();
 }

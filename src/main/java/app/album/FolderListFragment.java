@@ -246,7 +246,7 @@ public class FolderListFragment extends DialogFragment {
             super.onPreExecute();
             // Uses the constructor context, so the fragment has to be built with the
             // three-argument constructor; after the no-argument one, context is null.
-            this.progressDialog = new ProgressDialog(FolderListFragment.this.context, com.gowtham.library.R.style.Theme_AppCompat_Light_Dialog_Alert);
+            this.progressDialog = new ProgressDialog(FolderListFragment.this.context, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert);
             progressDialog.setMessage("Loading folder list...");
             // Not cancelable, so the user cannot leave the dialog until the scan ends.
             progressDialog.setCancelable(false);
@@ -281,7 +281,10 @@ public class FolderListFragment extends DialogFragment {
         this.folderList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         this.adapter = new FolderAdapter(this.context, this.mediaType, new FolderAdapter.OnFolderClickListener() {
-
+            public void onFolderPicked(String folder) {
+                FolderListFragment.this.listener.onFolderPicked(folder);
+                FolderListFragment.this.dismiss();
+            }
         });
         this.folderList.setAdapter(this.adapter);
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collage.config.AppVersion;
+import app.config.AppVersion;
 import app.collage.image.CollageUtils;
 
 import com.squareup.picasso.MemoryPolicy;
@@ -95,10 +95,10 @@ public class ImagePickerFragment extends Fragment {
         public void handleMessage(Message message) {
             super.handleMessage(message);
             // 119 is sent by ThumbnailTarget2 once a view is added; it posts the preview refresh
-            // only when AppVersion.version is 2 or more.
+            // only when AppVersion.selectedCount is 2 or more.
             if (message.what == 119) {
                 ImagePickerFragment imagePickerFragment = fragmentRef.get();
-                if (AppVersion.version >= 2) {
+                if (AppVersion.selectedCount >= 2) {
                     SelectActivity.puzzleList.post(new RefreshGridTask(imagePickerFragment));
                 }
             } else if (message.what == 120) {
@@ -153,7 +153,7 @@ public class ImagePickerFragment extends Fragment {
                     SelectActivity activity = (SelectActivity) context;
                     Intent intent = new Intent(activity, PhotoEditActivity.class);
                     intent.putExtra("path", photo.path);
-                    intent.putExtra("from", activity.from);
+                    intent.putExtra("from", activity.source);
                     activity.startActivity(intent);
                 } else {
                     Message message = Message.obtain();
@@ -208,7 +208,7 @@ public class ImagePickerFragment extends Fragment {
 
                 // Below version 2 the previews are reset to the zero-photo filters with no views;
                 // otherwise they are rebuilt from the remaining cached views.
-                if (AppVersion.version < 2) {
+                if (AppVersion.selectedCount < 2) {
                     SelectActivity.puzzleList.post(new Runnable() {
                         public void run() {
                             SelectActivity.puzzleAdapter.filters = CollageUtils.getFilterItems(0);
@@ -239,10 +239,20 @@ public class ImagePickerFragment extends Fragment {
             }
         };
 
-        this.photoAdapter.limitWarningListener = new PhotoAdapter.OnLimitWarningListener() {
-
-        };
+        this.photoAdapter.limitWarningListener = new OnLimitWarningListener(this);
         return view;
+    }
+
+    /**
+     * Limit warning handed to the adapter; the click listener reads the fragment's mode and
+     * context from it for the toast.
+     */
+    public static class OnLimitWarningListener implements PhotoAdapter.OnLimitWarningListener {
+        public final ImagePickerFragment fragment;
+
+        public OnLimitWarningListener(ImagePickerFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     /**

@@ -15,6 +15,6 @@ public class SizeDescComparator implements Comparator {
         return Long.compare(s2, s1);
     }
 
-    public SizeDescComparator(VideoPickerFragment.SortTask task) {
+    public SizeDescComparator(PickerItemCallback task) {
     }
 }

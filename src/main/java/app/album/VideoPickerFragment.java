@@ -22,7 +22,7 @@ import app.gallery.video.VideoItem;
 import app.gallery.video.VideoLoader;
 import app.gallery.video.VideoStore;
 
-import core.select.state.AppVersion;
+import app.config.AppVersion;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -138,8 +138,7 @@ public class VideoPickerFragment extends Fragment {
                 ((SelectActivity) context).updateTitle();
             }
         };
-        adapter.itemRemovedListener = new VideoAdapter.ItemRemovedListener() {
-        };
+        adapter.itemRemovedListener = new LoadTask(this);
 
         adapter.maxVideosListener = new VideoAdapter.MaxVideosListener() {
         };
@@ -151,6 +150,18 @@ public class VideoPickerFragment extends Fragment {
 
     public final void loadVideos() {
         new VideoLoader(context, folderKey, SelectActivity.photoPaths, new VideoStore(context), new PickerItemCallback(this), mode).start();
+    }
+
+    /**
+     * Removal listener handed to the adapter; VideoClickListener reaches this fragment's paths and
+     * views through it when a video is deselected.
+     */
+    public static class LoadTask implements VideoAdapter.ItemRemovedListener {
+        public final VideoPickerFragment fragment;
+
+        public LoadTask(VideoPickerFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     public static class PickerThumbnailHandler extends Handler {
@@ -172,8 +183,8 @@ public class VideoPickerFragment extends Fragment {
                 VideoPickerFragment picker = outerRef.get();
                 // Throws if the fragment has been collected before the message ran.
                 Objects.requireNonNull(picker);
-                if (AppVersion.code >= 2) {
-                    SelectActivity.handler.post(new SelectionUpdateTask(picker));
+                if (AppVersion.selectedCount >= 2) {
+                    SelectActivity.puzzleList.post(new ReloadPickerRunnable(picker));
                 }
             } else if (msgWhat == 120) {
                 // the message carries the path of a cached thumbnail

@@ -3,6 +3,8 @@ package app.collage.adapter;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.album.AlbumImageFragment;
 import app.album.AlbumVideoFragment;
@@ -11,11 +13,11 @@ import app.album.AlbumVideoFragment;
  * Two fixed album pages. Position 0 is images and 1 is videos, and both fragments are built once
  * and reused.
  */
-public class EditorPagerAdapter extends b.m.b.e0 {
+public class EditorPagerAdapter extends FragmentPagerAdapter {
     public AlbumImageFragment imageFragment;
     public AlbumVideoFragment videoFragment;
 
-    public EditorPagerAdapter(Context context, b.m.b.z fm, int n) {
+    public EditorPagerAdapter(Context context, FragmentManager fm, int n) {
         super(fm);
         // count should be at most 2. Any higher page asks g for a position that returns null.
         this.count = n;
@@ -24,14 +26,14 @@ public class EditorPagerAdapter extends b.m.b.e0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 
     public int count;
 
     @Override
-    public Fragment g(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return imageFragment;

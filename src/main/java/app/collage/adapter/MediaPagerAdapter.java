@@ -3,6 +3,8 @@ package app.collage.adapter;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.album.ImagePickerFragment;
 import app.album.VideoPickerFragment;
@@ -11,13 +13,13 @@ import app.album.VideoPickerFragment;
  * Pager for the media picker; both fragments are created once and handed out again on every
  * request.
  */
-public class MediaPagerAdapter extends b.m.b.e0 {
+public class MediaPagerAdapter extends FragmentPagerAdapter {
     public final int pageCount;
     public final String mediaType;
     public final ImagePickerFragment imageFragment;
     public final VideoPickerFragment videoFragment;
 
-    public MediaPagerAdapter(Context context, b.m.b.z fm, int pageCount, String mediaType) {
+    public MediaPagerAdapter(Context context, FragmentManager fm, int pageCount, String mediaType) {
         super(fm);
         this.pageCount = pageCount;
         this.mediaType = mediaType;
@@ -26,7 +28,7 @@ public class MediaPagerAdapter extends b.m.b.e0 {
     }
 
     @Override
-    public Fragment g(int position) {
+    public Fragment getItem(int position) {
         // The comparison ignores case, and in Image or Edit mode every page shows images.
         if (mediaType.equalsIgnoreCase("Image") || mediaType.equalsIgnoreCase("Edit"))
             return imageFragment;
@@ -39,14 +41,14 @@ public class MediaPagerAdapter extends b.m.b.e0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count comes from the caller and is not checked against the two fragments.
         return pageCount;
     }
 
     // always recreate the pages when the data set changes
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // Returning -2 marks every item's position as changed, so notifyDataSetChanged rebuilds
         // all pages.
         return -2;

@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.m.u.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import fcom.collage.imagevideo.R;
 
@@ -23,8 +24,8 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The interface fields must hold the VideoPicker handler types, because VideoClickListener casts
- * them to those types.
+ * The removed-listener field must hold a VideoPickerFragment.LoadTask, because VideoClickListener
+ * casts it to that type.
  */
 public class VideoAdapter extends RecyclerView.Adapter {
     public List<VideoItem> items;
@@ -94,11 +95,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
         long seconds = TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration));
         holder.timeText.setText(String.format("%02d:%02d:%02d", hours, minutes, seconds));
 
-        c.c.a.b_2.d(context).k().F(path)
-                .l(200, 200).e().r(true)
-                .f(k.a)
-                .m(R.drawable.ic_baseline_image_24)
-                .C(holder.thumbnail);
+        Glide.with(context).asBitmap().load(path)
+                .override(200, 200).centerCrop().skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_baseline_image_24)
+                .into(holder.thumbnail);
 
         // A new listener is created on every bind and holds this bind's index and path.
         holder.itemView.setOnClickListener(new VideoClickListener(this, holder, path, i));
@@ -117,6 +118,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     public interface ItemSelectedListener {
+        void onVideoSelected(VideoItem video, int position);
     }
 
     public interface ItemRemovedListener {

@@ -12,13 +12,10 @@ import android.widget.Toast;
 
 import app.album.ClearPickerRunnable;
 import app.album.RefreshPickerRunnable;
-import collage.app.ui.select.VideoPicker.ItemRemovedHandler;
-import collage.app.ui.select.VideoPicker.ItemSelectedHandler;
-import collage.app.ui.select.VideoPicker.MaxSelectionHandler;
-import collage.app.ui.select.VideoPicker.MaxVideosHandler;
+import app.album.VideoPickerFragment;
 import ui.ImageUtils;
 
-import shared.media.picker.core.AppVersion;
+import app.config.AppVersion;
 
 import fcom.collage.imagevideo.SelectActivity;
 
@@ -55,22 +52,20 @@ public class VideoClickListener implements View.OnClickListener {
             Toast.makeText(adapter.context, "Mute video not supported.", Toast.LENGTH_SHORT).show();
             return;
         }
-        // pos is the holder's current adapter position, but item is read from the position
-        // captured at bind time. The two can differ if the list shifts after binding.
         final int pos = holder.getAdapterPosition();
-        VideoItem item = adapter.items.get(position);
+        VideoItem item = adapter.items.get(pos);
         if (!item.selected) {
             if (adapter.mode.equalsIgnoreCase("select")) {
                 // The count of 4 is shared across the whole app through AppVersion.selectedCount.
                 // It is checked before the adapter's own maxSelection limit.
                 if (AppVersion.selectedCount >= 4) {
                     if (adapter.maxSelectionListener != null) {
-                        Toast.makeText(((MaxSelectionHandler) adapter.maxSelectionListener).this$0.context,
+                        Toast.makeText(adapter.context,
                                 "Maximum 4 photos/videos allowed", Toast.LENGTH_SHORT).show();
                     }
                 } else if (adapter.selectedPositions.size() >= adapter.maxSelection) {
                     if (adapter.maxVideosListener != null) {
-                        Toast.makeText(((MaxVideosHandler) adapter.maxVideosListener).this$0.context,
+                        Toast.makeText(adapter.context,
                                 "Maximum 4 videos allowed", Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -83,7 +78,7 @@ public class VideoClickListener implements View.OnClickListener {
                         adapter.selectedItems.add(adapter.items.get(pos));
                         if (adapter.itemSelectedListener != null) {
                             VideoItem vItem = adapter.items.get(pos);
-                            ((ItemSelectedHandler) adapter.itemSelectedListener).onItemSelected(vItem, pos);
+                            adapter.itemSelectedListener.onVideoSelected(vItem, pos);
                         }
                         // The shared count only moves in "select" mode. The single-select branch
                         // below leaves it unchanged, but a deselect always decrements it.
@@ -101,7 +96,7 @@ public class VideoClickListener implements View.OnClickListener {
             } else {
                 if (adapter.selectedPositions.size() >= adapter.maxSelection) {
                     if (adapter.maxVideosListener != null) {
-                        Toast.makeText(((MaxVideosHandler) adapter.maxVideosListener).this$0.context,
+                        Toast.makeText(adapter.context,
                                 "Maximum 4 videos allowed", Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -111,7 +106,7 @@ public class VideoClickListener implements View.OnClickListener {
                         adapter.selectedItems.add(adapter.items.get(pos));
                         if (adapter.itemSelectedListener != null) {
                             VideoItem vItem = adapter.items.get(pos);
-                            ((ItemSelectedHandler) adapter.itemSelectedListener).onItemSelected(vItem, pos);
+                            adapter.itemSelectedListener.onVideoSelected(vItem, pos);
                         }
                         adapter.items.get(pos).selected = true;
                         holder.shadow.setVisibility(View.VISIBLE);
@@ -137,40 +132,40 @@ public class VideoClickListener implements View.OnClickListener {
                 AppVersion.selectedCount--;
                 if (adapter.itemRemovedListener != null) {
                     VideoItem vItem = adapter.items.get(pos);
-                    ItemRemovedHandler removedHandler = (ItemRemovedHandler) adapter.itemRemovedListener;
+                    VideoPickerFragment.LoadTask removedHandler = (VideoPickerFragment.LoadTask) adapter.itemRemovedListener;
                     // drop the output files and their views that belong to this video
-                    if (removedHandler.this$0.outputViews.containsKey(vItem.path)) {
+                    if (removedHandler.fragment.sizeCache.containsKey(vItem.path)) {
                         // Only the entries of the matching video are acted on, and the inner break
                         // stops after the first output of that video. Any further outputs of the
                         // same video stay in place.
-                        for (String videoPath : removedHandler.this$0.outputViews.keySet()) {
-                            for (Map.Entry<String, Integer> entry : removedHandler.this$0.outputViews.get(videoPath).entrySet()) {
+                        for (String videoPath : removedHandler.fragment.sizeCache.keySet()) {
+                            for (Map.Entry<String, Integer> entry : removedHandler.fragment.sizeCache.get(videoPath).entrySet()) {
                                 String outputPath = entry.getKey();
                                 int viewId = entry.getValue();
                                 if (videoPath.equalsIgnoreCase(vItem.path)) {
-                                    LinearLayout layout = (LinearLayout) SelectActivity.selectedContainer.findViewById(viewId);
-                                    removedHandler.this$0.outputFiles.remove(outputPath);
+                                    LinearLayout layout = (LinearLayout) SelectActivity.mainLayout.findViewById(viewId);
+                                    removedHandler.fragment.paths.remove(outputPath);
                                     File file = new File(outputPath);
                                     if (file.exists()) {
                                         Log.e("abc", file.delete() ? "file deleted...." : "file not deleted....");
                                     }
-                                    SelectActivity.selectedContainer.removeView(layout);
-                                    SelectActivity.selectedViews.remove(layout);
+                                    SelectActivity.mainLayout.removeView(layout);
+                                    SelectActivity.cachedViews.remove(layout);
                                     break;
                                 }
                             }
                         }
                     }
-                    SelectActivity.selectedPaths.remove(vItem.path);
+                    SelectActivity.photoPaths.remove(vItem.path);
                     // Once the last path is deselected, every selected view and output file entry
                     // is cleared at once.
-                    if (SelectActivity.selectedPaths.size() == 0) {
-                        SelectActivity.selectedContainer.removeAllViews();
-                        SelectActivity.selectedViews.clear();
-                        removedHandler.this$0.outputFiles.clear();
+                    if (SelectActivity.photoPaths.size() == 0) {
+                        SelectActivity.mainLayout.removeAllViews();
+                        SelectActivity.cachedViews.clear();
+                        removedHandler.fragment.paths.clear();
                     }
-                    ImageUtils.outputCount = removedHandler.this$0.outputFiles.size();
-                    ViewGroup panel = SelectActivity.controlsLayout;
+                    ImageUtils.width = removedHandler.fragment.paths.size();
+                    ViewGroup panel = SelectActivity.puzzleList;
                     // With fewer than two selections left the picker is cleared; otherwise it is
                     // refreshed.
                     if (AppVersion.selectedCount < 2) {
@@ -178,7 +173,7 @@ public class VideoClickListener implements View.OnClickListener {
                     } else {
                         panel.post(new RefreshPickerRunnable(removedHandler));
                     }
-                    ((SelectActivity) removedHandler.this$0.context).updateSelection();
+                    ((SelectActivity) removedHandler.fragment.context).updateTitle();
                 }
                 adapter.items.get(pos).selected = false;
                 holder.shadow.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import app.album.DateDescComparator;
 import app.album.DateDescComparatorAlt;
 import app.album.DurationDescComparator;
 import app.album.SizeDescComparator;
-import collage.app.ui.select.VideoPicker.PickerItemCallback;
+import app.album.PickerItemCallback;
 
 import fcom.collage.imagevideo.SelectActivity;
 
@@ -61,7 +61,7 @@ public class VideoLoader extends Thread implements Runnable {
                         // The query asks for ascending date_modified order, which is only the
                         // starting order: the all-videos sort and the picker's sort order below
                         // can both replace it.
-                        Cursor cursor = store.resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                        Cursor cursor = store.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                 new String[]{"_data", "date_added", "date_modified", "duration", "_size"},
                                 allVideos ? null : "bucket_id=?",
                                 allVideos ? null : new String[]{bucketId},
@@ -93,31 +93,31 @@ public class VideoLoader extends Thread implements Runnable {
 
                         PickerItemCallback picker = (PickerItemCallback) callback;
                         if (videos.size() != 0) {
-                            picker.this$0.videoList.setVisibility(View.VISIBLE);
-                            picker.this$0.emptyView.setVisibility(View.GONE);
+                            picker.fragment.recyclerView.setVisibility(View.VISIBLE);
+                            picker.fragment.linemyText.setVisibility(View.GONE);
                             // The names of the comparators do not match these labels. Which
                             // direction each one sorts depends on its own code, so check it there.
-                            if (picker.this$0.sortOrder.equalsIgnoreCase("sort by date asce")) {
+                            if (picker.fragment.query.equalsIgnoreCase("sort by date desce")) {
                                 Collections.sort(videos, new DateDescComparator(picker));
-                            } else if (picker.this$0.sortOrder.equalsIgnoreCase("sort by date desce")) {
+                            } else if (picker.fragment.query.equalsIgnoreCase("sort by date asce")) {
                                 Collections.sort(videos, new DateDescComparatorAlt(picker));
                                 // The reverse runs after the sort, so the final order is the
                                 // opposite of what DateDescComparatorAlt alone would give.
                                 Collections.reverse(videos);
-                            } else if (picker.this$0.sortOrder.equalsIgnoreCase("sort by duration")) {
+                            } else if (picker.fragment.query.equalsIgnoreCase("sort by mb")) {
                                 Collections.sort(videos, new DurationDescComparator(picker));
-                            } else if (picker.this$0.sortOrder.equalsIgnoreCase("sort by mb")) {
+                            } else if (picker.fragment.query.equalsIgnoreCase("sort by duration")) {
                                 Collections.sort(videos, new SizeDescComparator(picker));
                             }
-                            VideoAdapter adapter = picker.this$0.adapter;
+                            VideoAdapter adapter = picker.fragment.adapter;
                             // The new list replaces the adapter's items, and its selectedItems are
                             // cleared. selectedPositions is left as it was.
                             adapter.items = videos;
                             adapter.selectedItems.clear();
                             adapter.notifyDataSetChanged();
                         } else {
-                            picker.this$0.videoList.setVisibility(View.GONE);
-                            picker.this$0.emptyView.setVisibility(View.VISIBLE);
+                            picker.fragment.recyclerView.setVisibility(View.GONE);
+                            picker.fragment.linemyText.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -7,17 +7,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Only the content resolver is used by VideoLoader. selectedPaths starts empty and is never read
- * here.
+ * Only the content resolver is used by VideoLoader. bucketIds starts empty; the folder list fills
+ * it.
  */
 public class VideoStore {
 
-    public ContentResolver resolver;
-    public List<String> selectedPaths;
+    public ContentResolver contentResolver;
+    public List<String> bucketIds;
 
     public VideoStore(Context context) {
-        this.resolver = context.getContentResolver();
-        selectedPaths = new ArrayList<>();
+        this.contentResolver = context.getContentResolver();
+        bucketIds = new ArrayList<>();
     }
 
 

@@ -33,7 +33,7 @@ import app.album.FolderListFragment;
 import app.album.ImagePickerFragment;
 import app.album.VideoPickerFragment;
 import ui.ImageUtils;
-import lib.puzzle.core.config.AppVersion;
+import app.config.AppVersion;
 import lib.puzzle.core.model.BaseFilter;
 import lib.puzzle.core.model.variant.FilterVariant;
 
@@ -192,9 +192,9 @@ public class SelectActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.sel_toolbar);
         titleText = toolbar.findViewById(R.id.sel_title_txt_view);
         setSupportActionBar(toolbar);
-        getSupportActionBar().p(false);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         if (source.equalsIgnoreCase("Edit")) {
             titleText.setText("Select Photo");
@@ -210,7 +210,7 @@ public class SelectActivity extends AppCompatActivity {
         ImageUtils.deleteContents(getCacheDir());
         // Resetting width to 0 lets the layout choice decide the type extra on launch again.
         ImageUtils.width = 0;
-        AppVersion.current = 0;
+        AppVersion.selectedCount = 0;
         mainLayout = findViewById(R.id.main_layout_sel);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
@@ -224,16 +224,16 @@ public class SelectActivity extends AppCompatActivity {
         if (source.equalsIgnoreCase("Video")) {
             TabLayout tabLayout = this.tabLayout;
             TabLayout.Tab tabAt = tabLayout.newTab();
-            tabAt.a(R.string.video);
+            tabAt.setText(R.string.video);
             // addTab selects the new tab only when the tab list was empty, so the first tab added
             // starts selected.
-            tabLayout.addTab(tabAt, tabLayout.tabs.isEmpty());
+            tabLayout.addTab(tabAt, tabLayout.getTabCount() == 0);
         }
         if (source.equalsIgnoreCase("Video") || source.equalsIgnoreCase("Image") || source.equalsIgnoreCase("Edit")) {
             TabLayout tabLayout = this.tabLayout;
             TabLayout.Tab tabAt = tabLayout.newTab();
-            tabAt.a(R.string.image);
-            tabLayout.addTab(tabAt, tabLayout.tabs.isEmpty());
+            tabAt.setText(R.string.image);
+            tabLayout.addTab(tabAt, tabLayout.getTabCount() == 0);
 
             this.tabLayout.setTabGravity(0);
 
@@ -253,18 +253,18 @@ public class SelectActivity extends AppCompatActivity {
         // The pager gets one page per tab, so the page count matches the tabs added above.
         this.pagerAdapter = new MediaPagerAdapter(this, getSupportFragmentManager(), this.tabLayout.getTabCount(), source);
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
 
         // Selecting or reselecting a tab moves the pager and shows the sort menu item only on the
         // Video page of Video mode. sortMenuItem is set in onCreateOptionsMenu and must exist
         // before a tab event arrives.
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tabAt) {
-                viewPager.setCurrentItem(tabAt.position);
+            public void onTabSelected(TabLayout.Tab tabAt) {
+                viewPager.setCurrentItem(tabAt.getPosition());
                 if (source.equalsIgnoreCase("Video")) {
 
-                    if (tabAt.position == 0) {
+                    if (tabAt.getPosition() == 0) {
                         sortMenuItem.setVisible(true);
                     } else {
                         sortMenuItem.setVisible(false);
@@ -275,15 +275,15 @@ public class SelectActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(TabLayout.Tab tabAt) {
+            public void onTabUnselected(TabLayout.Tab tabAt) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tabAt) {
-                viewPager.setCurrentItem(tabAt.position);
+            public void onTabReselected(TabLayout.Tab tabAt) {
+                viewPager.setCurrentItem(tabAt.getPosition());
                 if (source.equalsIgnoreCase("Video")) {
-                    if (tabAt.position == 0) {
+                    if (tabAt.getPosition() == 0) {
                         sortMenuItem.setVisible(true);
                     } else {
                         sortMenuItem.setVisible(false);
@@ -294,9 +294,7 @@ public class SelectActivity extends AppCompatActivity {
             }
         };
         // The listener is added only once.
-        if (!this.tabLayout.selectedListeners.contains(tabSelectedListener)) {
-            this.tabLayout.selectedListeners.add(tabSelectedListener);
-        }
+        this.tabLayout.addOnTabSelectedListener(tabSelectedListener);
         TabLayout tabLayout = this.tabLayout;
         // Each tab view gets the _40sdp dimension as its left and right margin.
         int dimension = (int) getResources().getDimension(R.dimen._40sdp);

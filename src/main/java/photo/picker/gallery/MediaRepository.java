@@ -7,16 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the content resolver that the loader queries, plus a path list that starts empty.
+ * Holds the content resolver that the loader queries, plus the bucket ids that the folder list fills.
  */
 public class MediaRepository {
 
-    public ContentResolver resolver;
-    public List<String> selectedPaths;
+    public ContentResolver contentResolver;
+    public List<String> bucketIds;
 
     public MediaRepository(Context context) {
-        resolver = context.getContentResolver();
-        selectedPaths = new ArrayList<>();
+        contentResolver = context.getContentResolver();
+        bucketIds = new ArrayList<>();
     }
 
 }

@@ -124,7 +124,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnSelectLimitListener {
-
+        void onSelectLimitReached();
     }
 
     public interface OnLimitWarningListener {
@@ -132,10 +132,10 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnPhotoSelectListener {
-
+        void onPhotoSelected(PhotoItem photo, int position);
     }
 
     public interface OnPhotoDeselectListener {
-
+        void onPhotoDeselected(PhotoItem photo, int position);
     }
 }

@@ -35,9 +35,7 @@ public class PhotoClickListener implements View.OnClickListener {
             Toast.makeText(adapter.context, "Corrupted photo.", Toast.LENGTH_SHORT).show();
         } else {
             final int adapterPosition = holder.getAdapterPosition();
-            // Reads the item at the bound position, while the rest of the method uses the current
-            // adapter position. The two differ if the list changed after binding.
-            if (!adapter.items.get(position).selected) {
+            if (!adapter.items.get(adapterPosition).selected) {
                 if (adapter.pickMode.equalsIgnoreCase("select")) {
                     // AppVersion.selectedCount is a static count that is shared across adapters,
                     // so picks made elsewhere count toward this limit.
@@ -58,7 +56,7 @@ public class PhotoClickListener implements View.OnClickListener {
                     // This is a second, per-adapter limit on the positions selected in this grid.
                     if (adapter.selectedPositions.size() >= adapter.maxCount) {
                         if (adapter.limitListener != null) {
-                            ((ImagePickerFragment.MaxLimitListener) adapter.limitListener).onMaxReached();
+                            adapter.limitListener.onSelectLimitReached();
                         }
                         return;
                     }
@@ -69,7 +67,7 @@ public class PhotoClickListener implements View.OnClickListener {
                         adapter.selectedPositions.add(adapterPosition);
                         adapter.selectedItems.add(adapter.items.get(adapterPosition));
                         if (adapter.selectListener != null) {
-                            ((ImagePickerFragment.SelectListener) adapter.selectListener).onSelect(adapter.items.get(adapterPosition), adapterPosition);
+                            adapter.selectListener.onPhotoSelected(adapter.items.get(adapterPosition), adapterPosition);
                         }
                         AppVersion.selectedCount++;
                         adapter.items.get(adapterPosition).selected = true;
@@ -90,7 +88,7 @@ public class PhotoClickListener implements View.OnClickListener {
                                 adapter.selectedItems.remove(adapter.items.get(adapterPosition));
                                 AppVersion.selectedCount--;
                                 if (adapter.deselectListener != null) {
-                                    ((ImagePickerFragment.DeselectListener) adapter.deselectListener).onDeselect(adapter.items.get(adapterPosition), adapterPosition);
+                                    adapter.deselectListener.onPhotoDeselected(adapter.items.get(adapterPosition), adapterPosition);
                                 }
                                 adapter.items.get(adapterPosition).selected = false;
                                 holder.shadow.setVisibility(View.GONE);
@@ -102,7 +100,7 @@ public class PhotoClickListener implements View.OnClickListener {
                     // deselect path below decrements it.
                     if (adapter.selectedPositions.size() >= adapter.maxCount) {
                         if (adapter.limitListener != null) {
-                            ((ImagePickerFragment.MaxLimitListener) adapter.limitListener).onMaxReached();
+                            adapter.limitListener.onSelectLimitReached();
                         }
                         return;
                     }
@@ -111,7 +109,7 @@ public class PhotoClickListener implements View.OnClickListener {
                         adapter.selectedPositions.add(adapterPosition);
                         adapter.selectedItems.add(adapter.items.get(adapterPosition));
                         if (adapter.selectListener != null) {
-                            ((ImagePickerFragment.SelectListener) adapter.selectListener).onSelect(adapter.items.get(adapterPosition), adapterPosition);
+                            adapter.selectListener.onPhotoSelected(adapter.items.get(adapterPosition), adapterPosition);
                         }
                         adapter.items.get(adapterPosition).selected = true;
                         holder.shadow.setVisibility(View.VISIBLE);
@@ -131,7 +129,7 @@ public class PhotoClickListener implements View.OnClickListener {
                     adapter.selectedItems.remove(adapter.items.get(adapterPosition));
                     AppVersion.selectedCount--;
                     if (adapter.deselectListener != null) {
-                        ((ImagePickerFragment.DeselectListener) adapter.deselectListener).onDeselect(adapter.items.get(adapterPosition), adapterPosition);
+                        adapter.deselectListener.onPhotoDeselected(adapter.items.get(adapterPosition), adapterPosition);
                     }
                     adapter.items.get(adapterPosition).selected = false;
                     holder.shadow.setVisibility(View.GONE);

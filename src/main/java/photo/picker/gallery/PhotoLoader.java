@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
 
-import app.album.ImagePickerFragment.ScanListener;
+import app.album.ScanListener;
 import app.album.ItemIdComparator;
 import app.album.ItemIdComparatorAlt;
 import app.album.ItemTimeComparator;
@@ -57,7 +57,7 @@ public class PhotoLoader extends Thread implements Runnable {
                             items = new ArrayList<>();
                             // The query orders by date_modified, but the all-images branch
                             // re-sorts anyway and the chosen sort type below may re-sort again.
-                            Cursor cursor = source.resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            Cursor cursor = source.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     new String[]{"_data", "date_added", "date_modified", "_size"}, null, null,
                                     "date_modified");
                             // A null cursor or an empty result leaves items empty, which shows the
@@ -90,7 +90,7 @@ public class PhotoLoader extends Thread implements Runnable {
                             items = new ArrayList<>();
                             // The bucket id is bound as a selection argument rather than
                             // concatenated into the selection.
-                            Cursor cursor = source.resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            Cursor cursor = source.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     new String[]{"_data", "date_added", "date_modified", "_size"}, "bucket_id=?",
                                     new String[]{tmpID}, "date_modified");
                             if (cursor != null && cursor.moveToFirst()) {
@@ -115,18 +115,18 @@ public class PhotoLoader extends Thread implements Runnable {
                         ScanListener listener = (ScanListener) callback;
                         if (items.size() != 0) {
                             listener.fragment.photoGrid.setVisibility(View.VISIBLE);
-                            listener.fragment.emptyView.setVisibility(View.GONE);
+                            listener.fragment.emptyLayout.setVisibility(View.GONE);
                             Comparator comparator;
                             // Any sort type other than these three keeps the order built above.
-                            if (listener.fragment.sortType.equalsIgnoreCase("sort by date asce")) {
+                            if (listener.fragment.source.equalsIgnoreCase("sort by date desce")) {
                                 comparator = new ItemIdComparator(listener);
                                 Collections.sort(items, comparator);
-                            } else if (listener.fragment.sortType.equalsIgnoreCase("sort by date desce")) {
-                                // Sorting with the alternative comparator and then reversing gives
-                                // the descending order.
+                            } else if (listener.fragment.source.equalsIgnoreCase("sort by date asce")) {
+                                // Sorting with the alternative comparator (newest first) and then
+                                // reversing gives the ascending order.
                                 Collections.sort(items, new ItemIdComparatorAlt(listener));
                                 Collections.reverse(items);
-                            } else if (listener.fragment.sortType.equalsIgnoreCase("sort by mb")) {
+                            } else if (listener.fragment.source.equalsIgnoreCase("sort by mb")) {
                                 comparator = new ItemTimeComparator(listener);
                                 Collections.sort(items, comparator);
                             }
@@ -139,7 +139,7 @@ public class PhotoLoader extends Thread implements Runnable {
                             adapter.notifyDataSetChanged();
                         } else {
                             listener.fragment.photoGrid.setVisibility(View.GONE);
-                            listener.fragment.emptyView.setVisibility(View.VISIBLE);
+                            listener.fragment.emptyLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }
