@@ -3,7 +3,7 @@ package app.album;
 import android.view.View;
 
 import app.collage.image.CollageUtils;
-import app.editor.adapter.PickerAdapter;
+import app.collage.editor.layout.PickerAdapter;
 
 import fcom.collage.imagevideo.SelectActivity;
 import lib.puzzle.core.model.BaseFilter;
@@ -18,7 +18,7 @@ public class ClearPickerRunnable implements Runnable{
         PickerAdapter adapter = SelectActivity.puzzleAdapter;
         List<BaseFilter> layouts = CollageUtils.getFilterItems(0);
         ArrayList<View> views = new ArrayList<>();
-        adapter.layouts = layouts;
+        adapter.filters = layouts;
         adapter.views = views;
         // Both fields are swapped before the single notify, so the adapter never redraws with
         // mismatched lists.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.collage.image.CollageUtils;
 
-import app.puzzle.PickerAdapter;
+import app.collage.editor.layout.PickerAdapter;
 import lib.puzzle.core.model.BaseFilter;
 import fcom.collage.imagevideo.SelectActivity;
 

@@ -3,7 +3,7 @@ package app.album;
 import android.view.View;
 
 import app.collage.image.CollageUtils;
-import app.editor.adapter.PickerAdapter;
+import app.collage.editor.layout.PickerAdapter;
 
 import fcom.collage.imagevideo.SelectActivity;
 import lib.puzzle.core.model.BaseFilter;
@@ -21,7 +21,7 @@ public class RefreshPickerRunnable implements Runnable{
         // The adapter holds the same list instance, so later additions to cachedViews show after
         // the next notify.
         List<View> views = SelectActivity.cachedViews;
-        adapter.layouts = layouts;
+        adapter.filters = layouts;
         adapter.views = views;
         adapter.notifyDataSetChanged();
     }

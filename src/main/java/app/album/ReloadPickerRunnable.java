@@ -3,7 +3,7 @@ package app.album;
 import android.view.View;
 
 import app.collage.image.CollageUtils;
-import app.editor.adapter.PickerAdapter;
+import app.collage.editor.layout.PickerAdapter;
 
 import fcom.collage.imagevideo.SelectActivity;
 import lib.puzzle.core.model.BaseFilter;
@@ -19,7 +19,7 @@ public class ReloadPickerRunnable implements Runnable{
         PickerAdapter adapter = SelectActivity.puzzleAdapter;
         List<BaseFilter> layouts = CollageUtils.getFilterItems(SelectActivity.cachedViews.size());
         List<View> views = SelectActivity.cachedViews;
-        adapter.layouts = layouts;
+        adapter.filters = layouts;
         adapter.views = views;
         adapter.notifyDataSetChanged();
     }
