@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collage.adapter.PhotoAlbumAdapter;
-import app.callbacks.PhotoAlbumCallback;
 import model.Label;
 import app.collage.image.CollageUtils;
 
@@ -99,8 +98,7 @@ public class AlbumImageFragment extends Fragment {
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new PhotoAlbumAdapter(context, items, new PhotoAlbumCallback() {
-        });
+        adapter = new PhotoAlbumAdapter(context, items, new PhotoAlbumHost(this));
         recyclerView.setAdapter(adapter);
         // Exactly one of the grid and the empty-state layout is visible at a time.
         if (items.size() <= 0) {
@@ -120,6 +118,18 @@ public class AlbumImageFragment extends Fragment {
 
     public AlbumImageFragment(Context context) {
         this.context = context;
+    }
+
+    /**
+     * The adapter's link back to this fragment; its open, share and delete listeners reach the
+     * fragment through it.
+     */
+    public static class PhotoAlbumHost {
+        public final AlbumImageFragment fragment;
+
+        public PhotoAlbumHost(AlbumImageFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
 }

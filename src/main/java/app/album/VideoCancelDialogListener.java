@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class VideoCancelDialogListener implements DialogInterface.OnClickListener {
 
-    public VideoCancelDialogListener(VideoAlbumFragment fragment) {
+    public VideoCancelDialogListener(AlbumVideoFragment fragment) {
     }
 
     @Override

@@ -11,9 +11,9 @@ import fcom.collage.imagevideo.R;
 public class VideoDialogShowListener implements DialogInterface.OnShowListener {
 
     public final AlertDialog dialog;
-    public final VideoAlbumFragment fragment;
+    public final AlbumVideoFragment fragment;
 
-    public VideoDialogShowListener(VideoAlbumFragment fragment, AlertDialog dialog) {
+    public VideoDialogShowListener(AlbumVideoFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

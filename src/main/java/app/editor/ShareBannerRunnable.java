@@ -3,9 +3,10 @@ package app.editor;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import c.g.b.b.a.f_2;
-import c.g.b.b.a.g_2;
-import c.g.b.b.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import fcom.collage.imagevideo.R;
 import fcom.collage.imagevideo.ShareActivity;
 
@@ -22,7 +23,7 @@ public final class ShareBannerRunnable implements Runnable {
     @Override
     public final void run() {
         ShareActivity shareActivity = this.activity;
-        i adView = new i(shareActivity);
+        AdView adView = new AdView(shareActivity);
         shareActivity.adView = adView;
         adView.setAdUnitId(shareActivity.getString(R.string.banner_share));
         // Clears any earlier banner so repeated runs never stack views.
@@ -39,10 +40,10 @@ public final class ShareBannerRunnable implements Runnable {
             width = (float) outMetrics.widthPixels;
         }
         // The ad size is asked for in dp, so the pixel width is divided by density.
-        g_2 adSize = g_2.a(shareActivity, (int) (width / density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(shareActivity, (int) (width / density));
         shareActivity.adView.setAdSize(adSize);
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 request = new f_2(builder);
-        shareActivity.adView.a(request);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
+        shareActivity.adView.loadAd(request);
     }
 }

@@ -31,7 +31,7 @@ public class MyAlbumItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ((MyAlbumActivity) adapter.context).deleteMenuItem.setVisible(false);
-        PhotoAlbumHost host = (PhotoAlbumHost) adapter.callback;
+        PhotoAlbumHost host = adapter.callback;
         String selectedPath = path;
         Objects.requireNonNull(host);
         // The shared ImageUtils.height is reset to 0 before ShareActivity starts.

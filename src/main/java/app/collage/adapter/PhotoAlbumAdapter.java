@@ -11,7 +11,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collage.callbacks.PhotoAlbumCallback;
+import app.album.AlbumImageFragment.PhotoAlbumHost;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import model.Label;
 
 import fcom.collage.imagevideo.R;
@@ -27,12 +29,12 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public Context context;
     public ArrayList<Label> items;
-    public PhotoAlbumCallback callback;
+    public PhotoAlbumHost callback;
     public Set<Integer> selectedPositions = new HashSet<>();
     public Set<String> selectedPaths = new HashSet<>();
 
     public int screenWidth;
-    public PhotoAlbumAdapter(Context context, ArrayList<Label> images, PhotoAlbumCallback callback) {
+    public PhotoAlbumAdapter(Context context, ArrayList<Label> images, PhotoAlbumHost callback) {
 
         this.context  = context;
         this.items = images;
@@ -66,9 +68,9 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String path = items.get(position).value;
 
         // The thumbnail is loaded at a 500x500 size.
-        c.c.a.b_2.d(context).o(path).l(500, 500).e().r(true).f(c.c.a.m.u.k.a).C(viewHolder.photoView);
+        Glide.with(context).load(path).override(500, 500).centerCrop().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.photoView);
 
-            viewHolder.photoView.setOnClickListener(new PhotoAlbumItemClickListener(this, position, path));
+            viewHolder.photoView.setOnClickListener(new MyAlbumItemClickListener(this, position, path));
             // share button
             viewHolder.shareButton.setOnClickListener(new PhotoShareListener(this, position, path));
             // delete button

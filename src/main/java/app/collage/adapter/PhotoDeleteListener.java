@@ -27,7 +27,7 @@ public class PhotoDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ask for confirmation before deleting the image
-        AlbumImageFragment fragment = ((AlbumImageFragment.PhotoAlbumHost) adapter.callback).this$0;
+        AlbumImageFragment fragment = adapter.callback.fragment;
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context, R.style.Alert_AppTheme);
         // The dialog cannot be cancelled, so it closes only through Yes or No; Yes hands path and
         // position to the delete handler.

@@ -27,7 +27,7 @@ public class PhotoShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // share the image file through the system chooser
-        AlbumImageFragment fragment = ((AlbumImageFragment.PhotoAlbumHost) adapter.callback).this$0;
+        AlbumImageFragment fragment = adapter.callback.fragment;
         // The flag added below grants read permission on the content URI, so the receiving app can
         // open the file without storage access.
         Intent intent = new Intent("android.intent.action.SEND");

@@ -11,7 +11,11 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collage.callbacks.VideoAlbumCallback;
+import app.album.AlbumVideoFragment.VideoAlbumHost;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.RequestOptions;
 import model.Tag;
 
 import fcom.collage.imagevideo.R;
@@ -28,11 +32,11 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public Context context;
     public ArrayList<Tag> items;
 
-    public VideoAlbumCallback callback;
+    public VideoAlbumHost callback;
     public Set<Integer> selectedPositions = new HashSet<>();
     public Set<String> selectedPaths = new HashSet<>();
     public int screenWidth;
-    public VideoAlbumAdapter(Context context, ArrayList<Tag> images, VideoAlbumCallback callback) {
+    public VideoAlbumAdapter(Context context, ArrayList<Tag> images, VideoAlbumHost callback) {
 
         this.context  = context;
         this.items = images;
@@ -65,9 +69,9 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String path = items.get(position).value;
 
         // create load options
-        c.c.a.q.f_2 options = new c.c.a.q.f_2().p(c.c.a.m.w.c.b0.d, 5000000L);
+        RequestOptions options = new RequestOptions().set(VideoDecoder.TARGET_FRAME, 5000000L);
         // The video is decoded to a 500x500 thumbnail.
-        c.c.a.b_2.d(context).k().F(path).l(500, 500).a(options).e().r(true).f(c.c.a.m.u.k.a).C(viewHolder.videoView);
+        Glide.with(context).asBitmap().load(path).override(500, 500).apply(options).centerCrop().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.videoView);
             viewHolder.videoView.setOnClickListener(new VideoOpenListener(this, position, path));
         // share button
         viewHolder.shareButton.setOnClickListener(new VideoShareListener(this, position, path));

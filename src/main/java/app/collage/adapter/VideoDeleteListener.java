@@ -29,7 +29,7 @@ public class VideoDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ask for confirmation before deleting the video
-        AlbumVideoFragment fragment = ((AlbumVideoFragment.VideoAlbumHost) adapter.callback).this$0;
+        AlbumVideoFragment fragment = adapter.callback.fragment;
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context, R.style.Alert_AppTheme);
         // The dialog cannot be cancelled, so only Yes or No closes it; Yes receives path and
         // position for the removal.

@@ -30,15 +30,14 @@ public class VideoOpenListener implements View.OnClickListener {
         ((MyAlbumActivity) adapter.context).deleteMenuItem.setVisible(false);
 
         // open the video in the share screen
-        AlbumVideoFragment.VideoAlbumHost host = (AlbumVideoFragment.VideoAlbumHost) adapter.callback;
-        // A static share-mode flag is set before the share screen starts so that screen can read
-        // it.
-        ImageUtils.shareMode = 1;
-        Intent intent = new Intent(host.this$0.context, ShareActivity.class);
+        AlbumVideoFragment.VideoAlbumHost host = adapter.callback;
+        // The album tab (1 = video) is kept in ImageUtils.height, so the album reopens on it.
+        ImageUtils.height = 1;
+        Intent intent = new Intent(host.fragment.context, ShareActivity.class);
         intent.putExtra("SELECTED_PATH", path);
         intent.putExtra("FROM", "MY ALBUM");
-        host.this$0.startActivity(intent);
-        ((MyAlbumActivity) host.this$0.context).onItemOpened();
+        host.fragment.startActivity(intent);
+        ((MyAlbumActivity) host.fragment.context).showInterstitialAd();
 
     }
 }

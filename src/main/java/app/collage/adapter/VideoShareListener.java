@@ -23,7 +23,7 @@ public class VideoShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // share the video file through the system chooser
-        AlbumVideoFragment fragment = ((AlbumVideoFragment.VideoAlbumHost) adapter.callback).this$0;
+        AlbumVideoFragment fragment = adapter.callback.fragment;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.SUBJECT", "Video Maker");
         intent.setType("video/*");

@@ -8,13 +8,15 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.f_2;
-
-import c.g.b.b.a.i;
-import c.g.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -33,17 +35,17 @@ import ui.ImageUtils;
  * Album screen with image and video tabs; an interstitial ad is loaded and shown only when the
  * screen was opened with the "fromMain" extra set to "yes".
  */
-public class MyAlbumActivity extends f_2 {
+public class MyAlbumActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public MenuItem deleteMenuItem;
     public MenuItem allMenuItem;
     public static final int initialTab = 0;
     public EditorPagerAdapter pagerAdapter;
-    public i adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public String source;
-    public c.g.b.b.a.a0.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public String adsLogTag = "adsLog";
 
 
@@ -73,26 +75,26 @@ public class MyAlbumActivity extends f_2 {
 
 /*ad load start*/
         if (null != source && source.equalsIgnoreCase("yes")) {
-            c.g.b.b.a.f_2 adRequest = new c.g.b.b.a.f_2(new c.g.b.b.a.f_2.a_2());
-            c.g.b.b.a.a0.a_2.a(this, getString(R.string.interstitial_share), adRequest, new AlbumAdLoadCallback(this));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this, getString(R.string.interstitial_share), adRequest, new AlbumAdLoadCallback(this));
         }
         /*ad load end*/
 
         setSupportActionBar((Toolbar) findViewById(R.id.my_album_toolbar));
-        getSupportActionBar().p(false);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         tabLayout = findViewById(R.id.album_tabLayout);
         viewPager = findViewById(R.id.album_viewPager);
         // a tab is selected when it is the first one added
-        TabLayout.g_2 imageTab = tabLayout.h();
-        imageTab.a(R.string.image);
+        TabLayout.Tab imageTab = tabLayout.newTab();
+        imageTab.setText(R.string.image);
         // The second argument is true only while no tab has been added yet, so the image tab
         // becomes the selected one and the video tab does not.
-        tabLayout.a(imageTab, tabLayout.c_4.isEmpty());
-        TabLayout.g_2 videoTab = tabLayout.h();
-        videoTab.a(R.string.video);
-        tabLayout.a(videoTab, tabLayout.c_4.isEmpty());
+        tabLayout.addTab(imageTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab videoTab = tabLayout.newTab();
+        videoTab.setText(R.string.video);
+        tabLayout.addTab(videoTab, tabLayout.getTabCount() == 0);
         tabLayout.setTabGravity(0);
 
         //create adapter
@@ -102,58 +104,56 @@ public class MyAlbumActivity extends f_2 {
         viewPager.setAdapter(pagerAdapter);
         // Page swipes drive tab selection here, and the listener added below drives page changes
         // from tab taps; both are needed to keep the two in step.
-        viewPager.b(new TabLayout.h(tabLayout));
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() { //implementation of onTabSelectedListener
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() { //implementation of onTabSelectedListener
             @Override
-            public void a(TabLayout.g_2 t) {
+            public void onTabReselected(TabLayout.Tab t) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 t) {
+            public void onTabUnselected(TabLayout.Tab t) {
             }
 
             @Override
-            public void c(TabLayout.g_2 t) {
+            public void onTabSelected(TabLayout.Tab t) {
                 // Tab index d maps directly to page position, so tab order and adapter page order
                 // must match.
-                viewPager.setCurrentItem(t.d);
+                viewPager.setCurrentItem(t.getPosition());
                 if (viewPager.getCurrentItem() == 0) {
-                    if (pagerAdapter.g(1) instanceof AlbumVideoFragment) {
+                    if (pagerAdapter.getItem(1) instanceof AlbumVideoFragment) {
                     }
                 }
                 if (viewPager.getCurrentItem() == 1) {
-                    if (pagerAdapter.g(0) instanceof AlbumImageFragment) {
+                    if (pagerAdapter.getItem(0) instanceof AlbumImageFragment) {
                     }
                 }
             }
         };
         // The membership check keeps the same listener from being registered twice.
-        if (!tabLayout.I.contains(tabSelectedListener)) {
-            tabLayout.I.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         // The initial tab is looked up by the value in ImageUtils.height, so that value must be a
         // valid tab index (0 or 1) or the lookup yields no tab.
-        tabLayout.j(tabLayout.g(ImageUtils.height), true);
-        viewPager.b(new ViewPager.i() {
+        tabLayout.selectTab(tabLayout.getTabAt(ImageUtils.height), true);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (viewPager.getCurrentItem() == 0) {
-                    if (pagerAdapter.g(1) instanceof AlbumVideoFragment) {
+                    if (pagerAdapter.getItem(1) instanceof AlbumVideoFragment) {
                     }
                 }
                 if (viewPager.getCurrentItem() == 1) {
-                    if (pagerAdapter.g(0) instanceof AlbumImageFragment) {
+                    if (pagerAdapter.getItem(0) instanceof AlbumImageFragment) {
                     }
                 }
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -190,21 +190,21 @@ public class MyAlbumActivity extends f_2 {
         if (null != source && source.equalsIgnoreCase("yes")) {
             if (interstitialAd != null) {
                 // The ad is shown before the callback below is attached.
-                interstitialAd.d(this);
-                interstitialAd.b(new l() {
+                interstitialAd.show(this);
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void b(c.g.b.b.a.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         // The reference is cleared once the ad has been shown.
                         interstitialAd = null;

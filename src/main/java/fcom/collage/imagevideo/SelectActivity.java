@@ -260,7 +260,7 @@ public class SelectActivity extends AppCompatActivity {
         // before a tab event arrives.
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab tabAt) {
+            public void onTabReselected(TabLayout.Tab tabAt) {
                 viewPager.setCurrentItem(tabAt.getPosition());
                 if (source.equalsIgnoreCase("Video")) {
 
@@ -280,7 +280,7 @@ public class SelectActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab tabAt) {
+            public void onTabSelected(TabLayout.Tab tabAt) {
                 viewPager.setCurrentItem(tabAt.getPosition());
                 if (source.equalsIgnoreCase("Video")) {
                     if (tabAt.getPosition() == 0) {

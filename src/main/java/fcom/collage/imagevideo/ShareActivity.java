@@ -37,7 +37,7 @@ import app.editor.ShareBannerRunnable;
 import ui.AppRater;
 import ui.ImageUtils;
 
-import c.g.b.b.a.i;
+import com.google.android.gms.ads.AdView;
 
 import fcom.collage.imagevideo.views.AutoFitTextureView;
 
@@ -119,7 +119,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public FrameLayout adContainer;
     
     /** The ad View. */
-    public i adView;
+    public AdView adView;
 
     /** Updates the seek bar and the remaining time while playing. */
     public Runnable progressUpdater = new Runnable() {
@@ -177,7 +177,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 try {
                     // Shares a content URI from the app's FileProvider authority, so the receiving
                     // app only needs the read grant below, not storage access.
-                    Uri imageUri = FileProvider.b(this, "fcom.collage.imagevideo.provider", new File(this.videoPath));
+                    Uri imageUri = FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.videoPath));
                     intent.putExtra(android.content.Intent.EXTRA_STREAM, imageUri);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
@@ -228,19 +228,21 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 projection = new String[] { MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.TITLE, MediaStore.Images.ImageColumns.DATE_TAKEN };
                 // The query result only feeds the log line below; the shared file does not depend
                 // on it.
-                cursor2 = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, projection[1] + " DESC");
-                if (cursor2.moveToFirst()) {
+                cursor2 = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, projection[2] + " DESC");
+                if (cursor2 != null && cursor2.moveToFirst()) {
                     String title = cursor2.getString(1);
                     long dateTaken = cursor2.getLong(2);
                     Log.i("Test", "last picture (" + title + ") taken on: " + new Date(dateTaken));
                 }
 
                 try {
-                    Uri imageUri = FileProvider.b(this, "fcom.collage.imagevideo.provider", new File(this.videoPath));
+                    Uri imageUri = FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.videoPath));
                     sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     // The cursor is closed only on this path; it stays open if an exception
                     // happens before this line.
-                    cursor2.close();
+                    if (cursor2 != null) {
+                        cursor2.close();
+                    }
                     startActivity(sendIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Instagram have not been installed.", Toast.LENGTH_SHORT).show();
@@ -257,7 +259,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // action is SEND.
                 intent.setAction(Intent.ACTION_SEND);
 
-                Uri imageUri = FileProvider.b(this, "fcom.collage.imagevideo.provider", new File(this.videoPath));
+                Uri imageUri = FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.videoPath));
                 intent.putExtra(android.content.Intent.EXTRA_STREAM, imageUri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 resInfos = getPackageManager().queryIntentActivities(intent, 0);
@@ -288,7 +290,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     intent.setType("image/*");
                 }
 
-                intent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.b(this, "fcom.collage.imagevideo.provider", new File(this.videoPath)));
+                intent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.videoPath)));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 resInfos = getPackageManager().queryIntentActivities(intent, 0);
                 instaInstalled = false;
@@ -317,7 +319,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     intent.setType("image/*");
                 }
 
-                intent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.b(this, "fcom.collage.imagevideo.provider", new File(this.videoPath)));
+                intent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.videoPath)));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // No target package is set; the system chooser lists every app that accepts the
                 // type.
@@ -338,9 +340,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         adContainer.post(new ShareBannerRunnable(this));
         Toolbar toolbar = (Toolbar) findViewById(R.id.share_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().p(false);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // An empty VM policy removes file URI exposure checks, so the Uri.fromFile share above
         // does not throw.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());

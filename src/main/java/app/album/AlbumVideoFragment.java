@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collage.adapter.VideoAlbumAdapter;
-import app.callbacks.VideoAlbumCallback;
 import model.Tag;
 import app.collage.image.CollageUtils;
 
@@ -35,7 +34,7 @@ import java.util.List;
  * Grid of the videos saved in the app's "Video" folder; entries that fail validation are deleted
  * from disk while listing.
  */
-public class VideoAlbumFragment extends Fragment {
+public class AlbumVideoFragment extends Fragment {
     public static final int INITIAL_INDEX = 0;
     public RecyclerView recyclerView;
     public LinearLayout linemyText;
@@ -44,10 +43,10 @@ public class VideoAlbumFragment extends Fragment {
     public Context context;
     public ImageView imgCreate;
 
-    public VideoAlbumFragment() {
+    public AlbumVideoFragment() {
     }
 
-    public VideoAlbumFragment(Context context) {
+    public AlbumVideoFragment(Context context) {
         this.context = context;
     }
 
@@ -128,8 +127,7 @@ public class VideoAlbumFragment extends Fragment {
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new VideoAlbumAdapter(context, items, new VideoAlbumCallback() {
-        });
+        adapter = new VideoAlbumAdapter(context, items, new VideoAlbumHost(this));
         recyclerView.setAdapter(adapter);
 
         if (items.size() <= 0) {
@@ -142,5 +140,17 @@ public class VideoAlbumFragment extends Fragment {
         }
 
         return view;
+    }
+
+    /**
+     * The adapter's link back to this fragment; its open, share and delete listeners reach the
+     * fragment through it.
+     */
+    public static class VideoAlbumHost {
+        public final AlbumVideoFragment fragment;
+
+        public VideoAlbumHost(AlbumVideoFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }
