@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -214,9 +215,9 @@ public class AlbumFragment extends Fragment {
     // Config colors and album title are applied only when the layout has this toolbar.
     if (toolbar != null) {
         if (fromActivity.equalsIgnoreCase("PickImageActivity")){
-          pickerConfig = ((PickImageActivity) getActivity()).c;
+          pickerConfig = ((PickImageActivity) getActivity()).config;
         }else {
-          pickerConfig = ((PickVideoActivity) getActivity()).c;
+          pickerConfig = ((PickVideoActivity) getActivity()).config;
         }
         toolbar.setTitleTextColor(pickerConfig.titleColor);
         toolbar.setTitle(pickerConfig.albumTitle);
@@ -246,8 +247,8 @@ public class AlbumFragment extends Fragment {
 
     // Both storage permissions must be granted before scanning; otherwise the scan waits for
     // onRequestPermissionsResult.
-    if (b.i.c.a_2.a(getContext(), WRITE_EXTERNAL_STORAGE) != PERMISSION_GRANTED
-        || b.i.c.a_2.a(getContext(),
+    if (ContextCompat.checkSelfPermission(getContext(), WRITE_EXTERNAL_STORAGE) != PERMISSION_GRANTED
+        || ContextCompat.checkSelfPermission(getContext(),
         READ_EXTERNAL_STORAGE) != PERMISSION_GRANTED) {
       // Request code 77 must match the check in onRequestPermissionsResult, where index 0 is WRITE
       // and index 1 is READ.
@@ -288,7 +289,7 @@ public class AlbumFragment extends Fragment {
      ActionBar actionBar =
         ((AppCompatActivity) getActivity()).getSupportActionBar();
     if (actionBar != null) {
-      actionBar.f();
+      actionBar.hide();
     }
   }
 }

@@ -5,8 +5,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.gowtham.library.R;
+import fcom.collage.imagevideo.R;
 
 import app.video.picker.adapter.AlbumAdapter;
 
@@ -29,11 +30,7 @@ public class PhotoAlbumClickListener implements AlbumAdapter.OnAlbumClickListene
             // Needs the fragment attached; getActivity() is null otherwise and this call throws.
             FragmentManager fm =albumFragment.getActivity().getSupportFragmentManager();
 
-                 b.m.b.a_2 transaction = new b.m.b.a_2(fm);
-            if (!transaction.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
+                 FragmentTransaction transaction = fm.beginTransaction();
 
 
 
@@ -49,10 +46,10 @@ public class PhotoAlbumClickListener implements AlbumAdapter.OnAlbumClickListene
             Fragment photoFragment = new PhotoFragment();
         photoFragment.setArguments(args);
 
-            transaction.i = "Album";
+            transaction.addToBackStack("Album");
 
-            transaction.f(R.id.container, photoFragment);
-            transaction.c();
+            transaction.replace(R.id.container, photoFragment);
+            transaction.commit();
         }
 
 

@@ -101,7 +101,7 @@ public class PhotoFragment extends Fragment {
     super.onViewCreated(view, savedInstanceState);
     Toolbar toolbar = view.findViewById(R.id.image_toolbar);
     // Throws ClassCastException unless hosted by PickImageActivity.
-    PickerConfig pickerConfig = ((PickImageActivity) getActivity()).c;
+    PickerConfig pickerConfig = ((PickImageActivity) getActivity()).config;
 
     if (toolbar != null && pickerConfig != null) {
         toolbar.setTitle(pickerConfig.photoTitle);
@@ -143,7 +143,7 @@ public class PhotoFragment extends Fragment {
      ActionBar actionBar =
         ((AppCompatActivity) getActivity()).getSupportActionBar();
     if (actionBar != null) {
-      actionBar.f();
+      actionBar.hide();
     }
 
   }

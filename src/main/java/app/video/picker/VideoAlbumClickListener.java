@@ -5,8 +5,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.gowtham.library.R;
+import fcom.collage.imagevideo.R;
 
 import app.video.picker.adapter.AlbumAdapter;
 
@@ -31,11 +32,7 @@ public class VideoAlbumClickListener implements AlbumAdapter.OnAlbumClickListene
         // Throws if the fragment is detached, since getActivity() then returns null.
         FragmentManager fm = albumFragment.getActivity().getSupportFragmentManager();
 
-        b.m.b.a_2 transaction = new b.m.b.a_2(fm);
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
+        FragmentTransaction transaction = fm.beginTransaction();
 
 
         // Add the next Fragment to the Activity
@@ -49,9 +46,9 @@ public class VideoAlbumClickListener implements AlbumAdapter.OnAlbumClickListene
         Fragment videoFragment = new VideoPickerFragment();
         videoFragment.setArguments(args);
 
-        transaction.i = "Album";
+        transaction.addToBackStack("Album");
 
-        transaction.f(R.id.container, videoFragment);
-        transaction.c();
+        transaction.replace(R.id.container, videoFragment);
+        transaction.commit();
     }
 }

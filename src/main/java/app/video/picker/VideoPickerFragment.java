@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -72,7 +74,7 @@ public class VideoPickerFragment extends Fragment {
         adapter.maxSelection = pickerConfig.maxSelection;
         adapter.limitListener = new VideoAdapterCallback(VideoPickerFragment.this, rootView, pickerConfig);
         adapter.selectionListener = new VideoSelectionListener(VideoPickerFragment.this);
-        adapter.editListener = new VideoSelectionCallback(VideoPickerFragment.this);
+        adapter.editListener = new VideoSelectionHandler(VideoPickerFragment.this);
 
         videoList.setHasFixedSize(true);
 
@@ -105,9 +107,9 @@ public class VideoPickerFragment extends Fragment {
         // it.
         mediaQuery = new VideoQuery(getContext());
 
-        b.b.c.a_2 actionBar = ((b.b.c.f_2) getActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (null != actionBar) {
-            actionBar.f();
+            actionBar.hide();
         }
     }
 

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.m.w.c.i;
-import c.c.a.m.w.c.l;
+import com.bumptech.glide.Glide;
 
 import com.xiaopo.flying.poiphoto.ui.custom.SquareImageView;
 
@@ -43,7 +42,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
         albumViewHolder.title.setText(albums.get(position).name);
-        c.c.a.b_2.d(albumViewHolder.itemView.getContext()).o(albums.get(position).coverPath).t(l.c_4, new i()).C(albumViewHolder.thumbnail);
+        Glide.with(albumViewHolder.itemView.getContext()).load(albums.get(position).coverPath).centerCrop().into(albumViewHolder.thumbnail);
         // A fresh listener is set on each bind. It reads the holder position when clicked, so
         // recycled holders stay correct.
         albumViewHolder.container.setOnClickListener(new AlbumClickListener(this, albumViewHolder));

@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.m.u.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import fcom.collage.imagevideo.R;
 
@@ -127,16 +128,16 @@ public class PhotoAdapter extends RecyclerView.Adapter {
 
         // The load listener gets the bind-time position; a failed load adds that position to
         // pendingPositions.
-        c.c.a.b_2.d(context)
-                .o(path)
-                .l(200, 200)
-                .e()
-                .r(true)
-                .f(k.a)
-                .m(R.drawable.ic_baseline_image_24)
-                .D(new PhotoLoadListener(this,position))
-                .g()
-                .C(photoViewHolder.thumbnail);
+        Glide.with(context)
+                .load(path)
+                .override(200, 200)
+                .centerCrop()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_baseline_image_24)
+                .listener(new PhotoLoadListener(this,position))
+                .dontAnimate()
+                .into(photoViewHolder.thumbnail);
         // A new listener on each bind. It reads the position at click time.
         photoViewHolder.itemView.setOnClickListener(new PhotoClickListener(this,  photoViewHolder));
     }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.video.picker.PhotoAdapterCallback;
-import app.video.picker.PhotoSelectionCallback;
+import app.video.picker.PhotoEditListener;
 import app.video.picker.PhotoSelectionListener;
 import photopicker.core.AppVersion;
 import photopicker.core.model.PhotoItem;
@@ -50,7 +50,7 @@ public class PhotoClickListener implements View.OnClickListener {
                     AppVersion.requestCode--;
                     if (adapter.editListener != null) {
                         PhotoItem photo = adapter.photos.get(position);
-                        PhotoSelectionCallback callback = (PhotoSelectionCallback) adapter.editListener;
+                        PhotoEditListener callback = (PhotoEditListener) adapter.editListener;
                     }
                     holder.shadow.setVisibility(View.GONE);
                 }
@@ -99,7 +99,7 @@ public class PhotoClickListener implements View.OnClickListener {
                                     AppVersion.requestCode--;
                                     if (adapter.editListener != null) {
                                         PhotoItem photo = adapter.photos.get(position);
-                                        PhotoSelectionCallback callback = (PhotoSelectionCallback) adapter.editListener;
+                                        PhotoEditListener callback = (PhotoEditListener) adapter.editListener;
                                     }
                                     holder.shadow.setVisibility(View.GONE);
                                 }
@@ -109,7 +109,7 @@ public class PhotoClickListener implements View.OnClickListener {
                         if (adapter.limitListener != null) {
                             PhotoAdapterCallback callback = (PhotoAdapterCallback) adapter.limitListener;
                             // limitListener must be a PhotoAdapterCallback, or this cast throws.
-                            Snackbar.make(callback.rootView, callback.config.limitMessage, Snackbar.LENGTH_SHORT).show();
+                            Snackbar.make(callback.view, callback.pickerConfig.maxSelectionMessage, Snackbar.LENGTH_SHORT).show();
                         }
                     }
                     return;
@@ -119,7 +119,7 @@ public class PhotoClickListener implements View.OnClickListener {
                 if (adapter.selectedPositions.size() >= adapter.maxSelection) {
                     if (adapter.limitListener != null) {
                         PhotoAdapterCallback callback = (PhotoAdapterCallback) adapter.limitListener;
-                        Snackbar.make(callback.rootView, callback.config.limitMessage, Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(callback.view, callback.pickerConfig.maxSelectionMessage, Snackbar.LENGTH_SHORT).show();
                     }
                     return;
                 } else if (adapter.addEnabled) {

@@ -2,13 +2,15 @@ package app.video.picker.adapter;
 
 import android.graphics.drawable.Drawable;
 
-import c.c.a.m.u.r;
-import c.c.a.q.j.h;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load callbacks for one grid cell, bound to the position it had at bind time.
  */
-public class PhotoLoadListener implements c.c.a.q.e_2 {
+public class PhotoLoadListener implements RequestListener<Drawable> {
     public final PhotoAdapter adapter;
     public final int position;
 
@@ -21,7 +23,7 @@ public class PhotoLoadListener implements c.c.a.q.e_2 {
      * A failed load marks the position, so PhotoClickListener later refuses to select it.
      */
     @Override
-    public boolean b(r exception, Object model, h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         // remember the position whose image failed to load
         adapter.pendingPositions.add(position);
         // Both callbacks return false and change nothing else.
@@ -29,9 +31,9 @@ public class PhotoLoadListener implements c.c.a.q.e_2 {
     }
 
     @Override
-    public boolean a(Object resource,
-                     Object model, h target, c.c.a.m.a_2 dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
+    public boolean onResourceReady(Drawable resource,
+                     Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = resource;
         return false;
     }
 }

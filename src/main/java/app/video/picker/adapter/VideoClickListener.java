@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.video.picker.VideoAdapterCallback;
-import app.video.picker.VideoSelectionCallback;
+import app.video.picker.VideoSelectionHandler;
 import app.video.picker.VideoSelectionListener;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -71,7 +71,7 @@ public class VideoClickListener implements View.OnClickListener {
                     if (adapter.selectedPositions.size() >= adapter.maxSelection) {
                         if (adapter.limitListener != null) {
                             VideoAdapterCallback callback = (VideoAdapterCallback) adapter.limitListener;
-                            Snackbar.make(callback.rootView, callback.config.limitMessage, Snackbar.LENGTH_SHORT).show();
+                            Snackbar.make(callback.view, callback.pickerConfig.maxSelectionMessage, Snackbar.LENGTH_SHORT).show();
                         }
                         return;
                     }
@@ -104,7 +104,7 @@ public class VideoClickListener implements View.OnClickListener {
                     if (adapter.selectedPositions.size() >= adapter.maxSelection) {
                         if (adapter.limitListener != null) {
                             VideoAdapterCallback callback = (VideoAdapterCallback) adapter.limitListener;
-                            Snackbar.make(callback.rootView, callback.config.limitMessage, Snackbar.LENGTH_SHORT).show();
+                            Snackbar.make(callback.view, callback.pickerConfig.maxSelectionMessage, Snackbar.LENGTH_SHORT).show();
                         }
                         return;
                     }
@@ -139,7 +139,7 @@ public class VideoClickListener implements View.OnClickListener {
                     AppVersion.requestCode--;
                     if (adapter.editListener != null) {
                         VideoItem video = adapter.videos.get(position);
-                        VideoSelectionCallback callback = (VideoSelectionCallback) adapter.editListener;
+                        VideoSelectionHandler callback = (VideoSelectionHandler) adapter.editListener;
                     }
                     holder.shadow.setVisibility(View.GONE);
                 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import photopicker.core.PickerConfig;
 import app.video.picker.AlbumFragment;
@@ -27,7 +27,7 @@ public class PickVideoActivity extends AppCompatActivity {
     // The launching intent must carry a PickerConfig under "configure". Without it, config is null
     // and the next line throws.
     config = getIntent().getParcelableExtra("configure");
-    int textColor=config.myPhotoTextColor;
+    int textColor=config.textColor;
 
     Window w = getWindow();
     // The picker's text color is reused as the status bar color.
@@ -38,8 +38,8 @@ public class PickVideoActivity extends AppCompatActivity {
     Fragment fragment = new AlbumFragment();
     fragment.setArguments(arg);
     FragmentManager fragmentManager = getSupportFragmentManager();
-    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-    transaction.f(com.gowtham.library.R.id.container, fragment);
-    transaction.c();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.container, fragment);
+    transaction.commit();
   }
 }
