@@ -118,14 +118,13 @@ public class ImageUtils {
 
         } else if (iArr[0] > maxDim) {
 
-            // decodeScaledBitmap takes height before width, so this passes 1080 as height and the
-            // original height as width.
-            myBitmap = ImageScaler.getInstance().decodeScaledBitmap(filePath, maxDim, iArr[1]);
+            // decodeScaledBitmap takes height before width: the box is the original height by 1080.
+            myBitmap = ImageScaler.getInstance().decodeScaledBitmap(filePath, iArr[1], maxDim);
 
         } else if (iArr[1] > maxDim) {
 
-            // Same parameter order: width arrives as dstHeight and 1080 as dstWidth.
-            myBitmap = ImageScaler.getInstance().decodeScaledBitmap(filePath, iArr[0], maxDim);
+            // Same parameter order: 1080 high by the original width.
+            myBitmap = ImageScaler.getInstance().decodeScaledBitmap(filePath, maxDim, iArr[0]);
 
         } else {
             myBitmap = BitmapFactory.decodeFile(filePath);
