@@ -2,31 +2,33 @@ package app.editor;
 
 import android.util.Log;
 
-import c.g.b.b.a.a0.a_2;
-import c.g.b.b.a.a0.b_2;
-import c.g.b.b.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import fcom.collage.imagevideo.GridActivity;
 
 /**
  * Stores the interstitial ad when it loads and clears it when loading fails.
  */
-public class AdLoadCallback extends b_2 {
-    public final AdHost host;
+public class AdLoadCallback extends InterstitialAdLoadCallback {
+    public final GridActivity host;
 
-    public AdLoadCallback(AdHost adHost) {
+    public AdLoadCallback(GridActivity adHost) {
         super();
         this.host = adHost;
     }
 
     @Override
-    public void b(Object obj) {
+    public void onAdLoaded(InterstitialAd obj) {
         // The loaded object is cast to the interstitial type.
-        this.host.interstitialAd = (a_2) obj;
-        Log.i(this.host.tag, "onAdLoaded");
+        this.host.interstitialAd = obj;
+        Log.i(this.host.logTag, "onAdLoaded");
     }
 
     @Override
-    public void a(m error) {
-        Log.i(this.host.tag, error.b);
+    public void onAdFailedToLoad(LoadAdError error) {
+        Log.i(this.host.logTag, error.getMessage());
         // Cleared on failure so a stale ad is never shown.
         this.host.interstitialAd = null;
     }

@@ -2,10 +2,14 @@ package app.editor;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import fcom.collage.imagevideo.GridActivity;
 
 // Stores the loaded fullscreen ad on GridActivity
-public class AdapterCallback extends c.g.b.b.a.a0.b_2 {
+public class AdapterCallback extends InterstitialAdLoadCallback {
     public final GridActivity activity;
 
     public AdapterCallback(GridActivity activity) {
@@ -13,16 +17,16 @@ public class AdapterCallback extends c.g.b.b.a.a0.b_2 {
     }
 
     @Override
-    public void a(c.g.b.b.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // On failure the stored ad is set to null, so later readers must check for null.
-        Log.i(activity.logTag, loadAdError.b);
+        Log.i(activity.logTag, loadAdError.getMessage());
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         // The loaded ad replaces any earlier one held by the activity.
-        c.g.b.b.a.a0.a_2 fullscreenAd = (c.g.b.b.a.a0.a_2) ad;
+        InterstitialAd fullscreenAd = ad;
         activity.interstitialAd = fullscreenAd;
         Log.i(activity.logTag, "onAdLoaded");
     }

@@ -2,14 +2,14 @@ package app.editor;
 
 import android.util.Log;
 
-import c.g.b.b.a.a_2;
-import c.g.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import fcom.collage.imagevideo.GridActivity;
 
 /**
  * Full-screen ad callback for GridActivity that drops the interstitial once it has been shown.
  */
-public class GridAdListener extends l {
+public class GridAdListener extends FullScreenContentCallback {
     public final GridActivity activity;
 
     public GridAdListener(GridActivity activity2) {
@@ -17,18 +17,18 @@ public class GridAdListener extends l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
     }
 
     @Override 
 
-    public void b(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Nulling here keeps the same interstitial from being shown again.
         this.activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");

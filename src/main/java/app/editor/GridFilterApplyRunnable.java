@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.editor.filter.ColorFilterFactory;
+import collage.export.ColorFilterFactory;
 import fcom.collage.imagevideo.GridActivity;
 
 /**
@@ -53,7 +53,7 @@ public class GridFilterApplyRunnable implements Runnable {
                 GridActivity activity = parent.gridActivity;
                 // Built from the fields after the reset, so only the kept adjustment can be
                 // non-zero when it reaches the factory.
-                imageView.setColorFilter(ColorFilterFactory.createColorFilter(activity.brightnessValue, activity.activeFilter, activity.lineIndex, activity.hueValue));
+                imageView.setColorFilter(ColorFilterFactory.buildColorFilter(activity.brightnessValue, activity.activeFilter, activity.lineIndex, activity.hueValue));
             }
         }
         // Relayout and re-register the cell so the adjust layout and the grid pick up the new

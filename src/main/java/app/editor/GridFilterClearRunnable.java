@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.editor.filter.ColorFilterFactory;
+import collage.export.ColorFilterFactory;
 import fcom.collage.imagevideo.GridActivity;
 
 /**
@@ -33,7 +33,7 @@ public class GridFilterClearRunnable implements Runnable {
                 activity.activeFilter = 0;
                 activity.lineIndex = 0;
                 activity.hueValue = 0;
-                imageView.setColorFilter(ColorFilterFactory.createColorFilter(0, 0, 0, 0));
+                imageView.setColorFilter(ColorFilterFactory.buildColorFilter(0, 0, 0, 0));
             }
         }
         // This layout refresh runs even when the cell is not an image.

@@ -3,14 +3,14 @@ package app.editor;
 import android.util.Log;
 
 import ui.ImageUtils;
-import c.g.b.b.a.a_2;
-import c.g.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import fcom.collage.imagevideo.GridActivity;
 
 /**
  * Grid interstitial callback: reloads once dismissed, saves directly if the ad fails to show.
  */
-public class GridFullScreenAdCallback extends l {
+public class GridFullScreenAdCallback extends FullScreenContentCallback {
     public final GridActivity.AdHolder holder;
 
     public GridFullScreenAdCallback(GridActivity.AdHolder adHolder) {
@@ -18,24 +18,24 @@ public class GridFullScreenAdCallback extends l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.e("addddddddd", "onAdDismissedFullScreenContent");
         // Reloading after dismissal leaves an ad ready for the next save.
         this.holder.outer.reload();
     }
     @Override
 
-    public void b(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         Log.e("addddddddd", "onAdFailedToShowFullScreenContent");
         // Saves only when a network is connected; offline, a failed show saves nothing here.
         if (ImageUtils.isNetworkConnected(this.holder.outer.context)) {
             GridActivity gridActivity = this.holder.outer;
-            gridActivity.saveCompositeImages(gridActivity.bufferSize, gridActivity.centerGravity);
+            gridActivity.saveCompositeImages(gridActivity.height, gridActivity.width);
         }
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.e("addddddddd", "onAdShowedFullScreenContent");
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import ui.ImageUtils;
-import app.collage.editor.widget.CustomVideoView;
+import collage.export.CustomVideoView;
 import fcom.collage.imagevideo.GridActivity;
 
 /**
@@ -37,7 +37,7 @@ public class ItemToggleRunnable implements Runnable {
                             videoView = (CustomVideoView) childView;
                             // Volume is set only on ready views.
                             if (videoView.isReady()) {
-                                if (videoView.muted) {
+                                if (!videoView.soundOn) {
                                     // Muted views get zero volume on both channels, others full
                                     // volume.
                                     videoView.setVolume(0.0f, 0.0f);
@@ -57,7 +57,7 @@ public class ItemToggleRunnable implements Runnable {
                         if (childView instanceof CustomVideoView) {
                             videoView = (CustomVideoView) childView;
                             if (videoView.isReady()) {
-                                if (videoView.muted) {
+                                if (!videoView.soundOn) {
                                     videoView.setVolume(0.0f, 0.0f);
                                 } else {
                                     videoView.setVolume(1.0f, 1.0f);
@@ -73,7 +73,7 @@ public class ItemToggleRunnable implements Runnable {
                         if (childView instanceof CustomVideoView) {
                             videoView = (CustomVideoView) childView;
                             if (videoView.isReady()) {
-                                if (videoView.muted) {
+                                if (!videoView.soundOn) {
                                     videoView.setVolume(0.0f, 0.0f);
                                 } else {
                                     videoView.setVolume(1.0f, 1.0f);

@@ -1,20 +1,22 @@
 package app.editor;
 
+import fcom.collage.imagevideo.GridActivity;
+
 /**
  * Runnable that turns a seconds value into a percentage of the host's duration.
  */
 public class ProgressUpdater implements Runnable {
     public final float ratio;
-    public final AdHost owner;
+    public final GridActivity owner;
 
-    public ProgressUpdater(AdHost activity, float ratio) {
+    public ProgressUpdater(GridActivity activity, float ratio) {
         this.owner = activity;
         this.ratio = ratio;
     }
 
     @Override
     public void run() {
-        AdHost host = this.owner;
+        GridActivity host = this.owner;
         // durationMs is turned into seconds; ratio 5 with 10000 ms gives 50.
         host.progress = this.ratio * 100.0 / (host.durationMs / 1000.0F);
         double d = host.progress;

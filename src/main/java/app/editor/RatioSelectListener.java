@@ -59,15 +59,15 @@ public  class RatioSelectListener implements ItemSelectCallback {
         if (knownPosition) {
             // These fixed ratios override the zero width and height set above.
             if (selectedPos == 6) {
-                grid.canvasFrame.setRatio(103, 39);
+                grid.canvasFrame.setAspectRatio(103, 39);
             } else if (selectedPos == 7) {
-                grid.canvasFrame.setRatio(5, 2);
+                grid.canvasFrame.setAspectRatio(5, 2);
             } else if (selectedPos == 15) {
-                grid.canvasFrame.setRatio(3, 1);
+                grid.canvasFrame.setAspectRatio(3, 1);
             } else if (selectedPos == 16) {
-                grid.canvasFrame.setRatio(40, 100);
+                grid.canvasFrame.setAspectRatio(40, 100);
             } else {
-                grid.canvasFrame.setRatio(widthVal, heightVal);
+                grid.canvasFrame.setAspectRatio(widthVal, heightVal);
             }
             // The layout listener is registered only after a new ratio has been applied.
             GridActivity.addLayoutListener(this.grid);

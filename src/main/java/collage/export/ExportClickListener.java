@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import collage.app.editor.util.NetworkUtils;
+import ui.ImageUtils;
 
 import fcom.collage.imagevideo.GridActivity;
 
@@ -30,12 +30,12 @@ public class ExportClickListener implements View.OnClickListener {
             GridActivity gridActivity=(GridActivity)context;
             // Full HD requires a network connection. Without one the grid is reloaded and a toast
             // explains why.
-            if (NetworkUtils.isNetworkConnected(gridActivity.context)) {
+            if (ImageUtils.isNetworkConnected(gridActivity.context)) {
                 gridActivity.height=10240;
                 gridActivity.width = 17;
                 // If rewardedAd is null, nothing further happens here.
                 if (gridActivity.rewardedAd != null) {
-                    gridActivity.rewardedAd.b(gridActivity, gridActivity);
+                    gridActivity.rewardedAd.show(gridActivity, gridActivity);
                 }
             } else {
                 gridActivity.reload();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.gowtham.library.R;
+import fcom.collage.imagevideo.R;
 
 import app.editor.GridDismissListener;
 import app.editor.GridDialogShowListener;

@@ -13,6 +13,11 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import photo.collage.core.listener.WatermarkCallback;
 
 import fcom.collage.imagevideo.R;
@@ -56,11 +61,11 @@ public class WatermarkAdapter extends RecyclerView.Adapter<WatermarkAdapter.Wate
     @Override
     public void onBindViewHolder(final WatermarkAdapter.WatermarkViewHolder holder, int position) {
         String item = watermarks.get(position);
-        c.c.a.i with = c.c.a.b_2.d(context);
+        RequestManager with = Glide.with(context);
         // The same "Watermark/" prefix is used when the click handler builds the sticker path.
         Uri uri = Uri.parse("file:///android_asset/Watermark/" + item);
-        c.c.a.h builder = (c.c.a.h) with.n(uri).f(c.c.a.m.u.k.b);
-        builder.C(holder.watermarkView);
+        RequestBuilder builder = (RequestBuilder) with.load(uri).diskCacheStrategy(DiskCacheStrategy.NONE);
+        builder.into(holder.watermarkView);
 
         // The listener is rebuilt on every bind so the position stays correct after recycling.
         holder.watermarkView.setOnClickListener(new WatermarkClickListener(this, position));

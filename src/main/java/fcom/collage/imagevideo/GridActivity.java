@@ -1,0 +1,961 @@
+package fcom.collage.imagevideo;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.xiaopo.flying.puzzle.PuzzleView;
+
+import app.album.TextInputDialog;
+import app.collage.adapter.AlignOption;
+import app.collage.adapter.BackgroundImageAdapter;
+import app.collage.adapter.StickerAdapter;
+import app.collage.adapter.WatermarkAdapter;
+import app.collage.callbacks.StickerCallback;
+import app.collage.image.CollageUtils;
+import app.editor.AdapterCallback;
+import app.editor.AddLayoutRunnable;
+import app.editor.ColorSwatch;
+import app.editor.CreateItemRunnable;
+import app.editor.GridAdListener;
+import app.editor.GridDialogDismissListener;
+import app.editor.GridDialogShowListener2;
+import app.editor.GridExitDialogListener;
+import app.editor.GridFilterApplyRunnable;
+import app.editor.GridFilterClearRunnable;
+import app.editor.GridFullScreenAdCallback;
+import app.editor.GridLoadTarget;
+import app.editor.GridMarginSeekListener;
+import app.editor.GridPaddingSeekListener;
+import app.editor.GridProgressListener;
+import app.editor.GridRefreshRunnable;
+import app.editor.GridSizeLayoutListener;
+import app.editor.GridThumbnailRefreshRunnable;
+import app.editor.GridThumbnailRunnable;
+import app.editor.ItemToggleRunnable;
+import app.editor.RatioSelectListener;
+import app.editor.ToolbarOption;
+import app.editor.sticker.StickerView;
+import app.editor.sticker.TextInfo;
+import collage.export.CustomVideoView;
+import collage.export.DismissClickListener;
+import collage.export.ExportClickListener;
+import collage.export.FullHdFormatClickListener;
+import collage.export.HdFormatClickListener;
+import collage.export.MediaSource;
+import collage.export.NormalFormatClickListener;
+import collage.export.ProgressDialogHelper;
+import fcom.collage.imagevideo.views.FixedAspectRatioFrameLayout;
+import lib.puzzle.core.model.BaseFilter;
+import photo.collage.core.listener.BackgroundImageCallback;
+import photo.collage.core.listener.WatermarkCallback;
+import photo.collage.core.sticker.StickerInfo;
+import ui.ImageUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The collage screen: the chosen layout filled with the picked photos (and videos), with ratio,
+ * margin, padding, corners, background, text, emoji and watermark, saved as a JPEG (or, in Video
+ * mode, exported as an MP4) and handed to ShareActivity.
+ */
+public class GridActivity extends AppCompatActivity implements View.OnClickListener, OnUserEarnedRewardListener {
+    /** selectedIndex when no cell is selected. */
+    public static int DEFAULT_FLAG = -1;
+    /** Request code of the music picker. */
+    public static int REQUEST_CODE = 301;
+    public static final int REQUEST_ADJUST = 302;
+    public static final int REQUEST_FILTER = 303;
+    public static final int REQUEST_REPLACE = 304;
+
+    // Ads
+    public InterstitialAd interstitialAd;
+    public RewardedAd rewardedAd;
+    public String logTag = "GridActivity";
+    public Context context;
+    /** The pending export quality (bitrate in kbit, CRF), kept while the rewarded ad shows. */
+    public int height, width;
+
+    // Cells and puzzle
+    public ArrayList<String> imagePaths;
+    public List<View> viewList = new ArrayList<>();
+    public LinearLayout adjustLayout;
+    public PuzzleView puzzleView;
+    public BaseFilter imageLoader;
+    public Set<Target> targets = new HashSet<>();
+    public List<CustomVideoView> animationViews = new ArrayList<>();
+    public int selectedIndex = DEFAULT_FLAG;
+    public int layerOrder;
+    /** One-shot "swap pending" flags of the image panel and the video panel. */
+    public boolean isFlipped, isSaving;
+    public String from;
+    public int type, pieceSize, themeId;
+
+    // Adjust values of the selected cell: brightness, contrast, saturation, hue
+    public int brightnessValue, activeFilter, lineIndex, hueValue;
+
+    // Views
+    public View adjustButton, filterButton, closeBgButton;
+    public ImageView flipButton;
+    public TextView singleVideoMuteText;
+    /** Whether the selected video is muted. */
+    public boolean isVisible;
+    public Handler animationHandler = new Handler(Looper.getMainLooper());
+    public Runnable animationRunnable;
+    public TextView viewPaddingPercent, piecePaddingPercent, cornerPercent;
+    public SeekBar gridPaddingSeek, piecePaddingSeek, cornerSeek;
+    public FixedAspectRatioFrameLayout canvasFrame;
+    public int currentFrame, savedHeight;
+    public FrameLayout photoEditorView;
+    public ImageView backgroundImage;
+    public int selectedBgIndex;
+    public ArrayList<String> backgroundNames;
+    public View adContainer;
+    public RelativeLayout stickerContainer;
+    public View selectedView;
+    public RelativeLayout canvasLayout;
+    public ArrayList<String> watermarkNames;
+    public String selectedStickerPath;
+    public String colorMode;
+    public ArrayList<String> emojiNames;
+    public View shapePanel, optionsPanel, emojiPanel, filterPanel, layerPanel;
+    public TextView shapeTab, optionsTab, textTab, emojiTab, musicTab;
+    public SeekBar brightnessSeek, contrastSeek, saturationSeek, hueSeek;
+    public TextView durationText;
+    public String musicPath;
+
+    // Video export progress (read by ProgressUpdater)
+    public double progress;
+    public long durationMs;
+    public ProgressDialogHelper progressView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_grid);
+        context = this;
+
+        Intent intent = getIntent();
+        imagePaths = intent.getStringArrayListExtra("photo_path");
+        type = intent.getIntExtra("type", 1);
+        pieceSize = intent.getIntExtra("piece_size", imagePaths.size());
+        themeId = intent.getIntExtra("theme_id", 0);
+        from = intent.getStringExtra("from");
+
+        canvasFrame = findViewById(R.id.grid_canvas_frame);
+        backgroundImage = findViewById(R.id.grid_background);
+        puzzleView = findViewById(R.id.grid_puzzle_view);
+        photoEditorView = findViewById(R.id.grid_overlay);
+        stickerContainer = findViewById(R.id.grid_sticker_container);
+        canvasLayout = findViewById(R.id.grid_watermark_layer);
+        adjustLayout = findViewById(R.id.grid_cell_holder);
+
+        shapePanel = findViewById(R.id.grid_shape_panel);
+        optionsPanel = findViewById(R.id.grid_options_panel);
+        emojiPanel = findViewById(R.id.grid_emoji_list);
+        adContainer = findViewById(R.id.grid_text_panel);
+        filterPanel = findViewById(R.id.grid_image_panel);
+        layerPanel = findViewById(R.id.grid_video_panel);
+        shapeTab = findViewById(R.id.grid_tab_shape);
+        optionsTab = findViewById(R.id.grid_tab_options);
+        textTab = findViewById(R.id.grid_tab_text);
+        emojiTab = findViewById(R.id.grid_tab_emoji);
+        musicTab = findViewById(R.id.grid_tab_music);
+        adjustButton = findViewById(R.id.grid_tab_adjust);
+        filterButton = findViewById(R.id.grid_image_close);
+        closeBgButton = findViewById(R.id.grid_video_close);
+        flipButton = findViewById(R.id.grid_video_mute);
+        singleVideoMuteText = findViewById(R.id.grid_video_mute_text);
+        durationText = findViewById(R.id.grid_duration);
+
+        for (int id : new int[]{R.id.grid_back, R.id.grid_save, R.id.grid_tab_shape, R.id.grid_tab_options,
+                R.id.grid_tab_text, R.id.grid_tab_emoji, R.id.grid_tab_music, R.id.grid_tab_adjust,
+                R.id.grid_image_close, R.id.grid_image_swap, R.id.grid_image_replace, R.id.grid_image_adjust,
+                R.id.grid_image_filter, R.id.grid_image_reset, R.id.grid_video_close, R.id.grid_video_swap,
+                R.id.grid_video_replace, R.id.grid_video_mute, R.id.grid_play, R.id.grid_mute_all,
+                R.id.grid_text_add}) {
+            findViewById(id).setOnClickListener(this);
+        }
+        boolean videoMode = isVideoMode();
+        musicTab.setVisibility(videoMode ? View.VISIBLE : View.GONE);
+        findViewById(R.id.grid_play).setVisibility(videoMode ? View.VISIBLE : View.GONE);
+        findViewById(R.id.grid_mute_all).setVisibility(videoMode ? View.VISIBLE : View.GONE);
+        durationText.setVisibility(videoMode ? View.VISIBLE : View.GONE);
+
+        // The layout and its cells
+        imageLoader = CollageUtils.createFilter(type, pieceSize, themeId);
+        puzzleView.setPuzzleLayout(imageLoader);
+        puzzleView.setOnItemSelectedListener(new ToolbarOption(this));
+        new ColorSwatch(this);
+
+        // Ratio, margin, padding and corners
+        String[] ratioNames = getResources().getStringArray(R.array.ratioArray);
+        RecyclerView ratioList = findViewById(R.id.grid_ratio_list);
+        ratioList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ratioList.setAdapter(new AlignOption(ratioNames, ratioWidths(ratioNames), ratioHeights(ratioNames), this, new RatioSelectListener(this, ratioNames)));
+        gridPaddingSeek = findViewById(R.id.grid_margin_seek);
+        piecePaddingSeek = findViewById(R.id.grid_padding_seek);
+        cornerSeek = findViewById(R.id.grid_corner_seek);
+        viewPaddingPercent = findViewById(R.id.grid_margin_text);
+        piecePaddingPercent = findViewById(R.id.grid_padding_text);
+        cornerPercent = findViewById(R.id.grid_corner_text);
+        gridPaddingSeek.setOnSeekBarChangeListener(new GridMarginSeekListener(this));
+        piecePaddingSeek.setOnSeekBarChangeListener(new GridPaddingSeekListener(this));
+        cornerSeek.setOnSeekBarChangeListener(new GridProgressListener(this));
+
+        // Per-cell adjust bars: brightness, contrast and saturation run -100..100, hue -180..180
+        brightnessSeek = findViewById(R.id.grid_brightness_seek);
+        contrastSeek = findViewById(R.id.grid_contrast_seek);
+        saturationSeek = findViewById(R.id.grid_saturation_seek);
+        hueSeek = findViewById(R.id.grid_hue_seek);
+        AdjustSeekListener adjustSeekListener = new AdjustSeekListener();
+        brightnessSeek.setOnSeekBarChangeListener(adjustSeekListener);
+        contrastSeek.setOnSeekBarChangeListener(adjustSeekListener);
+        saturationSeek.setOnSeekBarChangeListener(adjustSeekListener);
+        hueSeek.setOnSeekBarChangeListener(adjustSeekListener);
+
+        // Backgrounds, watermarks and emoji from the assets
+        backgroundNames = assetList("background");
+        backgroundNames.add(0, "");
+        RecyclerView bgList = findViewById(R.id.grid_bg_list);
+        bgList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        bgList.setAdapter(new BackgroundImageAdapter(backgroundNames, this, new BackgroundImageCallback() {
+            @Override
+            public void onEvent(int position) {
+                selectedBgIndex = position;
+                setBackgroundImage(position);
+            }
+        }));
+        watermarkNames = assetList("Watermark");
+        RecyclerView watermarkList = findViewById(R.id.grid_watermark_list);
+        watermarkList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        watermarkList.setAdapter(new WatermarkAdapter(watermarkNames, this, new WatermarkSelectListener(this)));
+        emojiNames = assetList("stickers/emoji");
+        RecyclerView emojiList = (RecyclerView) emojiPanel;
+        emojiList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        emojiList.setAdapter(new StickerAdapter(emojiNames, this, new StickerCallback() {
+            @Override
+            public void onStickerClick(int position) {
+                addImageSticker("stickers/emoji/" + emojiNames.get(position), "sticker");
+            }
+        }));
+
+        canvasFrame.setAspectRatio(1, 1);
+        addLayoutListener(this);
+        setShapeTabSelected(true);
+
+        // Ads: the interstitial shown after saving, the rewarded ad behind Full HD
+        InterstitialAd.load(this, getString(R.string.interstitial_grid), new AdRequest.Builder().build(), new AdapterCallback(this));
+        reload();
+
+        new LoadGridTask(this).execute();
+    }
+
+    public boolean isVideoMode() {
+        return "Video".equalsIgnoreCase(from);
+    }
+
+    public ArrayList<String> assetList(String folder) {
+        try {
+            return new ArrayList<>(Arrays.asList(getAssets().list(folder)));
+        } catch (IOException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
+    /** Widths of the "w:h" ratio entries (the fixed positions as RatioSelectListener sets them). */
+    public int[] ratioWidths(String[] ratioNames) {
+        int[] widths = new int[ratioNames.length];
+        for (int i = 0; i < ratioNames.length; i++) {
+            widths[i] = i == 6 ? 103 : i == 7 ? 5 : i == 15 ? 3 : i == 16 ? 40 : Integer.parseInt(ratioNames[i].split(":")[0]);
+        }
+        return widths;
+    }
+
+    public int[] ratioHeights(String[] ratioNames) {
+        int[] heights = new int[ratioNames.length];
+        for (int i = 0; i < ratioNames.length; i++) {
+            heights[i] = i == 6 ? 39 : i == 7 ? 2 : i == 15 ? 1 : i == 16 ? 100 : Integer.parseInt(ratioNames[i].split(":")[1]);
+        }
+        return heights;
+    }
+
+    /**
+     * Starts the load that puts the cells into the layout: one Picasso load whose target fills
+     * the puzzle once every cell is built. Picasso cannot read a video, so a collage of videos
+     * only fills it straight away.
+     */
+    public static void loadTargets(GridActivity gridActivity) {
+        GridLoadTarget target = new GridLoadTarget(gridActivity, gridActivity.viewList.size());
+        for (String path : gridActivity.imagePaths) {
+            if (!ImageUtils.isVideoFile(path)) {
+                gridActivity.targets.add(target);
+                Picasso.with(gridActivity).load(new File(path)).resize(200, 200).centerInside().config(Bitmap.Config.RGB_565).into(target);
+                return;
+            }
+        }
+        target.onBitmapLoaded(null, Picasso.LoadedFrom.MEMORY);
+    }
+
+    public static void addLayoutListener(GridActivity gridActivity) {
+        gridActivity.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new GridSizeLayoutListener(gridActivity));
+    }
+
+    /** Background picture behind the layout; index 0 is plain white. */
+    public void setBackgroundImage(int index) {
+        if (index <= 0 || index >= backgroundNames.size()) {
+            backgroundImage.setImageDrawable(null);
+            backgroundImage.setBackgroundColor(Color.WHITE);
+        } else {
+            backgroundImage.setImageBitmap(ImageUtils.loadAssetBitmap(this, "background/" + backgroundNames.get(index)));
+        }
+    }
+
+    // Panels: one at a time
+
+    public void setTabSelected(TextView tab, View panel, boolean selected) {
+        tab.setTextColor(getResources().getColor(selected ? R.color.colorAccent : R.color.colorWhite));
+        if (panel != null) {
+            panel.setVisibility(selected ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setShapeTabSelected(boolean selected) {
+        setTabSelected(shapeTab, shapePanel, selected);
+    }
+
+    public void setOptionsVisible(boolean selected) {
+        setTabSelected(optionsTab, optionsPanel, selected);
+    }
+
+    public void setTextTabSelected(boolean selected) {
+        setTabSelected(textTab, adContainer, selected);
+    }
+
+    public void setEmojiTabSelected(boolean selected) {
+        setTabSelected(emojiTab, emojiPanel, selected);
+    }
+
+    public void setMusicTabSelected(boolean selected) {
+        setTabSelected(musicTab, null, selected);
+    }
+
+    public void showFilterPanel(boolean show) {
+        filterPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            layerPanel.setVisibility(View.GONE);
+        }
+    }
+
+    public void showLayerPanel(boolean show) {
+        layerPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            filterPanel.setVisibility(View.GONE);
+        }
+    }
+
+    public void hideTabs() {
+        setShapeTabSelected(false);
+        setOptionsVisible(false);
+        setTextTabSelected(false);
+        setEmojiTabSelected(false);
+        setMusicTabSelected(false);
+    }
+
+    /**
+     * Ends a swap (ToolbarOption calls it right after updatePiece(layerOrder, selectedIndex)):
+     * the cell lists follow the pieces, then nothing is selected.
+     */
+    public void resetSelection() {
+        if (selectedIndex >= 0 && selectedIndex < viewList.size() && layerOrder < viewList.size()) {
+            Collections.swap(viewList, layerOrder, selectedIndex);
+            Collections.swap(imagePaths, layerOrder, selectedIndex);
+        }
+        selectedIndex = DEFAULT_FLAG;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.grid_back) {
+            onBackPressed();
+        } else if (id == R.id.grid_save) {
+            showSaveDialog();
+        } else if (id == R.id.grid_tab_shape) {
+            hideTabs();
+            setShapeTabSelected(true);
+        } else if (id == R.id.grid_tab_options) {
+            hideTabs();
+            setOptionsVisible(true);
+        } else if (id == R.id.grid_tab_text || id == R.id.grid_text_add) {
+            hideTabs();
+            setTextTabSelected(true);
+            new TextInputDialog(this, "Grid", "").show(getSupportFragmentManager(), "text");
+        } else if (id == R.id.grid_tab_emoji) {
+            hideTabs();
+            setEmojiTabSelected(true);
+        } else if (id == R.id.grid_tab_music) {
+            hideTabs();
+            setMusicTabSelected(true);
+            controlVideos("pause");
+            startActivityForResult(new Intent(this, MusicActivity.class), REQUEST_CODE);
+        } else if (id == R.id.grid_tab_adjust) {
+            // The cell tab: the cell panel chosen by ToolbarOption is the only one shown
+            showFilterPanel(false);
+            showLayerPanel(false);
+        } else if (id == R.id.grid_image_close) {
+            showFilterPanel(false);
+            selectedIndex = DEFAULT_FLAG;
+        } else if (id == R.id.grid_video_close) {
+            showLayerPanel(false);
+            selectedIndex = DEFAULT_FLAG;
+        } else if (id == R.id.grid_image_swap || id == R.id.grid_video_swap) {
+            if (selectedIndex >= 0) {
+                layerOrder = selectedIndex;
+                if (id == R.id.grid_image_swap) {
+                    isFlipped = true;
+                } else {
+                    isSaving = true;
+                }
+                Toast.makeText(this, "Select the cell to swap with", Toast.LENGTH_SHORT).show();
+            }
+        } else if (id == R.id.grid_image_replace) {
+            startActivityForResult(new Intent(this, com.xiaopo.flying.poiphoto.ui.PickImageActivity.class), REQUEST_REPLACE);
+        } else if (id == R.id.grid_video_replace) {
+            startActivityForResult(new Intent(this, com.xiaopo.flying.poiphoto.ui.PickVideoActivity.class), REQUEST_REPLACE);
+        } else if (id == R.id.grid_image_adjust) {
+            if (selectedIndex >= 0) {
+                startActivityForResult(new Intent(this, AdjustActivity.class).putExtra("image_path", imagePaths.get(selectedIndex % imagePaths.size())), REQUEST_ADJUST);
+            }
+        } else if (id == R.id.grid_image_filter) {
+            if (selectedIndex >= 0) {
+                startActivityForResult(new Intent(this, FilterActivity.class).putExtra("image_path", imagePaths.get(selectedIndex % imagePaths.size())), REQUEST_FILTER);
+            }
+        } else if (id == R.id.grid_image_reset) {
+            if (selectedIndex >= 0) {
+                brightnessSeek.setProgress(brightnessSeek.getMax() / 2);
+                contrastSeek.setProgress(contrastSeek.getMax() / 2);
+                saturationSeek.setProgress(saturationSeek.getMax() / 2);
+                hueSeek.setProgress(hueSeek.getMax() / 2);
+                new ResetEffectTask(this).execute();
+            }
+        } else if (id == R.id.grid_video_mute) {
+            toggleSelectedMute();
+        } else if (id == R.id.grid_mute_all) {
+            toggleMuteAll();
+        } else if (id == R.id.grid_play) {
+            togglePlayback();
+        }
+    }
+
+    /** Seek bars of the image panel; each change keeps only its own adjustment. */
+    public class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            if (selectedIndex < 0) {
+                return;
+            }
+            int value = seekBar.getProgress() - seekBar.getMax() / 2;
+            String name;
+            if (seekBar == brightnessSeek) {
+                brightnessValue = value;
+                name = "brightness";
+            } else if (seekBar == contrastSeek) {
+                activeFilter = value;
+                name = "contrast";
+            } else if (seekBar == saturationSeek) {
+                lineIndex = value;
+                name = "saturation";
+            } else {
+                hueValue = value;
+                name = "hue";
+            }
+            new ApplyFilterTask(GridActivity.this, name).execute();
+        }
+    }
+
+    /** A new image cell: a LinearLayout holding an ImageView, kept in adjustLayout until shown. */
+    public LinearLayout createImageCell(Bitmap bitmap) {
+        LinearLayout cell = new LinearLayout(this);
+        cell.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        ImageView imageView = new ImageView(this);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        imageView.setImageBitmap(bitmap);
+        cell.addView(imageView);
+        return cell;
+    }
+
+    public static Bitmap decodeCell(String path) {
+        return ImageUtils.decodeScaledFile(path, ImageUtils.getImageSize(path));
+    }
+
+    /** Builds one cell per item, then starts the load that fills the layout. */
+    public static class LoadGridTask extends AsyncTask<Void, Void, List<Bitmap>> {
+        public final GridActivity gridActivity;
+
+        public LoadGridTask(GridActivity gridActivity) {
+            this.gridActivity = gridActivity;
+        }
+
+        @Override
+        public List<Bitmap> doInBackground(Void... voids) {
+            List<Bitmap> bitmaps = new ArrayList<>();
+            for (String path : gridActivity.imagePaths) {
+                bitmaps.add(ImageUtils.isVideoFile(path) ? null : decodeCell(path));
+            }
+            return bitmaps;
+        }
+
+        @Override
+        public void onPostExecute(List<Bitmap> bitmaps) {
+            for (int i = 0; i < bitmaps.size(); i++) {
+                if (ImageUtils.isVideoFile(gridActivity.imagePaths.get(i))) {
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                    gridActivity.runOnUiThread(new CreateItemRunnable(gridActivity, i, new RelativeLayout(gridActivity), params));
+                } else {
+                    gridActivity.runOnUiThread(new AddLayoutRunnable(gridActivity, gridActivity.createImageCell(bitmaps.get(i))));
+                }
+            }
+            gridActivity.runOnUiThread(new GridRefreshRunnable(this));
+            if (gridActivity.isVideoMode()) {
+                gridActivity.animationRunnable = new app.editor.GridSetupRunnable(gridActivity);
+                gridActivity.animationHandler.postDelayed(gridActivity.animationRunnable, 500);
+            }
+        }
+    }
+
+    /** Applies the adjustment named filterName to the selected cell. */
+    public static class ApplyFilterTask extends AsyncTask<Void, Void, Bitmap> {
+        public final GridActivity gridActivity;
+        public final String filterName;
+        public final int position;
+
+        public ApplyFilterTask(GridActivity gridActivity, String filterName) {
+            this.gridActivity = gridActivity;
+            this.filterName = filterName;
+            this.position = gridActivity.selectedIndex;
+        }
+
+        @Override
+        public Bitmap doInBackground(Void... voids) {
+            return decodeCell(gridActivity.imagePaths.get(position % gridActivity.imagePaths.size()));
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            LinearLayout cell = gridActivity.createImageCell(null);
+            gridActivity.adjustLayout.addView(cell);
+            gridActivity.runOnUiThread(new GridFilterApplyRunnable(this, cell, bitmap, position % gridActivity.viewList.size()));
+        }
+    }
+
+    /** Clears every adjustment of the selected cell. */
+    public static class ResetEffectTask extends AsyncTask<Void, Void, Bitmap> {
+        public final GridActivity gridActivity;
+        public final int position;
+
+        public ResetEffectTask(GridActivity gridActivity) {
+            this.gridActivity = gridActivity;
+            this.position = gridActivity.selectedIndex;
+        }
+
+        @Override
+        public Bitmap doInBackground(Void... voids) {
+            return decodeCell(gridActivity.imagePaths.get(position % gridActivity.imagePaths.size()));
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            LinearLayout cell = gridActivity.createImageCell(null);
+            gridActivity.adjustLayout.addView(cell);
+            gridActivity.runOnUiThread(new GridFilterClearRunnable(this, cell, bitmap, position % gridActivity.viewList.size()));
+        }
+    }
+
+    /**
+     * Puts a new picture (from the adjust, filter or replace screen) into the selected cell; the
+     * picture becomes the cell's item.
+     */
+    public static class SaveFilteredTask extends AsyncTask<Void, Void, Bitmap> {
+        public final GridActivity gridActivity;
+        public final String path;
+        public final boolean keepEffects;
+        public final int position;
+
+        public SaveFilteredTask(GridActivity gridActivity, String path, boolean keepEffects) {
+            this.gridActivity = gridActivity;
+            this.path = path;
+            this.keepEffects = keepEffects;
+            this.position = gridActivity.selectedIndex;
+        }
+
+        @Override
+        public Bitmap doInBackground(Void... voids) {
+            return decodeCell(path);
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            int index = position % gridActivity.viewList.size();
+            gridActivity.imagePaths.set(index, path);
+            LinearLayout cell = gridActivity.createImageCell(null);
+            gridActivity.adjustLayout.addView(cell);
+            if (keepEffects) {
+                gridActivity.runOnUiThread(new GridThumbnailRefreshRunnable(this, cell, bitmap, index));
+            } else {
+                gridActivity.runOnUiThread(new GridThumbnailRunnable(this, cell, bitmap, index));
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == REQUEST_CODE) {
+            musicPath = data.getStringExtra("music_path");
+            Toast.makeText(this, data.getStringExtra("music_name"), Toast.LENGTH_SHORT).show();
+        } else if (requestCode == REQUEST_ADJUST && selectedIndex >= 0) {
+            new SaveFilteredTask(this, data.getStringExtra("image_path"), true).execute();
+        } else if (requestCode == REQUEST_FILTER && selectedIndex >= 0) {
+            new SaveFilteredTask(this, data.getStringExtra("filter_path"), true).execute();
+        } else if (requestCode == REQUEST_REPLACE && selectedIndex >= 0) {
+            ArrayList<String> paths = data.getStringArrayListExtra("paths");
+            String path = paths != null && !paths.isEmpty() ? paths.get(0) : data.getStringExtra("video_path");
+            if (path != null) {
+                replaceSelected(path);
+            }
+        }
+    }
+
+    /** Replace: a picked photo goes through SaveFilteredTask, a picked video gets a new video cell. */
+    public void replaceSelected(String path) {
+        if (!ImageUtils.isVideoFile(path)) {
+            new SaveFilteredTask(this, path, false).execute();
+            return;
+        }
+        int index = selectedIndex % viewList.size();
+        imagePaths.set(index, path);
+        RelativeLayout cell = new RelativeLayout(this);
+        new CreateItemRunnable(this, index, cell, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).run();
+        // CreateItemRunnable appends the cell; it takes the replaced cell's place.
+        viewList.remove(viewList.size() - 1);
+        viewList.set(index, cell);
+        puzzleView.replace(cell, path);
+        controlVideos("start");
+    }
+
+    // Video cells
+
+    public CustomVideoView videoAt(int index) {
+        View cell = viewList.get(index);
+        if (cell instanceof RelativeLayout && ((RelativeLayout) cell).getChildAt(0) instanceof CustomVideoView) {
+            return (CustomVideoView) ((RelativeLayout) cell).getChildAt(0);
+        }
+        return null;
+    }
+
+    public void playSelectedVideo() {
+        CustomVideoView videoView = videoAt(selectedIndex % viewList.size());
+        if (videoView != null) {
+            videoView.start();
+        }
+    }
+
+    /** "start" plays every video cell, "pause" pauses them. */
+    public void controlVideos(String action) {
+        for (CustomVideoView videoView : animationViews) {
+            if (action.equals("start")) {
+                videoView.start();
+            } else if (videoView.isPlaying()) {
+                videoView.pause();
+            }
+        }
+    }
+
+    public void togglePlayback() {
+        boolean playing = false;
+        for (CustomVideoView videoView : animationViews) {
+            playing |= videoView.isPlaying();
+        }
+        controlVideos(playing ? "pause" : "start");
+    }
+
+    /** The mute button of the video panel: mutes or unmutes the selected video. */
+    public void toggleSelectedMute() {
+        if (selectedIndex < 0) {
+            return;
+        }
+        CustomVideoView videoView = videoAt(selectedIndex % viewList.size());
+        if (videoView == null) {
+            return;
+        }
+        videoView.soundOn = isVisible;
+        isVisible = !videoView.soundOn;
+        flipButton.setImageResource(0);
+        flipButton.setImageResource(videoView.soundOn ? R.drawable.ic_sound_unselect : R.drawable.ic_mute_unselect);
+        singleVideoMuteText.setText(videoView.soundOn ? "On" : "Off");
+        new ItemToggleRunnable(this).run();
+    }
+
+    /** Mutes every video, or gives them all their sound back when all are muted. */
+    public void toggleMuteAll() {
+        boolean anySound = false;
+        for (CustomVideoView videoView : animationViews) {
+            anySound |= videoView.soundOn;
+        }
+        for (CustomVideoView videoView : animationViews) {
+            videoView.soundOn = !anySound;
+        }
+        new ItemToggleRunnable(this).run();
+    }
+
+    /** Shows the length of the video collage: its videos play one after another. */
+    public void updateDurationText() {
+        long total = 0;
+        for (CustomVideoView videoView : animationViews) {
+            total += Math.max(0, videoView.getDuration());
+        }
+        durationMs = total;
+        durationText.setText(String.format(java.util.Locale.ENGLISH, "%02d:%02d", total / 60000, total / 1000 % 60));
+    }
+
+    // Text, stickers and watermark
+
+    public void addText(String text) {
+        TextInfo textInfo = new TextInfo();
+        textInfo.xPos = stickerContainer.getWidth() / 2 - ImageUtils.dpToPx(this, 100);
+        textInfo.yPos = stickerContainer.getHeight() / 2 - ImageUtils.dpToPx(this, 100);
+        textInfo.width = ImageUtils.dpToPx(this, 200);
+        textInfo.height = ImageUtils.dpToPx(this, 200);
+        textInfo.text = text.replace("\n", " ");
+        textInfo.textColor = Color.BLACK;
+        textInfo.textAlpha = 255;
+        textInfo.xRotateProg = 45;
+        textInfo.yRotateProg = 45;
+        textInfo.zRotateProg = 180;
+        StickerView stickerView = new StickerView(this);
+        stickerContainer.addView(stickerView);
+        stickerView.applyTextInfo(textInfo);
+        stickerView.setId(View.generateViewId());
+        stickerView.frameWidth = canvasFrame.getWidth();
+        stickerView.frameHeight = canvasFrame.getHeight();
+        stickerView.setBorderVisibility(true);
+        selectedView = stickerView;
+        setTextTabSelected(false);
+    }
+
+    public void closeTextInput() {
+        setTextTabSelected(false);
+    }
+
+    /** An asset picture (emoji) as a sticker centred on the frame, as the watermark is. */
+    public void addImageSticker(String assetPath, String tag) {
+        StickerInfo info = new StickerInfo();
+        info.width = CollageUtils.dpToPx(this, 100);
+        info.height = CollageUtils.dpToPx(this, 100);
+        info.left = canvasFrame.getWidth() / 2 - info.width / 2;
+        info.top = canvasFrame.getHeight() / 2 - info.height / 2;
+        info.path = assetPath;
+        info.colorMode = "colored";
+        info.kind = "SHAPE";
+        info.alpha = 100;
+        info.offset = "0,0";
+        info.text = "";
+        info.angleX = 45;
+        info.angleY = 45;
+        info.skewRotation = 180;
+        info.border = 10;
+        photo.collage.core.sticker.StickerView stickerView = new photo.collage.core.sticker.StickerView(this, tag);
+        stickerView.hostActivity = this;
+        stickerView.setComponentInfo(info);
+        stickerView.setId(View.generateViewId());
+        stickerView.viewWidth = canvasFrame.getWidth();
+        stickerView.viewHeight = canvasFrame.getHeight();
+        stickerContainer.addView(stickerView);
+        stickerView.setBorderVisibility(true);
+        selectedView = stickerView;
+    }
+
+    /** The watermark list's callback; WatermarkClickListener does the work through owner. */
+    public static class WatermarkSelectListener implements WatermarkCallback {
+        public final GridActivity owner;
+
+        public WatermarkSelectListener(GridActivity owner) {
+            this.owner = owner;
+        }
+    }
+
+    // Saving
+
+    public void showSaveDialog() {
+        controlVideos("pause");
+        MediaSource state = new MediaSource();
+        state.context = this;
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.dialog_grid_save);
+        state.dialog = dialog;
+        ConstraintLayout normalLayout = dialog.findViewById(R.id.save_normal);
+        ConstraintLayout hdLayout = dialog.findViewById(R.id.save_hd);
+        View fullHdLayout = dialog.findViewById(R.id.save_full_hd);
+        ImageView normalRadio = dialog.findViewById(R.id.save_normal_radio);
+        ImageView hdRadio = dialog.findViewById(R.id.save_hd_radio);
+        ImageView fullHdRadio = dialog.findViewById(R.id.save_full_hd_radio);
+        ImageView hint = dialog.findViewById(R.id.save_full_hd_hint);
+        normalLayout.setOnClickListener(new NormalFormatClickListener(state, normalLayout, hdLayout, normalRadio, hdRadio, fullHdRadio, hint));
+        hdLayout.setOnClickListener(new HdFormatClickListener(state, normalLayout, hdLayout, normalRadio, hdRadio, fullHdRadio, hint));
+        fullHdLayout.setOnClickListener(new FullHdFormatClickListener(state, normalLayout, hdLayout, normalRadio, hdRadio, fullHdRadio, hint));
+        dialog.findViewById(R.id.save_export).setOnClickListener(new ExportClickListener(state, this));
+        dialog.findViewById(R.id.save_close).setOnClickListener(new DismissClickListener(state));
+        normalLayout.performClick();
+        dialog.show();
+    }
+
+    /** Loads the rewarded ad that unlocks Full HD. */
+    public void reload() {
+        RewardedAd.load(this, getString(R.string.rewarded_grid), new AdRequest.Builder().build(), new AdHolder(this));
+    }
+
+    /** The rewarded ad's load callback. */
+    public static class AdHolder extends RewardedAdLoadCallback {
+        public final GridActivity outer;
+
+        public AdHolder(GridActivity outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onAdLoaded(RewardedAd ad) {
+            outer.rewardedAd = ad;
+            ad.setFullScreenContentCallback(new GridFullScreenAdCallback(this));
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+            outer.rewardedAd = null;
+        }
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        rewardedAd = null;
+        saveCompositeImages(height, width);
+    }
+
+    /**
+     * Saves the collage: a photo collage as a JPEG of the frame, a video collage as an MP4 at
+     * the given bitrate (kbit) and CRF. Then ShareActivity opens with it.
+     */
+    public void saveCompositeImages(int bitrate, int crf) {
+        if (isVideoMode()) {
+            new VideoExporter(this, bitrate, crf).start();
+            return;
+        }
+        hideStickerBorders();
+        Bitmap bitmap = CollageUtils.captureLayout(puzzleView, canvasFrame);
+        File file = CollageUtils.createOutputFile(this, "Photo");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            Toast.makeText(this, "Could not save the collage", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        openShare(file.getAbsolutePath(), "GRIDP");
+    }
+
+    public void hideStickerBorders() {
+        for (RelativeLayout layer : new RelativeLayout[]{stickerContainer, canvasLayout}) {
+            for (int i = 0; i < layer.getChildCount(); i++) {
+                View child = layer.getChildAt(i);
+                if (child instanceof StickerView) {
+                    ((StickerView) child).setBorderVisibility(false);
+                } else if (child instanceof photo.collage.core.sticker.StickerView) {
+                    ((photo.collage.core.sticker.StickerView) child).setBorderVisibility(false);
+                }
+            }
+        }
+    }
+
+    /** Shows the interstitial (if one is loaded), then ShareActivity with the saved file. */
+    public void openShare(String path, String source) {
+        if (interstitialAd != null) {
+            interstitialAd.setFullScreenContentCallback(new GridAdListener(this));
+            interstitialAd.show(this);
+        }
+        Intent intent = new Intent(this, ShareActivity.class);
+        intent.putExtra("SELECTED_PATH", path);
+        intent.putExtra("FROM", source);
+        startActivity(intent);
+    }
+
+    // Exit
+
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Alert_AppTheme);
+        builder.setTitle("Exit").setMessage("Discard this collage?")
+                .setPositiveButton("Yes", new GridExitDialogListener(this))
+                .setNegativeButton("No", new GridDialogDismissListener(this));
+        AlertDialog alertDialog = builder.create();
+        alertDialog.setOnShowListener(new GridDialogShowListener2(this, alertDialog));
+        alertDialog.show();
+    }
+
+    /** Stops and lets go of the video cells before the screen closes. */
+    public void releaseVideoStickers() {
+        animationHandler.removeCallbacksAndMessages(null);
+        for (CustomVideoView videoView : animationViews) {
+            videoView.stopPlayback();
+        }
+    }
+}
