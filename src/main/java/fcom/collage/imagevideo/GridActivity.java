@@ -31,6 +31,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.xiaopo.flying.puzzle.PuzzleView;
@@ -44,7 +48,6 @@ import app.collage.callbacks.StickerCallback;
 import app.collage.image.CollageUtils;
 import app.editor.AdapterCallback;
 import app.editor.AddLayoutRunnable;
-import app.editor.ColorSwatch;
 import app.editor.CreateItemRunnable;
 import app.editor.GridAdListener;
 import app.editor.GridDialogDismissListener;
@@ -62,6 +65,7 @@ import app.editor.GridSizeLayoutListener;
 import app.editor.GridThumbnailRefreshRunnable;
 import app.editor.GridThumbnailRunnable;
 import app.editor.ItemToggleRunnable;
+import app.editor.ProgressUpdater;
 import app.editor.RatioSelectListener;
 import app.editor.ToolbarOption;
 import app.editor.sticker.StickerView;
@@ -223,7 +227,6 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         imageLoader = CollageUtils.createFilter(type, pieceSize, themeId);
         puzzleView.setPuzzleLayout(imageLoader);
         puzzleView.setOnItemSelectedListener(new ToolbarOption(this));
-        new ColorSwatch(this);
 
         // Ratio, margin, padding and corners
         String[] ratioNames = getResources().getStringArray(R.array.ratioArray);
@@ -759,11 +762,11 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         new ItemToggleRunnable(this).run();
     }
 
-    /** Shows the length of the video collage: its videos play one after another. */
+    /** Shows the length of the video collage: its videos play together, so the longest one. */
     public void updateDurationText() {
         long total = 0;
         for (CustomVideoView videoView : animationViews) {
-            total += Math.max(0, videoView.getDuration());
+            total = Math.max(total, videoView.getDuration());
         }
         durationMs = total;
         durationText.setText(String.format(java.util.Locale.ENGLISH, "%02d:%02d", total / 60000, total / 1000 % 60));
@@ -936,6 +939,118 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         intent.putExtra("SELECTED_PATH", path);
         intent.putExtra("FROM", source);
         startActivity(intent);
+    }
+
+    /**
+     * Exports the video collage with FFmpeg: every item scaled to its cell's bounds and laid over
+     * a white frame the size of the canvas, as long as the longest video, with the chosen music
+     * (or the sound of the first video that is not muted). Progress shows in ProgressDialogHelper.
+     */
+    public static class VideoExporter extends Thread {
+        public final GridActivity gridActivity;
+        public final int bitrate, crf;
+        public final String outputPath;
+        public final List<String> command = new ArrayList<>();
+
+        public VideoExporter(GridActivity gridActivity, int bitrate, int crf) {
+            this.gridActivity = gridActivity;
+            this.bitrate = bitrate;
+            this.crf = crf;
+            this.outputPath = CollageUtils.getAppFolder(gridActivity, "Video") + File.separator + "VideoCollage "
+                    + new java.text.SimpleDateFormat("ddMMyyyy_HHmmss", java.util.Locale.ENGLISH).format(new java.util.Date()) + ".mp4";
+            buildCommand();
+            gridActivity.progressView = new ProgressDialogHelper(gridActivity);
+            gridActivity.progressView.show(gridActivity);
+            gridActivity.progressView.setProgress(0);
+        }
+
+        public void buildCommand() {
+            GridActivity g = gridActivity;
+            // yuv420p needs even sizes
+            int width = g.canvasFrame.getWidth() / 2 * 2;
+            int height = g.canvasFrame.getHeight() / 2 * 2;
+            long longest = 0;
+            String soundInput = null;
+            int count = g.imageLoader.getAreaCount();
+            StringBuilder graph = new StringBuilder();
+            for (int i = 0; i < g.imagePaths.size(); i++) {
+                String path = g.imagePaths.get(i);
+                if (ImageUtils.isVideoFile(path)) {
+                    android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+                    retriever.setDataSource(path);
+                    String duration = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    longest = Math.max(longest, duration == null ? 0 : Long.parseLong(duration));
+                    CustomVideoView videoView = i < g.viewList.size() ? g.videoAt(i) : null;
+                    if (soundInput == null && (videoView == null || videoView.soundOn)) {
+                        soundInput = i + ":a?";
+                    }
+                    command.addAll(Arrays.asList("-stream_loop", "-1", "-i", path));
+                } else {
+                    command.addAll(Arrays.asList("-loop", "1", "-i", path));
+                }
+            }
+            if (longest == 0) {
+                longest = 5000;
+            }
+            g.durationMs = longest;
+            String seconds = String.format(java.util.Locale.ENGLISH, "%.3f", longest / 1000.0);
+            graph.append("color=c=white:s=").append(width).append('x').append(height).append(":d=").append(seconds).append("[bg0];");
+            for (int i = 0; i < count; i++) {
+                float[] area = g.imageLoader.getArea(i);
+                float left = 1, top = 1, right = 0, bottom = 0;
+                for (int k = 0; k < area.length; k += 2) {
+                    left = Math.min(left, area[k]);
+                    right = Math.max(right, area[k]);
+                    top = Math.min(top, area[k + 1]);
+                    bottom = Math.max(bottom, area[k + 1]);
+                }
+                int x = Math.round(left * width), y = Math.round(top * height);
+                int w = Math.max(2, Math.round(right * width) - x), h = Math.max(2, Math.round(bottom * height) - y);
+                // Items repeat when the layout has more cells than items, as on screen
+                int input = i % g.imagePaths.size();
+                graph.append('[').append(input).append(":v]scale=").append(w).append(':').append(h)
+                        .append(":force_original_aspect_ratio=increase,crop=").append(w).append(':').append(h).append(",setsar=1[scale").append(i).append("];")
+                        .append("[bg").append(i).append("][scale").append(i).append("]overlay=").append(x).append(':').append(y).append("[bg").append(i + 1).append("];");
+            }
+            graph.append("[bg").append(count).append("]format=yuv420p[vidCombine]");
+            if (g.musicPath != null) {
+                command.addAll(Arrays.asList("-stream_loop", "-1", "-i", g.musicPath));
+                soundInput = g.imagePaths.size() + ":a";
+            }
+            command.addAll(Arrays.asList("-filter_complex", graph.toString(), "-map", "[vidCombine]"));
+            if (soundInput != null) {
+                command.addAll(Arrays.asList("-map", soundInput, "-c:a", "aac"));
+            }
+            command.addAll(Arrays.asList("-c:v", "libx264", "-preset", "ultrafast", "-crf", String.valueOf(crf),
+                    "-maxrate", bitrate + "k", "-bufsize", bitrate + "k", "-t", seconds, "-y", outputPath));
+        }
+
+        @Override
+        public void run() {
+            Config.enableLogCallback(new LogCallback() {
+                @Override
+                public void apply(LogMessage message) {
+                    java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("time=(\\d+):(\\d+):(\\d+\\.?\\d*)").matcher(message.getText());
+                    if (matcher.find()) {
+                        float time = Float.parseFloat(matcher.group(1)) * 3600 + Float.parseFloat(matcher.group(2)) * 60 + Float.parseFloat(matcher.group(3));
+                        gridActivity.runOnUiThread(new ProgressUpdater(gridActivity, time));
+                    }
+                }
+            });
+            final int rc = FFmpeg.execute(command.toArray(new String[0]));
+            Config.printLastCommandOutput(android.util.Log.INFO);
+            gridActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    gridActivity.progressView.dismiss();
+                    if (rc == 0) {
+                        gridActivity.openShare(outputPath, "GRIDV");
+                    } else {
+                        Toast.makeText(gridActivity, "Could not create the video collage", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+        }
     }
 
     // Exit
