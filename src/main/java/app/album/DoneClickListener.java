@@ -24,7 +24,7 @@ public class DoneClickListener implements View.OnClickListener {
             // "PhotoEdit" sends the text to PhotoEditActivity, and any other source to
             // GridActivity.
             if (dialog.source.equalsIgnoreCase("PhotoEdit")) {
-                ((PhotoEditActivity) dialog.host).addText(dialog.editText.getText().toString().trim());
+                ((PhotoEditActivity) dialog.host).addOrUpdateText(dialog.editText.getText().toString().trim());
             } else {
                 ((GridActivity) dialog.host).addText(dialog.editText.getText().toString().trim());
             }

@@ -98,7 +98,7 @@ public class TextInputDialog extends b.m.b.l {
           if (editText.getText().toString().length() != 0) {
             inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
             if (source.equalsIgnoreCase("PhotoEdit")) {
-              ((PhotoEditActivity) host).addText(editText.getText().toString().trim());
+              ((PhotoEditActivity) host).addOrUpdateText(editText.getText().toString().trim());
             } else {
               ((GridActivity) host).addText(editText.getText().toString().trim());
             }

@@ -13,7 +13,7 @@ public class EmojiStickerSelectListener implements EmojiClickListener {
 
     @Override
     public void onEvent(int position) {
-        activity.savedText = FileUtils.buildPath("stickers/emoji/").append(activity.emojiList.get(position)).toString();
+        activity.savedTextValue = FileUtils.buildPath("stickers/emoji/").append(activity.emojiList.get(position)).toString();
         PhotoEditActivity.resetColorMode(activity);
     }
 

@@ -13,7 +13,7 @@ public class MessageTextStickerListener implements MessageTextClickListener {
 
     @Override
     public void onEvent(int position) {
-        activity.savedText = FileUtils.buildPath("stickers/message_text/").append(activity.messageStickerList.get(position)).toString();
+        activity.savedTextValue = FileUtils.buildPath("stickers/message_text/").append(activity.messageStickerList.get(position)).toString();
         PhotoEditActivity.resetColorMode(activity);
     }
 

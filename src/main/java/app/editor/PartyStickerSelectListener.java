@@ -13,7 +13,7 @@ public class PartyStickerSelectListener implements PartyStickerClickListener {
 
     @Override
     public void onEvent(int position) {
-        activity.savedText = FileUtils.buildPath("stickers/party/").append(activity.partyStickerList.get(position)).toString();
+        activity.savedTextValue = FileUtils.buildPath("stickers/party/").append(activity.partyStickerList.get(position)).toString();
         PhotoEditActivity.resetColorMode(activity);
     }
 

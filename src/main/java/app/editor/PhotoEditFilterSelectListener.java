@@ -15,7 +15,7 @@ public class PhotoEditFilterSelectListener implements StyleClickListener {
         if (activity.fontStyle != style) {
             // Updated before the task starts, so a repeat tap while it runs is ignored.
             activity.fontStyle = style;
-            activity.new ApplyFontStyleTask(style).execute(new Void[0]);
+            activity.new ApplyFilterTask(style).execute(new Void[0]);
         }
     }
 

@@ -31,14 +31,14 @@ public void onClick(View view) {
         // ShapeBgListener passed to the adapter fails here with ClassCastException.
         PhotoEditCallbackAdapter callback = (PhotoEditCallbackAdapter) adapter.listener;
         PhotoEditActivity activity = callback.activity;
-        activity.bgModePosition = position;
+        activity.pendingBgIndex = position;
         // 0: default background, 1: pick from gallery, 2-4: color / gradient / texture lists
         if (position == 0) {
             activity.bgImagePosition = position;
             activity.bgFlag = "Default";
             activity.bgName = "Default";
-            activity.collageView.setBgFlag("Default");
-            activity.collageView.invalidate();
+            activity.backgroundView2.setBgFlag("Default");
+            activity.backgroundView2.invalidate();
         } else if (position == 1) {
             Intent intent = new Intent();
             intent.setType("image/*");
@@ -52,30 +52,30 @@ public void onClick(View view) {
             if (position == 2) {
                 // Each option branch hides the mode list and shows exactly one of the three
                 // recyclers, so only one option list is ever visible.
-                activity.bgModeLayout.setVisibility(View.GONE);
-                activity.bgOptionLayout.setVisibility(View.VISIBLE);
-                activity.colorRecycler.setVisibility(View.VISIBLE);
-                activity.gradientRecycler.setVisibility(View.GONE);
-                activity.textureRecycler.setVisibility(View.GONE);
-                title = activity.bgOptionTitle;
+                activity.frameMainLayout.setVisibility(View.GONE);
+                activity.bgOptionsPanel.setVisibility(View.VISIBLE);
+                activity.bgColorSubRecycler.setVisibility(View.VISIBLE);
+                activity.bgGradientRecycler.setVisibility(View.GONE);
+                activity.bgTextureRecycler.setVisibility(View.GONE);
+                title = activity.bgTitleText;
                 text = "Color";
                 title.setText(text);
             } else if (position == 3) {
-                activity.bgModeLayout.setVisibility(View.GONE);
-                activity.bgOptionLayout.setVisibility(View.VISIBLE);
-                activity.colorRecycler.setVisibility(View.GONE);
-                activity.gradientRecycler.setVisibility(View.VISIBLE);
-                activity.textureRecycler.setVisibility(View.GONE);
-                title = activity.bgOptionTitle;
+                activity.frameMainLayout.setVisibility(View.GONE);
+                activity.bgOptionsPanel.setVisibility(View.VISIBLE);
+                activity.bgColorSubRecycler.setVisibility(View.GONE);
+                activity.bgGradientRecycler.setVisibility(View.VISIBLE);
+                activity.bgTextureRecycler.setVisibility(View.GONE);
+                title = activity.bgTitleText;
                 text = "Gradient";
                 title.setText(text);
             } else if (position == 4) {
-                activity.bgModeLayout.setVisibility(View.GONE);
-                activity.bgOptionLayout.setVisibility(View.VISIBLE);
-                activity.colorRecycler.setVisibility(View.GONE);
-                activity.gradientRecycler.setVisibility(View.GONE);
-                activity.textureRecycler.setVisibility(View.VISIBLE);
-                title = activity.bgOptionTitle;
+                activity.frameMainLayout.setVisibility(View.GONE);
+                activity.bgOptionsPanel.setVisibility(View.VISIBLE);
+                activity.bgColorSubRecycler.setVisibility(View.GONE);
+                activity.bgGradientRecycler.setVisibility(View.GONE);
+                activity.bgTextureRecycler.setVisibility(View.VISIBLE);
+                title = activity.bgTitleText;
                 text = "Texture";
                 title.setText(text);
             }

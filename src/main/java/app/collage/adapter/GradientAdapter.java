@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Shows gradient swatches, one per GradientDrawable. The same list is indexed by
- * GradientClickListener through activity.gradientList, so the two lists need to agree.
+ * GradientClickListener through activity.gradientDrawables, so the two lists need to agree.
  */
 public class GradientAdapter extends RecyclerView.Adapter {
     public List<GradientDrawable> drawables;

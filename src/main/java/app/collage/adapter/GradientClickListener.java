@@ -31,21 +31,21 @@ public class GradientClickListener implements View.OnClickListener {
         PhotoEditActivity activity = callback.activity;
         activity.gradientPosition = position;
         activity.bgFlag = "Gradient";
-        activity.collageView.setBgFlag("Gradient");
+        activity.backgroundView2.setBgFlag("Gradient");
         // render the selected gradient into a square background bitmap
-        int size = activity.bgSize;
+        int size = activity.bitmapSize;
         // ARGB_8888 uses four bytes per pixel, so a bgSize of 1000 allocates about 4 MB per tap.
         // createBitmap throws if bgSize is not positive.
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        GradientDrawable drawable = activity.gradientList.get(position);
-        int bounds = activity.bgSize;
+        GradientDrawable drawable = activity.gradientDrawables.get(position);
+        int bounds = activity.bitmapSize;
         // The bounds must be set before draw, because a drawable with empty bounds paints nothing.
         // This also mutates the shared list entry.
         drawable.setBounds(0, 0, bounds, bounds);
-        activity.gradientList.get(position).draw(canvas);
-        activity.collageView.setBgBitmap(bitmap);
-        activity.collageView.invalidate();
+        activity.gradientDrawables.get(position).draw(canvas);
+        activity.backgroundView2.setBgBitmap(bitmap);
+        activity.backgroundView2.invalidate();
         adapter.notifyDataSetChanged();
     }
 }

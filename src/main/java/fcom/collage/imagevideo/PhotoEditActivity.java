@@ -149,23 +149,16 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public static final int DEFAULT_MODE;
     public RecyclerView backgroundRecycler;
-    public RecyclerView gradientRecycler;
     public LinearLayout colorOptions;
-    public BackgroundImageAdapter backgroundImageAdapter;
-    public GradientAdapter gradientAdapter;
     public LinearLayout backLayout;
     public String[] backgroundNames;
-    public BottomSheetBehavior stickerSheetBehavior;
-    public BottomSheetBehavior drawSheetBehavior;
     public RecyclerView outlineColorRecycler;
     public ImageView doneIcon;
     public ImageView drawColorIcon;
     public RecyclerView shadowColorRecycler;
-    public RecyclerView colorRecycler;
     public ColorAdapter3 outlineColorAdapter;
     public LinearLayout hueSeekPanel;
     public ImageView drawUndoIcon;
-    public ColorAdapter colorAdapter;
     public ShadowColorAdapter shadowColorAdapter;
     public TextView adjustLabel;
     public ImageView drawRedoIcon;
@@ -175,7 +168,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public TextView drawLabel;
     public ImageView drawCloseIcon;
     public SeekBar lineSpacingSeek;
-    public BottomSheetBehavior textSheetBehavior;
     public LinearLayout opacityTab;
     public LinearLayout filterLayout;
     public LinearLayout alignOptionsLayout;
@@ -188,7 +180,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public TextView shadowValueText;
     public TextView textColorLabel;
     public ImageView stickerCatOneIcon;
-    public TextView shadowLabel;
     public ImageView stickerCatAddIcon;
     public RecyclerView shapeBgRecycler;
     public ImageView filterButton;
@@ -197,10 +188,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView drawButton;
     public ImageView stickerCatThreeIcon;
     public ShapeBgAdapter shapeBgAdapter;
-    public ImageView stickerButton;
     public StickerCateAdapter stickerCateAdapter;
     public ImageView stickerDoneIcon;
-    public AlignOption alignOption;
     public TextView brightnessValueText;
     public ImageView stickerCloseIcon;
     public TextView contrastValueText;
@@ -218,7 +207,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public TextView drawOpacityText;
     public SeekBar contrastSeek;
     public ImageView textBgButton;
-    public ImageView frameButton;
     public TextView hueValueText;
     public ImageView borderButton;
     public ImageView bgDoneIcon;
@@ -248,7 +236,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public RecyclerView borderColorRecycler;
     public String[] gridNames;
     public FrameLayout saturationFrame;
-    public RecyclerView textureRecycler;
     public ImageView hueTabIcon;
     public TextView alphaValueText;
     public ImageView saturationTabIcon;
@@ -267,15 +254,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public View textSheetView;
     public HorizontalScrollView toolScroll;
     public SeekBar saturationSeek;
-    public TextureAdapter textureAdapter;
     public RecyclerView effectRecycler;
     public SeekBar hueSeek;
-    public LinearLayout bgOptionLayout;
     public List<String> filterNames;
     public SeekBar textSizeSeek;
     public SeekBar textOpacitySeek;
     public RecyclerView fontRecycler;
-    public int selectedEffectIndex;
     public LinearLayout textTabBar;
     public TextView stickerTitleText;
     /**
@@ -287,7 +271,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public int saturationValue = 0;
     public int hueValue = 0;
     public int selectedColorIndex = 0;
-    public String textFont = "Default";
     public String bgStyle = "Default";
     public int bgColorIndex = 0;
     public int bgCategoryIndex = 0;
@@ -392,7 +375,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public static void resetColorMode(PhotoEditActivity activity) {
         activity.colorMode = "colored";
-        activity.renderPreview(activity.currentFilter, "");
+        activity.addSticker(activity.currentFilter, "");
     }
     public static final int EDITOR_CONSTANT;
     public LinearLayout bottomPanel;
@@ -604,7 +587,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
 
         colorOptions = findViewById(R.id.main_option_layout_lin);
-        fontSizeBar = findViewById(R.id.main_option_crop_lin);
+        cropLayout = findViewById(R.id.main_option_crop_lin);
         backLayout = findViewById(R.id.main_option_ratio_lin);
         doneLayout = findViewById(R.id.main_option_bg_lin);
 
@@ -640,7 +623,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         bottomSheetLayout = findViewById(R.id.layout_bottom_sheet);
         bottomSheetBehavior2 = BottomSheetBehavior.from(bottomSheetLayout);
-        bottomSheetBehavior2.E = false;
+        bottomSheetBehavior2.setDraggable(false);
         frameMainLayout = findViewById(R.id.layout_frame_main_lin);
         bgOptionsPanel = findViewById(R.id.layout_bg_sub_lin);
         backgroundView = findViewById(R.id.layout_img_bg_back);
@@ -677,7 +660,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         layerList = findViewById(R.id.ratio_recycler);
         bgSheetLayout = findViewById(R.id.bottom_sheet_bg);
         bgSheetBehavior = BottomSheetBehavior.from(bgSheetLayout);
-        bgSheetBehavior.E = false;
+        bgSheetBehavior.setDraggable(false);
         borderLabel = findViewById(R.id.txt_main_image);
         frameLabel = findViewById(R.id.txt_main_color);
         borderOptions = findViewById(R.id.lin_main_image);
@@ -696,7 +679,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         stickerSheetLayout = findViewById(R.id.bottom_sheet_sticker);
         bottomSheetBehavior = BottomSheetBehavior.from(stickerSheetLayout);
-        bottomSheetBehavior.E = false;
+        bottomSheetBehavior.setDraggable(false);
         backIcon = findViewById(R.id.img_sticker_back);
         stickerClipImage = findViewById(R.id.img_sticker_image_clip);
         stickerCategoryOneImage = findViewById(R.id.img_sticker_category_one);
@@ -752,7 +735,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         hueTabIcon.setOnClickListener(this);
 
         adjustSheet = BottomSheetBehavior.from(drawSheetLayout = findViewById(R.id.bottom_sheet_draw));
-        adjustSheet.E = false;
+        adjustSheet.setDraggable(false);
         photoEditorView = findViewById(R.id.photo_editor_view);
         drawColorRecycler = findViewById(R.id.draw_color_recycler);
         LinearLayout drawViewLayout = findViewById(R.id.lin_draw_view);
@@ -853,7 +836,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         previewIcon.setOnClickListener(this);
         colorOptions.setOnClickListener(this);
-        fontSizeBar.setOnClickListener(this);
+        cropLayout.setOnClickListener(this);
         backLayout.setOnClickListener(this);
         doneLayout.setOnClickListener(this);
         filterLayout.setOnClickListener(this);
@@ -1000,13 +983,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
         adjustOpacitySeek.setProgress(adjustOpacitySeek.getProgress());
         adjustOpacitySeek.setOnSeekBarChangeListener(new OpacityListener(this));
 
-        // Ratio names are passed with ratioWidths and ratioHeights, and are matched to them by
+        // Ratio names are passed with ratioIcons and socialIcons, and are matched to them by
         // position.
         ratioNames = getResources().getStringArray(R.array.ratioArray);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layerList.setLayoutManager(layoutManager);
-        fontAdapter = new AlignOption(ratioNames, ratioWidths, ratioHeights, this, new PhotoEditPositionListener(this));
+        fontAdapter = new AlignOption(ratioNames, ratioIcons, socialIcons, this, new PhotoEditPositionListener(this));
         layerList.setAdapter(fontAdapter);
 
         // The pending category is copied into the current index before the background list and its
@@ -1132,11 +1115,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
         bottomSheetController.setBrushDrawingMode(false);
 //Text
         String[] fontArray = getResources().getStringArray(R.array.textFontArray);
-        textFontAdapter = new FontAdapter(this, fontArray
+        fontListAdapter = new FontAdapter(this, fontArray
                 , new PhotoEditFontListener(this));
         // Fonts are shown in a two-column grid.
         fontRecycler.setLayoutManager(new GridLayoutManager(this, 2));
-        fontRecycler.setAdapter(textFontAdapter);
+        fontRecycler.setAdapter(fontListAdapter);
 
         String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
         // As with the draw colours, the listener and the adapter share one array, so text colour
@@ -1149,11 +1132,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
 
         // These helpers run last, after every list, adapter and controller above has been created.
-        setupBgColorList();
+        initBorderColors();
 
-        setupTextColorControls();
+        initShadowControls();
 
-        loadBackgrounds();
+        initBackgroundImages();
 
         setupColorPicker();
 
@@ -1167,37 +1150,24 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
     public int fontIndex = 0;
 
-    public FixedAspectRatioFrameLayout collageFrame;
 
-    public RelativeLayout collageLayout;
     public int canvasHeight;
 
 
-    public ImageView imgBackgroundIcon;
-    public ImageView imgBackgroundIcon0;
 
     public LinearLayout controlPanel,adjustPanelLay;
     public TextView titleText;
     public ImageView imgColorPicker;
-    public RecyclerView rvColorList;
     public BgImageAdapter bgAdapter;
     public ColorAdapter2 bgColorAdapter2;
     public TextView fontTabText;
     public TextView colorTabText;
-    public SeekBar bgAlphaSeek;
     public TextView bgTabText;
     public SeekBar textAlphaSeek;
     public View selectedView;
-    public ImageHelper imageHelper;
     public View copiedSticker;
     public boolean isModified = false;
-    public String fontName = "";
-    public int outlineColor = Color.parseColor("#000000");
-    public int shadowSize = 0;
-    public int outlineSize = 0;
     public String bgDrawable = "0";
-    public String textAlign;
-    public float letterSpacing;
 
     /**
      * Positions 6, 7, 15 and 16 use fixed ratios, so their ratioNames entries are never parsed.
@@ -1218,59 +1188,59 @@ public class PhotoEditActivity extends AppCompatActivity implements
         }
 
         if (position == 0) {
-            this.collageFrame.setAspectRatio(w, h);
+            this.canvasFrame.setAspectRatio(w, h);
             // Each call adds another layout listener tagged "ratio", so the canvas size is re-read
             // after the frame re-measures with its new ratio.
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 1) {
-            this.collageFrame.setAspectRatio(w, h);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(w, h);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 2) {
-            this.collageFrame.setAspectRatio(w, h);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(w, h);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 3) {
-            this.collageFrame.setAspectRatio(w, h);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(w, h);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 4) {
 
-            this.collageFrame.setAspectRatio(w, h);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(w, h);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 5) {
-            this.collageFrame.setAspectRatio(w, h);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(w, h);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 6) {
-            this.collageFrame.setAspectRatio(103, 39);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(103, 39);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 7) {
-            this.collageFrame.setAspectRatio(5, 2);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(5, 2);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 8) {
-            this.collageFrame.setAspectRatio(w, h);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(w, h);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 9) {
-            this.collageFrame.setAspectRatio(w, h);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(w, h);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 10) {
-            this.collageFrame.setAspectRatio(w, h);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(w, h);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 11) {
-            this.collageFrame.setAspectRatio(w, h);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(w, h);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 12) {
-            this.collageFrame.setAspectRatio(w, h);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(w, h);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 13) {
-            this.collageFrame.setAspectRatio(w, h);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(w, h);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 14) {
-            this.collageFrame.setAspectRatio(w, h);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(w, h);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 15) {
-            this.collageFrame.setAspectRatio(3, 1);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(3, 1);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 16) {
-            this.collageFrame.setAspectRatio(40, 100);
-            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.canvasFrame.setAspectRatio(40, 100);
+            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else {
             Log.e("ratio", " else position :: " );
         }
@@ -1278,7 +1248,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         // Gravity 49 is TOP | CENTER_HORIZONTAL.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
         params.gravity = 49;
-        this.collageFrame.setLayoutParams(params);
+        this.canvasFrame.setLayoutParams(params);
     }
 
     /**
@@ -1300,9 +1270,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
         Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
 
         if (position == 0) {
-            imgBackgroundIcon.setImageBitmap(null);
-            imgBackgroundIcon.setVisibility(View.GONE);
-            imgBackgroundIcon0.setVisibility(View.VISIBLE);
+            mainBgImage.setImageBitmap(null);
+            mainBgImage.setVisibility(View.GONE);
+            bgTextureIcon.setVisibility(View.VISIBLE);
             if(bgColorRecyclerAdapter!=null){
                 bgColorRecyclerAdapter.selectedIndex = fontIndex;
                 bgColorRecyclerAdapter.notifyDataSetChanged();
@@ -1315,7 +1285,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         } else {
             // Tiling uses canvasWidth and canvasHeight, so these must already be set by a layout
             // pass. At 0 they give no usable size.
-            imgBackgroundIcon.setImageBitmap(ImageUtils.tileBitmap(bitmap, this.canvasWidth, this.canvasHeight));
+            mainBgImage.setImageBitmap(ImageUtils.tileBitmap(bitmap, this.canvasWidth, this.canvasHeight));
         }
     }
 
@@ -1330,27 +1300,27 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public final void copyBorderedStickers() {
 
-        int childCount = collageLayout.getChildCount();
+        int childCount = canvasLayout.getChildCount();
         for (int a = 0; a < childCount; a++) {
-            View v = collageLayout.getChildAt(a);
-            if (v instanceof StickerView) {
-                StickerView stickerView = (StickerView) v;
+            View v = canvasLayout.getChildAt(a);
+            if (v instanceof TextStickerView) {
+                TextStickerView stickerView = (TextStickerView) v;
                 if (stickerView.getBorderVisibility()) {
                     // Only the last copy stays in copiedSticker when several stickers have
                     // borders.
-                    copiedSticker = new StickerView(appContext);
-                    collageLayout.addView(copiedSticker);
-                    ((StickerView) copiedSticker).frameWidth = collageFrame.getWidth();
-                    ((StickerView) copiedSticker).frameHeight = collageFrame.getHeight();
+                    copiedSticker = new TextStickerView(appContext);
+                    canvasLayout.addView(copiedSticker);
+                    ((TextStickerView) copiedSticker).frameWidth = canvasFrame.getWidth();
+                    ((TextStickerView) copiedSticker).frameHeight = canvasFrame.getHeight();
                     // Borders are hidden after the copy is added but before its text is applied.
                     // The copy then turns its own border on, so it ends up as the only selected
                     // sticker.
                     hideAllBorders();
-                    ((StickerView) copiedSticker).applyTextInfo(stickerView.getTextInfo());
+                    ((TextStickerView) copiedSticker).applyTextInfo(stickerView.getTextInfo());
                     copiedSticker.setId(View.generateViewId());
-                    ((StickerView) copiedSticker).listener = this;
-                    ((StickerView) copiedSticker).contentView.invalidate();
-                    ((StickerView) copiedSticker).setBorderVisibility(true);
+                    ((TextStickerView) copiedSticker).listener = this;
+                    ((TextStickerView) copiedSticker).contentView.invalidate();
+                    ((TextStickerView) copiedSticker).setBorderVisibility(true);
                 }
             }
         }
@@ -1363,12 +1333,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public final void setBottomSheetExpanded(boolean flag) {
         // Expands when collapsed; otherwise collapses
         if (flag) {
-            if (this.bottomSheetBehavior.F != 3) {
-                this.bottomSheetBehavior.K(3);
+            if (this.bottomSheetBehavior.getState() != 3) {
+                this.bottomSheetBehavior.setState(3);
                 return;
             }
         }
-        this.bottomSheetBehavior.K(4);
+        this.bottomSheetBehavior.setState(4);
     }
 
     // Updates the last text sticker while editing, otherwise adds a new one
@@ -1378,42 +1348,42 @@ public class PhotoEditActivity extends AppCompatActivity implements
             TextInfo textInfo = new TextInfo();
             // The sticker box is 200dp square, centred on the layout. For example, with a
             // 1080px-wide layout and 3px per dp, 540 - 300 gives xPos 240.
-            textInfo.xPos = collageLayout.getWidth() / 2 - ImageUtils.dpToPx(appContext, 100);
-            textInfo.yPos = collageLayout.getHeight() / 2 - ImageUtils.dpToPx(appContext, 100);
+            textInfo.xPos = canvasLayout.getWidth() / 2 - ImageUtils.dpToPx(appContext, 100);
+            textInfo.yPos = canvasLayout.getHeight() / 2 - ImageUtils.dpToPx(appContext, 100);
             textInfo.width = ImageUtils.dpToPx(appContext, 200);
             textInfo.height = ImageUtils.dpToPx(appContext, 200);
             // Line breaks are flattened, so sticker text is always a single line.
             textInfo.text = text.replace("\n", " ");
-            textInfo.fontName = fontName;
+            textInfo.fontName = currentText;
             textInfo.textColor = textColor;
             textInfo.textAlpha = textAlpha;
             textInfo.shadowColor = shadowColor;
-            textInfo.outlineColor = outlineColor;
-            textInfo.shadowSize = shadowSize;
-            textInfo.outlineSize = outlineSize;
+            textInfo.outlineColor = strokeColor;
+            textInfo.shadowSize = shadowDx;
+            textInfo.outlineSize = shadowDy;
             textInfo.bgColor = bgColor;
             textInfo.bgDrawable = bgDrawable;
             textInfo.bgAlpha = bgAlpha;
             textInfo.rotation = 0.0F;
-            textInfo.textAlign = textAlign;
-            textInfo.letterSpacing = letterSpacing;
+            textInfo.textAlign = textGravity;
+            textInfo.letterSpacing = charSpacing;
             textInfo.lineSpacing = lineSpacing;
             View view = null;
-            // In edit mode, the last child of collageLayout is cast to StickerView. That child
+            // In edit mode, the last child of canvasLayout is cast to TextStickerView. That child
             // must be the sticker being edited, or the casts throw or update the wrong view.
             if (isEditingSticker) {
                 // The rotation and curve values are carried over from the existing sticker, so
                 // re-applying the text does not reset them.
-                textInfo.xRotateProg = ((StickerView) collageLayout.getChildAt(collageLayout.getChildCount() - 1)).getXRotateProg();
-                textInfo.yRotateProg = ((StickerView) collageLayout.getChildAt(collageLayout.getChildCount() - 1)).getYRotateProg();
-                textInfo.zRotateProg = ((StickerView) collageLayout.getChildAt(collageLayout.getChildCount() - 1)).getZRotateProg();
-                textInfo.curveRotateProg = ((StickerView) collageLayout.getChildAt(collageLayout.getChildCount() - 1)).getCurveRotateProg();
-                ((StickerView) collageLayout.getChildAt(collageLayout.getChildCount() - 1)).applyTextInfo(textInfo);
-                int childCount = collageLayout.getChildCount();
+                textInfo.xRotateProg = ((TextStickerView) canvasLayout.getChildAt(canvasLayout.getChildCount() - 1)).getXRotateProg();
+                textInfo.yRotateProg = ((TextStickerView) canvasLayout.getChildAt(canvasLayout.getChildCount() - 1)).getYRotateProg();
+                textInfo.zRotateProg = ((TextStickerView) canvasLayout.getChildAt(canvasLayout.getChildCount() - 1)).getZRotateProg();
+                textInfo.curveRotateProg = ((TextStickerView) canvasLayout.getChildAt(canvasLayout.getChildCount() - 1)).getCurveRotateProg();
+                ((TextStickerView) canvasLayout.getChildAt(canvasLayout.getChildCount() - 1)).applyTextInfo(textInfo);
+                int childCount = canvasLayout.getChildCount();
                 if (childCount != 0) {
-                    view = collageLayout.getChildAt(childCount - 1);
-                    if (view instanceof StickerView) {
-                        StickerView stickerView = (StickerView) view;
+                    view = canvasLayout.getChildAt(childCount - 1);
+                    if (view instanceof TextStickerView) {
+                        TextStickerView stickerView = (TextStickerView) view;
                         // Forcing the border off and then on makes sure the edited sticker ends up
                         // selected, whatever its state was.
                         stickerView.setBorderVisibility(false);
@@ -1423,38 +1393,38 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     }
                 }
                 isEditingSticker = false;
-                toggleTextEditor(false);
+                setTextPanelVisible(false);
             } else {
                 // New stickers start from fixed rotation defaults (45, 45, 180) and no curve.
                 textInfo.xRotateProg = 45;
                 textInfo.yRotateProg = 45;
                 textInfo.zRotateProg = 180;
                 textInfo.curveRotateProg = 0;
-                StickerView stickerView = new StickerView(appContext);
+                TextStickerView stickerView = new TextStickerView(appContext);
                 // The sticker is added before applyTextInfo and before frameWidth and frameHeight
                 // are set. It is the last child, and the check below relies on that.
-                collageLayout.addView(stickerView);
+                canvasLayout.addView(stickerView);
                 stickerView.applyTextInfo(textInfo);
                 stickerView.setId(View.generateViewId());
-                stickerView.frameWidth = collageFrame.getWidth();
-                stickerView.frameHeight = collageFrame.getHeight();
+                stickerView.frameWidth = canvasFrame.getWidth();
+                stickerView.frameHeight = canvasFrame.getHeight();
                 stickerView.listener = this;
                 stickerView.contentView.invalidate();
                 stickerView.setBorderVisibility(false);
-                int childCount = collageLayout.getChildCount();
+                int childCount = canvasLayout.getChildCount();
                 if (childCount != 0) {
-                    view = collageLayout.getChildAt(childCount - 1);
-                    if (view instanceof StickerView) {
-                        StickerView lastSticker = (StickerView) view;
+                    view = canvasLayout.getChildAt(childCount - 1);
+                    if (view instanceof TextStickerView) {
+                        TextStickerView lastSticker = (TextStickerView) view;
                         if (!lastSticker.getBorderVisibility()) {
                             lastSticker.setBorderVisibility(true);
                         }
                     }
                 }
             }
-            // selectedView is the last child, or null when that child is not a StickerView.
+            // selectedView is the last child, or null when that child is not a TextStickerView.
             selectedView = view;
-            toggleTextOptions(true);
+            setAdjustPanelVisible(true);
         } else {
             Toast.makeText(appContext, "Please enter text.", Toast.LENGTH_SHORT).show();
         }
@@ -1467,27 +1437,27 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public final void setupColorPicker() {
 
         final String[] packageColorCodes = this.getResources().getStringArray(R.array.bgColorArray);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvColorList.setLayoutManager(linearLayoutManager);
+        colorList.setLayoutManager(linearLayoutManager);
         bgColorAdapter2 = new ColorAdapter2(packageColorCodes, this, new OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
                 // Each entry of bgColorArray must be a colour string that Color.parseColor
                 // accepts, or a tap throws.
                 String pcode = packageColorCodes[index];
-                int childCount = collageLayout.getChildCount();
+                int childCount = canvasLayout.getChildCount();
                 for (int a = 0; a < childCount; a++) {
-                    View v = collageLayout.getChildAt(a);
-                    if (v instanceof StickerView) {
-                        StickerView stickerView = (StickerView) v;
+                    View v = canvasLayout.getChildAt(a);
+                    if (v instanceof TextStickerView) {
+                        TextStickerView stickerView = (TextStickerView) v;
                         if (stickerView.getBorderVisibility()) {
                             // An alpha of 0 would make the new colour invisible, so it is raised
                             // to 127, about half of the 0 to 255 range, before being applied.
-                            if(bgAlphaSeek.getProgress()==0) {
-                                bgAlphaSeek.setProgress(127);
+                            if(alphaSeek.getProgress()==0) {
+                                alphaSeek.setProgress(127);
                             }
-                            stickerView.setBgAlpha(bgAlphaSeek.getProgress());
+                            stickerView.setBgAlpha(alphaSeek.getProgress());
                             stickerView.setBgColor(Color.parseColor(pcode));
                             bgColor = Color.parseColor(pcode);
                             // A plain colour replaces any background drawable, and "0" marks no
@@ -1502,7 +1472,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 bgAdapter.notifyDataSetChanged();
             }
         });
-        rvColorList.setAdapter(bgColorAdapter2);
+        colorList.setAdapter(bgColorAdapter2);
     }
 
     /**
@@ -1510,14 +1480,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * cleared once the edit is applied.
      */
     public boolean isEditingSticker = false;
-    public ImageView addStickerIcon;
     public String bgImagePath;
     public ImageHelper backgroundView2;
-    public BottomSheetBehavior textSheet;
     public String bgFlag = "Default";
     public String bgFlag2 = "Default";
     public BorderColorAdapter bgColorAdapter;
-    public ImageView bgCancelButton;
     public ShadowColorAdapter textColorAdapter2;
     public ImageView toolIcon;
     public TextureAdapter sheetAdapter;
@@ -1851,19 +1818,19 @@ public class PhotoEditActivity extends AppCompatActivity implements
     {
         if(open)
         {
-            if(textSheet.state
+            if(bgSheetBehavior.getState()
                     !=BottomSheetBehavior.STATE_EXPANDED)
             {
-                textSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+                bgSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
             else
             {
-                textSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                bgSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
         else
         {
-            textSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            bgSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         }
     }
@@ -1874,7 +1841,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public final void toggleAdjustSheet(boolean open)
     {
-        if(open && adjustSheet.state
+        if(open && adjustSheet.getState()
                 !=BottomSheetBehavior.STATE_EXPANDED)
         {
             bottomSheetController.setBrushDrawingMode(true);
@@ -2081,13 +2048,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public void onBackPressed()
     {
 
-        if(bottomSheetBehavior2.state
+        if(bottomSheetBehavior2.getState()
                 !=BottomSheetBehavior.STATE_EXPANDED &&
-                textSheet.state!=BottomSheetBehavior.STATE_EXPANDED&&
+                bgSheetBehavior.getState()!=BottomSheetBehavior.STATE_EXPANDED&&
                 adjustPanel.getVisibility()!=View.VISIBLE&&
-                bottomSheetBehavior.state
+                bottomSheetBehavior.getState()
                         !=BottomSheetBehavior.STATE_EXPANDED&&
-                adjustSheet.state!=BottomSheetBehavior.STATE_EXPANDED)
+                adjustSheet.getState()!=BottomSheetBehavior.STATE_EXPANDED)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Alert_AppTheme);
             builder.setMessage("All changes will be discarded.").setCancelable(false)
@@ -2102,7 +2069,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         {
             // Close whichever panel is open by clicking its own close button
             ImageView clickItem=null;
-            if(bottomSheetBehavior2.state
+            if(bottomSheetBehavior2.getState()
                     ==BottomSheetBehavior.STATE_EXPANDED)
             {
                 if(bgOptionsPanel.getVisibility()==View.VISIBLE){
@@ -2113,21 +2080,21 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     clickItem = bgDoneButton;
                 }
             }
-            else if(textSheet.state
+            else if(bgSheetBehavior.getState()
                     ==BottomSheetBehavior.STATE_EXPANDED)
             {
                 clickItem = bgBackImage;
             }
             else if(adjustPanel.getVisibility()==View.VISIBLE)
             {
-                clickItem = bgCancelButton;
+                clickItem = colorIcon;
             }
-            else if(bottomSheetBehavior.state
+            else if(bottomSheetBehavior.getState()
                     ==BottomSheetBehavior.STATE_EXPANDED)
             {
-                clickItem=addStickerIcon;
+                clickItem=backIcon;
             }
-            else if(adjustSheet.state
+            else if(adjustSheet.getState()
                     ==BottomSheetBehavior.STATE_EXPANDED)
             {
                 clickItem = adjustButton;
@@ -2143,7 +2110,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
     }
     public LinearLayout textOptionsLayout;
-    public RecyclerView colorRecyclerView;
     public LinearLayout mainOptionsLayout;
     public LinearLayout stickerLayout;
     public LinearLayout drawLayout;
@@ -2151,33 +2117,18 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView mainDoneIcon;
     public TextView optionTitleText;
     public TextView subTitleText;
-    public LinearLayout bottomLayout;
-    public LinearLayout layoutNewBgMain;
     public ImageView shapeBackIcon;
     public ImageView shapeDoneIcon;
     public ImageView bgBackIcon;
-    public ImageView imgDrawDelete;
     public TextView bgColorTab;
-    public ImageView Text_align_L;
     public ImageView drawPenIcon;
-    public ImageView Text_align_C;
-    public FrameAdapter imageAdapter;
-    public ImageView Text_align_R;
-    public ShapeBgAdapter categoryAdapterBg;
-    public TextView bgImageTab;
     public TextInputDialog textStickerDialog;
     public RelativeLayout mainLayout1;
     public int selectedType;
-    public FixedAspectRatioFrameLayout myRect;
     public ImageView galleryImage;
-    public ColorAdapter3 colorAdapterBg;
-    public ImageView previewImg;
-    public GradientAdapter gradientAdapterBg2;
     public ImageView stickerPreview;
     public HorizontalScrollView horizontalScrollView;
     public LinearLayout horizontalButtonLayout;
-    public TextureAdapter textureAdapter2;
-    public RecyclerView recyclerView;
     public LinearLayout doneLayout;
     public ImageView drawOptionIcon;
     public int selectedShapeIndex = 0;
@@ -2185,7 +2136,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public int textureIndex = 0;
     public int currentTool = 0;
     public int pendingBgCategory = 0;
-    public int pendingColorIndex = 0;
     public boolean colorDrawOpen = false;
     public int brushSize = 1;
     public boolean eraseState = false;
@@ -2199,21 +2149,21 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_main_text_align_L:
-                Text_align_L.setColorFilter(getResources().getColor(R.color.fontSelectColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                Text_align_C.setColorFilter(getResources().getColor(R.color.selectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                Text_align_R.setColorFilter(getResources().getColor(R.color.selectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                alignLeftIcon.setColorFilter(getResources().getColor(R.color.fontSelectColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                alignCenterIcon.setColorFilter(getResources().getColor(R.color.selectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                alignRightIcon.setColorFilter(getResources().getColor(R.color.selectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
                 setTextGravityOfSelected("L");
                 break;
             case R.id.img_main_text_align_C:
-                Text_align_L.setColorFilter(getResources().getColor(R.color.selectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                Text_align_C.setColorFilter(getResources().getColor(R.color.fontSelectColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                Text_align_R.setColorFilter(getResources().getColor(R.color.selectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                alignLeftIcon.setColorFilter(getResources().getColor(R.color.selectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                alignCenterIcon.setColorFilter(getResources().getColor(R.color.fontSelectColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                alignRightIcon.setColorFilter(getResources().getColor(R.color.selectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
                 setTextGravityOfSelected("C");
                 break;
             case R.id.img_main_text_align_R:
-                Text_align_L.setColorFilter(getResources().getColor(R.color.selectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                Text_align_C.setColorFilter(getResources().getColor(R.color.selectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                Text_align_R.setColorFilter(getResources().getColor(R.color.fontSelectColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                alignLeftIcon.setColorFilter(getResources().getColor(R.color.selectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                alignCenterIcon.setColorFilter(getResources().getColor(R.color.selectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                alignRightIcon.setColorFilter(getResources().getColor(R.color.fontSelectColor), android.graphics.PorterDuff.Mode.SRC_IN);
                 setTextGravityOfSelected("R");
                 break;
             case R.id.img_reset_all: {
@@ -2346,23 +2296,23 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     // With no shape, clicking the first tab resets the option tabs, and the plain
                     // image view is shown in place of the shape layout.
                     alphaLabel.performClick();
-                    loadBgCategory(pendingBgCategory);
+                    loadBackground(pendingBgCategory);
                     applyRatio(currentTool);
 
                     mainImageView.setVisibility(View.VISIBLE);
                     percentLayout.setVisibility(View.GONE);
                     backgroundView2.setVisibility(View.GONE);
-                    if (imageAdapter != null) {
-                        imageAdapter.selectedPosition = 0;
-                        imageAdapter.notifyDataSetChanged();
+                    if (shapeAdapter != null) {
+                        shapeAdapter.selectedPosition = 0;
+                        shapeAdapter.notifyDataSetChanged();
                     }
                 } else {
                     // Shapes are drawn in a 1:1 frame pinned top-centre, because the shape and
                     // mask bitmaps below are both scaled to a bitmapSize square.
-                    myRect.setAspectRatio(1, 1);
+                    canvasFrame.setAspectRatio(1, 1);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-                    myRect.setLayoutParams(layoutParams);
+                    canvasFrame.setLayoutParams(layoutParams);
 
                     mainImageView.setVisibility(View.GONE);
                     percentLayout.setVisibility(View.VISIBLE);
@@ -2376,9 +2326,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     backgroundView2.setShapeMaskBitmap(ImageUtils.scaleBitmap(maskBitmap, bitmapSize, bitmapSize));
                     backgroundView2.invalidate();
 
-                    if (imageAdapter != null) {
-                        imageAdapter.selectedPosition = editMode;
-                        imageAdapter.notifyDataSetChanged();
+                    if (shapeAdapter != null) {
+                        shapeAdapter.selectedPosition = editMode;
+                        shapeAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -2426,60 +2376,60 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 appliedBgTab = pendingBgIndex;
                 bgFlag2 = bgFlag;
                 if (bgFlag2.equalsIgnoreCase("Default") || bgFlag2.equalsIgnoreCase("Custom")) {
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedIndex = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (bgColorAdapter3 != null) {
+                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (spacingPanel != null) {
+                        spacingPanel.selectedPosition = -1;
+                        spacingPanel.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (sheetAdapter != null) {
+                        sheetAdapter.selectedPosition = -1;
+                        sheetAdapter.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Color")) {
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedIndex = bgColorIndex;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (bgColorAdapter3 != null) {
+                        bgColorAdapter3.selectedIndex = bgColorIndex;
+                        bgColorAdapter3.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (spacingPanel != null) {
+                        spacingPanel.selectedPosition = -1;
+                        spacingPanel.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (sheetAdapter != null) {
+                        sheetAdapter.selectedPosition = -1;
+                        sheetAdapter.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Texture")) {
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedIndex = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (bgColorAdapter3 != null) {
+                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (spacingPanel != null) {
+                        spacingPanel.selectedPosition = -1;
+                        spacingPanel.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = textureIndex;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (sheetAdapter != null) {
+                        sheetAdapter.selectedPosition = textureIndex;
+                        sheetAdapter.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Gradient")) {
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedIndex = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (bgColorAdapter3 != null) {
+                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = textureIndex;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (spacingPanel != null) {
+                        spacingPanel.selectedPosition = textureIndex;
+                        spacingPanel.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (sheetAdapter != null) {
+                        sheetAdapter.selectedPosition = -1;
+                        sheetAdapter.notifyDataSetChanged();
                     }
                 }
-                bottomLayout.setVisibility(View.VISIBLE);
-                layoutNewBgMain.setVisibility(View.GONE);
+                frameMainLayout.setVisibility(View.VISIBLE);
+                bgOptionsPanel.setVisibility(View.GONE);
             }
             break;
             case R.id.layout_img_bg_back: {
@@ -2490,17 +2440,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 if (bgFlag2.equalsIgnoreCase("Default")) {
                     backgroundView2.setBgFlag(bgFlag2);
                     backgroundView2.invalidate();
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedIndex = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (bgColorAdapter3 != null) {
+                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (spacingPanel != null) {
+                        spacingPanel.selectedPosition = -1;
+                        spacingPanel.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (sheetAdapter != null) {
+                        sheetAdapter.selectedPosition = -1;
+                        sheetAdapter.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Custom")) {
                     backgroundView2.setBgFlag(bgFlag2);
@@ -2518,17 +2468,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, bitmapSize, bitmapSize, false);
                     backgroundView2.setBgBitmap(scaledBitmap);
                     backgroundView2.invalidate();
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedIndex = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (bgColorAdapter3 != null) {
+                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (spacingPanel != null) {
+                        spacingPanel.selectedPosition = -1;
+                        spacingPanel.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (sheetAdapter != null) {
+                        sheetAdapter.selectedPosition = -1;
+                        sheetAdapter.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Color")) {
                     backgroundView2.setBgFlag(bgFlag2);
@@ -2540,17 +2490,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         backgroundView2.setBgColor(Color.parseColor(bgColorArray[bgColorIndex]));
                     }
                     backgroundView2.invalidate();
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedIndex = bgColorIndex;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (bgColorAdapter3 != null) {
+                        bgColorAdapter3.selectedIndex = bgColorIndex;
+                        bgColorAdapter3.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (spacingPanel != null) {
+                        spacingPanel.selectedPosition = -1;
+                        spacingPanel.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (sheetAdapter != null) {
+                        sheetAdapter.selectedPosition = -1;
+                        sheetAdapter.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Gradient")) {
                     backgroundView2.setBgFlag(bgFlag2);
@@ -2568,61 +2518,61 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     gradientDrawables.get(textureIndex).draw(canvas);
                     backgroundView2.setBgBitmap(bitmap);
                     backgroundView2.invalidate();
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedIndex = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (bgColorAdapter3 != null) {
+                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = textureIndex;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (spacingPanel != null) {
+                        spacingPanel.selectedPosition = textureIndex;
+                        spacingPanel.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (sheetAdapter != null) {
+                        sheetAdapter.selectedPosition = -1;
+                        sheetAdapter.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Texture")) {
                     backgroundView2.setBgFlag(bgFlag2);
-                    loadBgCategory(textureIndex);
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedIndex = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    applyTexture(textureIndex);
+                    if (bgColorAdapter3 != null) {
+                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (spacingPanel != null) {
+                        spacingPanel.selectedPosition = -1;
+                        spacingPanel.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = textureIndex;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (sheetAdapter != null) {
+                        sheetAdapter.selectedPosition = textureIndex;
+                        sheetAdapter.notifyDataSetChanged();
                     }
                 }
-                bottomLayout.setVisibility(View.VISIBLE);
-                layoutNewBgMain.setVisibility(View.GONE);
-                if (categoryAdapterBg != null) {
-                    categoryAdapterBg.selectedPosition = appliedBgTab;
-                    categoryAdapterBg.notifyDataSetChanged();
+                frameMainLayout.setVisibility(View.VISIBLE);
+                bgOptionsPanel.setVisibility(View.GONE);
+                if (bgFilterAdapter != null) {
+                    bgFilterAdapter.selectedPosition = appliedBgTab;
+                    bgFilterAdapter.notifyDataSetChanged();
                 }
                 break;
             }
             case R.id.img_bg_done: {
                 // Done promotes the pending colour and category indexes to the selected ones; back
                 // re-applies those selected ones, dropping any pending change.
-                selectedColorIndex = pendingColorIndex;
+                selectedColorIndex = fontIndex;
                 bgCategoryIndex = pendingBgCategory;
-                setTextSheetExpanded(true);
+                toggleTextSheet(true);
                 break;
             }
             case R.id.img_bg_back: {
                 // selectedColorIndex must be a valid index into bgColorNames, and each entry must
                 // be a colour string Color.parseColor accepts, or it throws
                 // IllegalArgumentException.
-                previewImg.setBackgroundColor(Color.parseColor(bgColorNames[selectedColorIndex]));
-                colorAdapter.selectedIndex = selectedColorIndex;
-                colorAdapter.notifyDataSetChanged();
+                bgTextureIcon.setBackgroundColor(Color.parseColor(bgColorNames[selectedColorIndex]));
+                bgColorRecyclerAdapter.selectedIndex = selectedColorIndex;
+                bgColorRecyclerAdapter.notifyDataSetChanged();
                 loadBackground(bgCategoryIndex);
-                backgroundImageAdapter.selectedPosition = bgCategoryIndex;
-                backgroundImageAdapter.notifyDataSetChanged();
-                setTextSheetExpanded(true);
+                backgroundAdapter.selectedPosition = bgCategoryIndex;
+                backgroundAdapter.notifyDataSetChanged();
+                toggleTextSheet(true);
                 break;
             }
             case R.id.img_text_back:
@@ -2700,8 +2650,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 setLayerPanelVisible(false);
                 setFilterVisible(false);
                 setShadowVisible(false);
-                bgImageTab.performClick();
-                setTextSheetExpanded(true);
+                borderLabel.performClick();
+                toggleTextSheet(true);
                 break;
             case R.id.main_option_crop_lin:
                 setFilterVisible(false);
@@ -2718,7 +2668,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 setLayerPanelVisible(false);
                 setFilterVisible(false);
                 setShadowVisible(false);
-                setStickerSheetExpanded(true);
+                toggleAdjustSheet(true);
                 break;
             case R.id.main_option_sticker_lin:
                 hideAllBorders();
@@ -2753,11 +2703,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 break;
             case R.id.img_draw_cancel:
                 bottomSheetController.clearAllViews();
-                setStickerSheetExpanded(false);
+                toggleAdjustSheet(false);
                 break;
             case R.id.img_draw_done:
                 bottomSheetController.setBrushDrawingMode(false);
-                setStickerSheetExpanded(false);
+                toggleAdjustSheet(false);
                 break;
             case R.id.img_draw_color:
                 if (colorDrawOpen) {
@@ -2833,7 +2783,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             case R.id.lin_main_image_add_sticker:
                 // The add-sticker icon is clicked before the gallery chooser opens; the picked
                 // image comes back with request code 901.
-                addStickerIcon.performClick();
+                backIcon.performClick();
                 final Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -2841,25 +2791,25 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 break;
             case R.id.lin_draw_delete:
                 bottomSheetController.clearAllViews();
-                imgDrawDelete.performClick();
+                drawDeleteIcon.performClick();
                 break;
             case R.id.txt_main_image:
                 // The image tab's highlight is cleared only while ImageUtils.isLoading is set, and
                 // the colour tab's only while ImageUtils.isLoaded is set.
-                if (backgroundImageAdapter != null && ImageUtils.isLoading) {
-                    backgroundImageAdapter.selectedPosition = -1;
-                    backgroundImageAdapter.notifyDataSetChanged();
+                if (backgroundAdapter != null && ImageUtils.isLoading) {
+                    backgroundAdapter.selectedPosition = -1;
+                    backgroundAdapter.notifyDataSetChanged();
                 }
-                recyclerView.smoothScrollToPosition(bgCategoryIndex);
+                shapeList.smoothScrollToPosition(bgCategoryIndex);
                 setBorderSelected(true);
                 setFrameSelected(false);
                 break;
             case R.id.txt_main_color:
-                if (colorAdapter != null && ImageUtils.isLoaded) {
-                    colorAdapter.selectedIndex = -1;
-                    colorAdapter.notifyDataSetChanged();
+                if (bgColorRecyclerAdapter != null && ImageUtils.isLoaded) {
+                    bgColorRecyclerAdapter.selectedIndex = -1;
+                    bgColorRecyclerAdapter.notifyDataSetChanged();
                 }
-                colorRecyclerView.smoothScrollToPosition(selectedColorIndex);
+                bgColorRecycler.smoothScrollToPosition(selectedColorIndex);
                 setBorderSelected(false);
                 setFrameSelected(true);
                 break;
@@ -2949,7 +2899,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 break;
             case R.id.lin_text_edit:
                 setShadowPanelVisible(false);
-                showTextEditDialog();
+                openTextInputDialog();
                 break;
             case R.id.img_tool_back: {
 
@@ -3027,7 +2977,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout menuLayout;
     public String fromFlag = "";
     public boolean shadowOpen;
-    public String alignValue;
     public float positionX;
     public float positionY;
     public boolean canDraw;
@@ -3046,9 +2995,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
         appContext = this;
         Toolbar toolbar = PhotoEditActivity.this.findViewById(R.id.photo_edit_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().p(false);
-        getSupportActionBar().n(false);
-        getSupportActionBar().o(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -3066,7 +3015,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         initViews();
 
-        imageHelper = new ImageHelper(appContext);
+        backgroundView2 = new ImageHelper(appContext);
 
         // Work that needs the real size of the canvas frame is deferred to a global layout
         // listener, because the frame has no size yet during onCreate.
@@ -3086,15 +3035,15 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 // When any sheet or panel is open, Save acts as that panel's confirm or back
                 // control instead of saving. The checks run in this order, so the first open panel
                 // wins, and a second press is needed to save.
-                if (bottomSheetBehavior2.F == BottomSheetBehavior.STATE_EXPANDED) {
+                if (bottomSheetBehavior2.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bgDoneButton.performClick();
-                } else if (textSheet.F == BottomSheetBehavior.STATE_EXPANDED) {
+                } else if (bgSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bgBackImage.performClick();
                 } else if (adjustPanel.getVisibility() == View.VISIBLE) {
                     colorIcon.performClick();
-                } else if (bottomSheetBehavior.F == BottomSheetBehavior.STATE_EXPANDED) {
-                    addStickerIcon.performClick();
-                } else if (adjustSheet.F == BottomSheetBehavior.STATE_EXPANDED) {
+                } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    backIcon.performClick();
+                } else if (adjustSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     adjustButton.performClick();
                 } else {
                     // Selection borders are hidden before capture so they are not drawn into the
@@ -3116,7 +3065,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                          */
                         void onSaved(String path) {
                             bgFlag = "Default";
-                            imageHelper.setBgFlag(bgFlag);
+                            backgroundView2.setBgFlag(bgFlag);
                             SelectActivity.photoPaths.clear();
                             SelectActivity.cachedViews.clear();
                             ImageUtils.isLoaded = false;
@@ -3253,10 +3202,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
             stickerAdapter.selectedPosition = -1;
             stickerAdapter.notifyDataSetChanged();
             stickerCatOneRecycler.setVisibility(View.VISIBLE);
-            stickerButton.setBackgroundResource(R.drawable.black_round_bg_press_sticker);
+            stickerCategoryOneImage.setBackgroundResource(R.drawable.black_round_bg_press_sticker);
         } else {
             stickerCatOneRecycler.setVisibility(View.GONE);
-            stickerButton.setBackgroundResource(R.drawable.black_round_bg_unpress_sticker);
+            stickerCategoryOneImage.setBackgroundResource(R.drawable.black_round_bg_unpress_sticker);
         }
     }
 
@@ -3265,10 +3214,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
             frameAdapter.selectedPosition = -1;
             frameAdapter.notifyDataSetChanged();
             frameRecycler.setVisibility(View.VISIBLE);
-            frameButton.setBackgroundResource(R.drawable.black_round_bg_press_sticker);
+            stickerCategoryTwoImage.setBackgroundResource(R.drawable.black_round_bg_press_sticker);
         } else {
             frameRecycler.setVisibility(View.GONE);
-            frameButton.setBackgroundResource(R.drawable.black_round_bg_unpress_sticker);
+            stickerCategoryTwoImage.setBackgroundResource(R.drawable.black_round_bg_unpress_sticker);
         }
     }
 
@@ -3285,7 +3234,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     /**
-     * alignValue starts at "C", and all panel flags start closed until the user opens one.
+     * textGravity starts at "C", and all panel flags start closed until the user opens one.
      */
     public PhotoEditActivity() {
         Color.parseColor("#ffffff");
@@ -3295,7 +3244,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         alignOpen = false;
         opacityOpen = false;
         shadowOpen = false;
-        alignValue = "C";
+        textGravity = "C";
         positionX = 0.0F;
         positionY = 0.0F;
         canDraw = false;
@@ -3370,11 +3319,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         icon.setColorFilter(resources.getColor(colorId), PorterDuff.Mode.SRC_IN);
     }
     public LinearLayout mainOptionLayout;
-    public ImageView layerButton;
-    public TextView layerLabel;
     public TextView stickerLabel;
-    public TextView colorLabel;
-    public ImageView colorButton;
     public List<String> backgroundPaths;
     public int alpha;
     public boolean safeWithoutId = false;
@@ -3433,14 +3378,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
         if (z) {
             colorOpen = true;
             textColorRecycler.setVisibility(View.VISIBLE);
-            colorLabel.setVisibility(View.VISIBLE);
-            colorButton.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
+            textColorText.setVisibility(View.VISIBLE);
+            textButton.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
             return;
         }
         colorOpen = false;
         textColorRecycler.setVisibility(View.GONE);
-        colorLabel.setVisibility(View.GONE);
-        colorButton.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
+        textColorText.setVisibility(View.GONE);
+        textButton.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
     }
 
 
@@ -3462,11 +3407,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
     public final void setShadowPanelVisible(boolean z) {
         if (z) {
-            shadowLabel.setVisibility(View.VISIBLE);
+            textEditText.setVisibility(View.VISIBLE);
             shadowButton.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
             return;
         }
-        shadowLabel.setVisibility(View.GONE);
+        textEditText.setVisibility(View.GONE);
         shadowButton.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
     }
 
@@ -3541,18 +3486,18 @@ public class PhotoEditActivity extends AppCompatActivity implements
         int visibility = View.VISIBLE;
         if (z) {
             layerSelected = true;
-            layerButton.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
+            bottomIconLeft.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
         } else {
             layerSelected = false;
             // the icon is shown as disabled outside the default edit mode
             if (editMode != 0) {
-                layerButton.setColorFilter(getResources().getColor(R.color.iconDisableColor), PorterDuff.Mode.SRC_IN);
+                bottomIconLeft.setColorFilter(getResources().getColor(R.color.iconDisableColor), PorterDuff.Mode.SRC_IN);
             } else {
-                layerButton.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
+                bottomIconLeft.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
             }
             visibility = View.GONE;
         }
-        layerLabel.setVisibility(visibility);
+        bgLabel.setVisibility(visibility);
         layerList.setVisibility(visibility);
     }
 
@@ -3730,7 +3675,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView backImage;
     public ImageView saveImage;
 
-    public TextView filterOptionText;
     public int selectedPosition = 0;
 
     public String currentText = "";
@@ -3829,8 +3773,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
             setLayerPanelVisible(false);
             setFilterVisible(false);
             setShadowVisible(false);
-            setTextSheetExpanded(false);
-            setStickerSheetExpanded(false);
+            toggleTextSheet(false);
+            toggleAdjustSheet(false);
 
 
             int stickerColor = ((StickerView) view).getColor();
@@ -3844,9 +3788,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
             setLayerPanelVisible(false);
             setFilterVisible(false);
             setShadowVisible(false);
-            setTextSheetExpanded(false);
+            toggleTextSheet(false);
             setAdjustPanelVisible(true);
-            setStickerSheetExpanded(false);
+            toggleAdjustSheet(false);
 
             ((TextStickerView) view).getTextColor();
 
@@ -3958,7 +3902,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         {
             filterOpen = true;
             filterIcon.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
-            filterOptionText.setVisibility(View.VISIBLE);
+            contrastLabel.setVisibility(View.VISIBLE);
             filterRecycler.setVisibility(View.VISIBLE);
         }
         else
@@ -3966,7 +3910,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             filterOpen = false;
             filterIcon.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
 
-            filterOptionText.setVisibility(View.GONE);
+            contrastLabel.setVisibility(View.GONE);
             filterRecycler.setVisibility(View.GONE);
         }
     }
@@ -4186,7 +4130,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
         }
     }
     public ImageView iconView;
-    public AlignOption layoutL1;
 
 
     /**
