@@ -17,7 +17,7 @@ public class ColorSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         activity.hueValue = progress;
-        activity.valueLabel.setText(String.valueOf(activity.hueValue));
+        activity.valueText.setText(String.valueOf(activity.hueValue));
         // Replaces the whole filter, so any saturation set before is dropped.
         ColorFilter hueFilter = ColorFilterFactory.create(0, 0, 0, activity.hueValue);
         activity.mainImageView.setColorFilter(hueFilter);
@@ -26,12 +26,12 @@ public class ColorSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        activity.valueLabel.setVisibility(View.VISIBLE);
+        activity.valueText.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.valueLabel.setVisibility(View.GONE);
+        activity.valueText.setVisibility(View.GONE);
     }
 
     public ColorSeekListener(PhotoEditActivity activity) {

@@ -41,6 +41,15 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import app.filter.impl.BrightnessFilter;
+import app.filter.impl.ColorOverlayFilter;
+import app.filter.impl.ContrastFilter;
+import app.filter.impl.SaturationFilter;
+import app.filter.impl.ToneCurveFilter;
+import app.filter.impl.VignetteFilter;
+import app.filter2.ImageFilter;
+import app.geometry.CurvePoint;
+import cn.Ragnarok.BitmapFilter;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -221,7 +230,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public SeekBar drawOpacitySeek;
     public String cropPath;
     public ArrayList<String> backgroundList;
-    public ArrayList<String> shapeList;
+    public RecyclerView shapeList;
     public SeekBar shadowSeek;
     public String outputPath;
     public ArrayList<String> textureList;
@@ -412,6 +421,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout textStyleLayout;
     public ImageView stickerCategoryTwoImage;
     public TextView contrastLabel;
+    public TextView valueText;
     public LinearLayout textBgLayout;
     public ImageView stickerCategoryThreeImage;
     public SeekBar shadowOffsetSeek;
@@ -719,7 +729,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         ImageView hueIcon = findViewById(R.id.img_hue);
         hueSeekPanel = findViewById(R.id.view_hue);
 
-        tempAdjustTextView = findViewById(R.id.temp_text_view_for_adjust);
+        valueText = findViewById(R.id.temp_text_view_for_adjust);
 
 
         brightnessFrame.setOnClickListener(this);
@@ -1278,7 +1288,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 bgColorRecyclerAdapter.notifyDataSetChanged();
             }
             if(backgroundAdapter!=null){
-                backgroundAdapter.selected = -1;
+                backgroundAdapter.selectedPosition = -1;
                 backgroundAdapter.notifyDataSetChanged();
             }
 
@@ -1468,7 +1478,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 }
                 // The image-background selection is cleared even when no sticker was selected and
                 // nothing changed.
-                bgAdapter.selected = -1;
+                bgAdapter.selectedPosition = -1;
                 bgAdapter.notifyDataSetChanged();
             }
         });
@@ -2377,7 +2387,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 bgFlag2 = bgFlag;
                 if (bgFlag2.equalsIgnoreCase("Default") || bgFlag2.equalsIgnoreCase("Custom")) {
                     if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.selectedPosition = -1;
                         bgColorAdapter3.notifyDataSetChanged();
                     }
                     if (spacingPanel != null) {
@@ -2390,7 +2400,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Color")) {
                     if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedIndex = bgColorIndex;
+                        bgColorAdapter3.selectedPosition = bgColorIndex;
                         bgColorAdapter3.notifyDataSetChanged();
                     }
                     if (spacingPanel != null) {
@@ -2403,7 +2413,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Texture")) {
                     if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.selectedPosition = -1;
                         bgColorAdapter3.notifyDataSetChanged();
                     }
                     if (spacingPanel != null) {
@@ -2416,7 +2426,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Gradient")) {
                     if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.selectedPosition = -1;
                         bgColorAdapter3.notifyDataSetChanged();
                     }
                     if (spacingPanel != null) {
@@ -2441,7 +2451,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     backgroundView2.setBgFlag(bgFlag2);
                     backgroundView2.invalidate();
                     if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.selectedPosition = -1;
                         bgColorAdapter3.notifyDataSetChanged();
                     }
                     if (spacingPanel != null) {
@@ -2469,7 +2479,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     backgroundView2.setBgBitmap(scaledBitmap);
                     backgroundView2.invalidate();
                     if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.selectedPosition = -1;
                         bgColorAdapter3.notifyDataSetChanged();
                     }
                     if (spacingPanel != null) {
@@ -2491,7 +2501,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     }
                     backgroundView2.invalidate();
                     if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedIndex = bgColorIndex;
+                        bgColorAdapter3.selectedPosition = bgColorIndex;
                         bgColorAdapter3.notifyDataSetChanged();
                     }
                     if (spacingPanel != null) {
@@ -2519,7 +2529,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     backgroundView2.setBgBitmap(bitmap);
                     backgroundView2.invalidate();
                     if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.selectedPosition = -1;
                         bgColorAdapter3.notifyDataSetChanged();
                     }
                     if (spacingPanel != null) {
@@ -2534,7 +2544,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     backgroundView2.setBgFlag(bgFlag2);
                     applyTexture(textureIndex);
                     if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedIndex = -1;
+                        bgColorAdapter3.selectedPosition = -1;
                         bgColorAdapter3.notifyDataSetChanged();
                     }
                     if (spacingPanel != null) {
@@ -3199,7 +3209,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public final void setStickerListVisible(boolean visible) {
         if (visible) {
-            stickerAdapter.selectedPosition = -1;
+            stickerAdapter.selectedIndex = -1;
             stickerAdapter.notifyDataSetChanged();
             stickerCatOneRecycler.setVisibility(View.VISIBLE);
             stickerCategoryOneImage.setBackgroundResource(R.drawable.black_round_bg_press_sticker);
@@ -4192,54 +4202,54 @@ public class PhotoEditActivity extends AppCompatActivity implements
             switch (this.count) {
                 case 1:
                     appContext.getString(R.string.struck);
-                    c.k.a.b.a_2[] RGBDef = new c.k.a.b.a_2[5];
-                    RGBDef[0] = new c.k.a.b.a_2(0, 0);
-                    RGBDef[1] = new c.k.a.b.a_2(80, 43);
-                    RGBDef[2] = new c.k.a.b.a_2(149, 102);
-                    RGBDef[3] = new c.k.a.b.a_2(201, 173);
-                    RGBDef[4] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] RGBDef = new CurvePoint[5];
+                    RGBDef[0] = new CurvePoint(0, 0);
+                    RGBDef[1] = new CurvePoint(80, 43);
+                    RGBDef[2] = new CurvePoint(149, 102);
+                    RGBDef[3] = new CurvePoint(201, 173);
+                    RGBDef[4] = new CurvePoint(255, 255);
 
-                    c.k.a.b.a_2[] RDef = new c.k.a.b.a_2[5];
-                    RDef[0] = new c.k.a.b.a_2(0, 0);
-                    RDef[1] = new c.k.a.b.a_2(125, 147);
-                    RDef[2] = new c.k.a.b.a_2(177, 199);
-                    RDef[3] = new c.k.a.b.a_2(213, 228);
-                    RDef[4] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] RDef = new CurvePoint[5];
+                    RDef[0] = new CurvePoint(0, 0);
+                    RDef[1] = new CurvePoint(125, 147);
+                    RDef[2] = new CurvePoint(177, 199);
+                    RDef[3] = new CurvePoint(213, 228);
+                    RDef[4] = new CurvePoint(255, 255);
 
-                    c.k.a.b.a_2[] GDef = new c.k.a.b.a_2[6];
-                    GDef[0] = new c.k.a.b.a_2(0, 0);
-                    GDef[1] = new c.k.a.b.a_2(57, 76);
-                    GDef[2] = new c.k.a.b.a_2(103, 130);
-                    GDef[3] = new c.k.a.b.a_2(167, 192);
-                    GDef[4] = new c.k.a.b.a_2(211, 229);
-                    GDef[5] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] GDef = new CurvePoint[6];
+                    GDef[0] = new CurvePoint(0, 0);
+                    GDef[1] = new CurvePoint(57, 76);
+                    GDef[2] = new CurvePoint(103, 130);
+                    GDef[3] = new CurvePoint(167, 192);
+                    GDef[4] = new CurvePoint(211, 229);
+                    GDef[5] = new CurvePoint(255, 255);
 
-                    c.k.a.b.a_2[] BDef = new c.k.a.b.a_2[7];
-                    BDef[0] = new c.k.a.b.a_2(0, 0);
-                    BDef[1] = new c.k.a.b.a_2(38, 62);
-                    BDef[2] = new c.k.a.b.a_2(75, 112);
-                    BDef[3] = new c.k.a.b.a_2(116, 158);
-                    BDef[4] = new c.k.a.b.a_2(171, 204);
-                    BDef[5] = new c.k.a.b.a_2(212, 233);
-                    BDef[6] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] BDef = new CurvePoint[7];
+                    BDef[0] = new CurvePoint(0, 0);
+                    BDef[1] = new CurvePoint(38, 62);
+                    BDef[2] = new CurvePoint(75, 112);
+                    BDef[3] = new CurvePoint(116, 158);
+                    BDef[4] = new CurvePoint(171, 204);
+                    BDef[5] = new CurvePoint(212, 233);
+                    BDef[6] = new CurvePoint(255, 255);
 
-                    List<c.k.a.c.a_2> lut4Def = new ArrayList<>();
-                    lut4Def.add(new c.k.a.c.b.e_2(RGBDef, RDef, GDef, BDef));
+                    List<ImageFilter> lut4Def = new ArrayList<>();
+                    lut4Def.add(new ToneCurveFilter(RGBDef, RDef, GDef, BDef));
 
                     // With a null copy the chain is skipped, and bmp is still set to null below.
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Def) {
+                        for (ImageFilter filter : lut4Def) {
                             try {
                                 // Each filter gets the output of the one before, so order in the
                                 // list is the order of application.
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 // On OutOfMemoryError the step is retried once after a GC hint. If
                                 // it fails again, copyBmp keeps its previous value and the chain
                                 // goes on with the next filter.
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4251,38 +4261,38 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     break;
 
                 case 2:
-                    c.k.a.b.a_2[] RGBAsh = new c.k.a.b.a_2[4];
-                    RGBAsh[0] = new c.k.a.b.a_2(0, 0);
-                    RGBAsh[1] = new c.k.a.b.a_2(56, 68);
-                    RGBAsh[2] = new c.k.a.b.a_2(196, 206);
-                    RGBAsh[3] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] RGBAsh = new CurvePoint[4];
+                    RGBAsh[0] = new CurvePoint(0, 0);
+                    RGBAsh[1] = new CurvePoint(56, 68);
+                    RGBAsh[2] = new CurvePoint(196, 206);
+                    RGBAsh[3] = new CurvePoint(255, 255);
 
-                    c.k.a.b.a_2[] RAsh = new c.k.a.b.a_2[4];
-                    RAsh[0] = new c.k.a.b.a_2(0, 0);
-                    RAsh[1] = new c.k.a.b.a_2(46, 77);
-                    RAsh[2] = new c.k.a.b.a_2(160, 200);
-                    RAsh[3] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] RAsh = new CurvePoint[4];
+                    RAsh[0] = new CurvePoint(0, 0);
+                    RAsh[1] = new CurvePoint(46, 77);
+                    RAsh[2] = new CurvePoint(160, 200);
+                    RAsh[3] = new CurvePoint(255, 255);
 
-                    c.k.a.b.a_2[] GAsh = new c.k.a.b.a_2[4];
-                    GAsh[0] = new c.k.a.b.a_2(0, 0);
-                    GAsh[1] = new c.k.a.b.a_2(33, 86);
-                    GAsh[2] = new c.k.a.b.a_2(126, 220);
-                    GAsh[3] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] GAsh = new CurvePoint[4];
+                    GAsh[0] = new CurvePoint(0, 0);
+                    GAsh[1] = new CurvePoint(33, 86);
+                    GAsh[2] = new CurvePoint(126, 220);
+                    GAsh[3] = new CurvePoint(255, 255);
 
                     appContext.getString(R.string.clarendon);
-                    List<c.k.a.c.a_2> lut4Ash = new ArrayList<>();
-                    lut4Ash.add(new c.k.a.c.b.c_2(1.5f));
-                    lut4Ash.add(new c.k.a.c.b.a_2(-10));
-                    lut4Ash.add(new c.k.a.c.b.e_2(null, RGBAsh, RAsh, GAsh));
+                    List<ImageFilter> lut4Ash = new ArrayList<>();
+                    lut4Ash.add(new ContrastFilter(1.5f));
+                    lut4Ash.add(new BrightnessFilter(-10));
+                    lut4Ash.add(new ToneCurveFilter(null, RGBAsh, RAsh, GAsh));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Ash) {
+                        for (ImageFilter filter : lut4Ash) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4294,21 +4304,21 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 case 3:
                     appContext.getString(R.string.oldman);
 
-                    List<c.k.a.c.a_2> lut4Han = new ArrayList<>();
-                    lut4Han.add(new c.k.a.c.b.a_2(30));
-                    lut4Han.add(new c.k.a.c.b.d_2(0.8f));
-                    lut4Han.add(new c.k.a.c.b.c_2(1.3f));
-                    lut4Han.add(new c.k.a.c.b.f_2(appContext, 100));
-                    lut4Han.add(new b_2(100, 0.2f, 0.2f, 0.1f));
+                    List<ImageFilter> lut4Han = new ArrayList<>();
+                    lut4Han.add(new BrightnessFilter(30));
+                    lut4Han.add(new SaturationFilter(0.8f));
+                    lut4Han.add(new ContrastFilter(1.3f));
+                    lut4Han.add(new VignetteFilter(appContext, 100));
+                    lut4Han.add(new ColorOverlayFilter(100, 0.2f, 0.2f, 0.1f));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Han) {
+                        for (ImageFilter filter : lut4Han) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4320,18 +4330,18 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 case 4:
                     appContext.getString(R.string.mars);
 
-                    List<c.k.a.c.a_2> lut4Gotham = new ArrayList<>();
-                    lut4Gotham.add(new c.k.a.c.b.c_2(1.5f));
-                    lut4Gotham.add(new c.k.a.c.b.a_2(10));
+                    List<ImageFilter> lut4Gotham = new ArrayList<>();
+                    lut4Gotham.add(new ContrastFilter(1.5f));
+                    lut4Gotham.add(new BrightnessFilter(10));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Gotham) {
+                        for (ImageFilter filter : lut4Gotham) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4342,31 +4352,31 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                 case 5:
                     appContext.getString(R.string.rise);
-                    c.k.a.b.a_2[] RGBRise = new c.k.a.b.a_2[4];
-                    RGBRise[0] = new c.k.a.b.a_2(0, 0);
-                    RGBRise[1] = new c.k.a.b.a_2(39, 70);
-                    RGBRise[2] = new c.k.a.b.a_2(150, 200);
-                    RGBRise[3] = new c.k.a.b.a_2(255, 255);
-                    c.k.a.b.a_2[] BRise = new c.k.a.b.a_2[4];
-                    BRise[0] = new c.k.a.b.a_2(0, 0);
-                    BRise[1] = new c.k.a.b.a_2(45, 64);
-                    BRise[2] = new c.k.a.b.a_2(170, 190);
-                    BRise[3] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] RGBRise = new CurvePoint[4];
+                    RGBRise[0] = new CurvePoint(0, 0);
+                    RGBRise[1] = new CurvePoint(39, 70);
+                    RGBRise[2] = new CurvePoint(150, 200);
+                    RGBRise[3] = new CurvePoint(255, 255);
+                    CurvePoint[] BRise = new CurvePoint[4];
+                    BRise[0] = new CurvePoint(0, 0);
+                    BRise[1] = new CurvePoint(45, 64);
+                    BRise[2] = new CurvePoint(170, 190);
+                    BRise[3] = new CurvePoint(255, 255);
 
-                    List<c.k.a.c.a_2> lut4Rise = new ArrayList<>();
-                    lut4Rise.add(new c.k.a.c.b.c_2(1.9f));
-                    lut4Rise.add(new c.k.a.c.b.a_2(60));
-                    lut4Rise.add(new c.k.a.c.b.f_2(appContext, 200));
-                    lut4Rise.add(new c.k.a.c.b.e_2(null, BRise, null, RGBRise));
+                    List<ImageFilter> lut4Rise = new ArrayList<>();
+                    lut4Rise.add(new ContrastFilter(1.9f));
+                    lut4Rise.add(new BrightnessFilter(60));
+                    lut4Rise.add(new VignetteFilter(appContext, 200));
+                    lut4Rise.add(new ToneCurveFilter(null, BRise, null, RGBRise));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Rise) {
+                        for (ImageFilter filter : lut4Rise) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4377,31 +4387,31 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                 case 6:
                     appContext.getString(R.string.april);
-                    c.k.a.b.a_2[] RGBApril = new c.k.a.b.a_2[4];
-                    RGBApril[0] = new c.k.a.b.a_2(0, 0);
-                    RGBApril[1] = new c.k.a.b.a_2(39, 70);
-                    RGBApril[2] = new c.k.a.b.a_2(150, 200);
-                    RGBApril[3] = new c.k.a.b.a_2(255, 255);
-                    c.k.a.b.a_2[] BApril = new c.k.a.b.a_2[4];
-                    BApril[0] = new c.k.a.b.a_2(0, 0);
-                    BApril[1] = new c.k.a.b.a_2(45, 64);
-                    BApril[2] = new c.k.a.b.a_2(170, 190);
-                    BApril[3] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] RGBApril = new CurvePoint[4];
+                    RGBApril[0] = new CurvePoint(0, 0);
+                    RGBApril[1] = new CurvePoint(39, 70);
+                    RGBApril[2] = new CurvePoint(150, 200);
+                    RGBApril[3] = new CurvePoint(255, 255);
+                    CurvePoint[] BApril = new CurvePoint[4];
+                    BApril[0] = new CurvePoint(0, 0);
+                    BApril[1] = new CurvePoint(45, 64);
+                    BApril[2] = new CurvePoint(170, 190);
+                    BApril[3] = new CurvePoint(255, 255);
 
-                    List<c.k.a.c.a_2> lut4April = new ArrayList<>();
-                    lut4April.add(new c.k.a.c.b.c_2(1.5f));
-                    lut4April.add(new c.k.a.c.b.a_2(5));
-                    lut4April.add(new c.k.a.c.b.f_2(appContext, 150));
-                    lut4April.add(new c.k.a.c.b.e_2(null, BApril, null, RGBApril));
+                    List<ImageFilter> lut4April = new ArrayList<>();
+                    lut4April.add(new ContrastFilter(1.5f));
+                    lut4April.add(new BrightnessFilter(5));
+                    lut4April.add(new VignetteFilter(appContext, 150));
+                    lut4April.add(new ToneCurveFilter(null, BApril, null, RGBApril));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4April) {
+                        for (ImageFilter filter : lut4April) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4412,26 +4422,26 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                 case 7:
                     appContext.getString(R.string.amazon);
-                    c.k.a.b.a_2[] X1 = new c.k.a.b.a_2[6];
-                    X1[0] = new c.k.a.b.a_2(0, 0);
-                    X1[1] = new c.k.a.b.a_2(11, 40);
-                    X1[2] = new c.k.a.b.a_2(36, 99);
-                    X1[3] = new c.k.a.b.a_2(86, 151);
-                    X1[4] = new c.k.a.b.a_2(167, 209);
-                    X1[5] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] X1 = new CurvePoint[6];
+                    X1[0] = new CurvePoint(0, 0);
+                    X1[1] = new CurvePoint(11, 40);
+                    X1[2] = new CurvePoint(36, 99);
+                    X1[3] = new CurvePoint(86, 151);
+                    X1[4] = new CurvePoint(167, 209);
+                    X1[5] = new CurvePoint(255, 255);
 
-                    List<c.k.a.c.a_2> lut4Amazon = new ArrayList<>();
-                    lut4Amazon.add(new c.k.a.c.b.c_2(1.2f));
-                    lut4Amazon.add(new c.k.a.c.b.e_2(null, null, null, X1));
+                    List<ImageFilter> lut4Amazon = new ArrayList<>();
+                    lut4Amazon.add(new ContrastFilter(1.2f));
+                    lut4Amazon.add(new ToneCurveFilter(null, null, null, X1));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Amazon) {
+                        for (ImageFilter filter : lut4Amazon) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4441,28 +4451,28 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     break;
 
                 case 8:
-                    c.k.a.b.a_2[] R8 = new c.k.a.b.a_2[8];
-                    R8[0] = new c.k.a.b.a_2(0, 0);
-                    R8[1] = new c.k.a.b.a_2(34, 6);
-                    R8[2] = new c.k.a.b.a_2(69, 23);
-                    R8[3] = new c.k.a.b.a_2(100, 58);
-                    R8[4] = new c.k.a.b.a_2(150, 154);
-                    R8[5] = new c.k.a.b.a_2(176, 196);
-                    R8[6] = new c.k.a.b.a_2(207, 233);
-                    R8[7] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] R8 = new CurvePoint[8];
+                    R8[0] = new CurvePoint(0, 0);
+                    R8[1] = new CurvePoint(34, 6);
+                    R8[2] = new CurvePoint(69, 23);
+                    R8[3] = new CurvePoint(100, 58);
+                    R8[4] = new CurvePoint(150, 154);
+                    R8[5] = new CurvePoint(176, 196);
+                    R8[6] = new CurvePoint(207, 233);
+                    R8[7] = new CurvePoint(255, 255);
 
-                    List<c.k.a.c.a_2> lut4StarLit = new ArrayList<>();
+                    List<ImageFilter> lut4StarLit = new ArrayList<>();
                     appContext.getString(R.string.starlit);
-                    lut4StarLit.add(new c.k.a.c.b.e_2(R8, null, null, null));
+                    lut4StarLit.add(new ToneCurveFilter(R8, null, null, null));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4StarLit) {
+                        for (ImageFilter filter : lut4StarLit) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4472,37 +4482,37 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     break;
 
                 case 9:
-                    c.k.a.b.a_2[] RGBWhisper = new c.k.a.b.a_2[3];
-                    RGBWhisper[0] = new c.k.a.b.a_2(0, 0);
-                    RGBWhisper[1] = new c.k.a.b.a_2(174, 109);
-                    RGBWhisper[2] = new c.k.a.b.a_2(255, 255);
-                    c.k.a.b.a_2[] RWhisper = new c.k.a.b.a_2[4];
-                    RWhisper[0] = new c.k.a.b.a_2(0, 0);
-                    RWhisper[1] = new c.k.a.b.a_2(70, 114);
-                    RWhisper[2] = new c.k.a.b.a_2(157, 145);
-                    RWhisper[3] = new c.k.a.b.a_2(255, 255);
-                    c.k.a.b.a_2[] GWhisper = new c.k.a.b.a_2[3];
-                    GWhisper[0] = new c.k.a.b.a_2(0, 0);
-                    GWhisper[1] = new c.k.a.b.a_2(109, 138);
-                    GWhisper[2] = new c.k.a.b.a_2(255, 255);
-                    c.k.a.b.a_2[] BWhisper = new c.k.a.b.a_2[3];
-                    BWhisper[0] = new c.k.a.b.a_2(0, 0);
-                    BWhisper[1] = new c.k.a.b.a_2(113, 152);
-                    BWhisper[2] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] RGBWhisper = new CurvePoint[3];
+                    RGBWhisper[0] = new CurvePoint(0, 0);
+                    RGBWhisper[1] = new CurvePoint(174, 109);
+                    RGBWhisper[2] = new CurvePoint(255, 255);
+                    CurvePoint[] RWhisper = new CurvePoint[4];
+                    RWhisper[0] = new CurvePoint(0, 0);
+                    RWhisper[1] = new CurvePoint(70, 114);
+                    RWhisper[2] = new CurvePoint(157, 145);
+                    RWhisper[3] = new CurvePoint(255, 255);
+                    CurvePoint[] GWhisper = new CurvePoint[3];
+                    GWhisper[0] = new CurvePoint(0, 0);
+                    GWhisper[1] = new CurvePoint(109, 138);
+                    GWhisper[2] = new CurvePoint(255, 255);
+                    CurvePoint[] BWhisper = new CurvePoint[3];
+                    BWhisper[0] = new CurvePoint(0, 0);
+                    BWhisper[1] = new CurvePoint(113, 152);
+                    BWhisper[2] = new CurvePoint(255, 255);
 
-                    List<c.k.a.c.a_2> lut4Whisper = new ArrayList<>();
+                    List<ImageFilter> lut4Whisper = new ArrayList<>();
                     appContext.getString(R.string.whisper);
-                    lut4Whisper.add(new c.k.a.c.b.c_2(1.5f));
-                    lut4Whisper.add(new c.k.a.c.b.e_2(RGBWhisper, RWhisper, GWhisper, BWhisper));
+                    lut4Whisper.add(new ContrastFilter(1.5f));
+                    lut4Whisper.add(new ToneCurveFilter(RGBWhisper, RWhisper, GWhisper, BWhisper));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Whisper) {
+                        for (ImageFilter filter : lut4Whisper) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4514,22 +4524,22 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 case 10:
                     appContext.getString(R.string.lime);
 
-                    c.k.a.b.a_2[] RLime = new c.k.a.b.a_2[3];
-                    RLime[0] = new c.k.a.b.a_2(0, 0);
-                    RLime[1] = new c.k.a.b.a_2(165, 114);
-                    RLime[2] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] RLime = new CurvePoint[3];
+                    RLime[0] = new CurvePoint(0, 0);
+                    RLime[1] = new CurvePoint(165, 114);
+                    RLime[2] = new CurvePoint(255, 255);
 
-                    List<c.k.a.c.a_2> lut4Lime = new ArrayList<>();
-                    lut4Lime.add(new c.k.a.c.b.e_2(null, null, null, RLime));
+                    List<ImageFilter> lut4Lime = new ArrayList<>();
+                    lut4Lime.add(new ToneCurveFilter(null, null, null, RLime));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Lime) {
+                        for (ImageFilter filter : lut4Lime) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4540,25 +4550,25 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                 case 11:
                     appContext.getString(R.string.haan);
-                    c.k.a.b.a_2[] XHaan = new c.k.a.b.a_2[3];
-                    XHaan[0] = new c.k.a.b.a_2(0, 0);
-                    XHaan[1] = new c.k.a.b.a_2(113, 142);
-                    XHaan[2] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] XHaan = new CurvePoint[3];
+                    XHaan[0] = new CurvePoint(0, 0);
+                    XHaan[1] = new CurvePoint(113, 142);
+                    XHaan[2] = new CurvePoint(255, 255);
 
-                    List<c.k.a.c.a_2> lut4Haan = new ArrayList<>();
-                    lut4Haan.add(new c.k.a.c.b.c_2(1.3f));
-                    lut4Haan.add(new c.k.a.c.b.a_2(60));
-                    lut4Haan.add(new c.k.a.c.b.f_2(appContext, 200));
-                    lut4Haan.add(new c.k.a.c.b.e_2(null, null, XHaan, null));
+                    List<ImageFilter> lut4Haan = new ArrayList<>();
+                    lut4Haan.add(new ContrastFilter(1.3f));
+                    lut4Haan.add(new BrightnessFilter(60));
+                    lut4Haan.add(new VignetteFilter(appContext, 200));
+                    lut4Haan.add(new ToneCurveFilter(null, null, XHaan, null));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Haan) {
+                        for (ImageFilter filter : lut4Haan) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4569,29 +4579,29 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                 case 12:
                     appContext.getString(R.string.bluemess);
-                    c.k.a.b.a_2[] YIranu = new c.k.a.b.a_2[8];
-                    YIranu[0] = new c.k.a.b.a_2(0, 0);
-                    YIranu[1] = new c.k.a.b.a_2(86, 34);
-                    YIranu[2] = new c.k.a.b.a_2(117, 41);
-                    YIranu[3] = new c.k.a.b.a_2(146, 80);
-                    YIranu[4] = new c.k.a.b.a_2(170, 151);
-                    YIranu[5] = new c.k.a.b.a_2(200, 214);
-                    YIranu[6] = new c.k.a.b.a_2(225, 242);
-                    YIranu[7] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] YIranu = new CurvePoint[8];
+                    YIranu[0] = new CurvePoint(0, 0);
+                    YIranu[1] = new CurvePoint(86, 34);
+                    YIranu[2] = new CurvePoint(117, 41);
+                    YIranu[3] = new CurvePoint(146, 80);
+                    YIranu[4] = new CurvePoint(170, 151);
+                    YIranu[5] = new CurvePoint(200, 214);
+                    YIranu[6] = new CurvePoint(225, 242);
+                    YIranu[7] = new CurvePoint(255, 255);
 
-                    List<c.k.a.c.a_2> lut4Iranu = new ArrayList<>();
-                    lut4Iranu.add(new c.k.a.c.b.e_2(null, YIranu, null, null));
-                    lut4Iranu.add(new c.k.a.c.b.a_2(30));
-                    lut4Iranu.add(new c.k.a.c.b.c_2(1.0f));
+                    List<ImageFilter> lut4Iranu = new ArrayList<>();
+                    lut4Iranu.add(new ToneCurveFilter(null, YIranu, null, null));
+                    lut4Iranu.add(new BrightnessFilter(30));
+                    lut4Iranu.add(new ContrastFilter(1.0f));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Iranu) {
+                        for (ImageFilter filter : lut4Iranu) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4602,17 +4612,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                 case 13:
                     appContext.getString(R.string.adele);
-                    List<c.k.a.c.a_2> lut4Adele = new ArrayList<>();
-                    lut4Adele.add(new c.k.a.c.b.d_2(-100));
+                    List<ImageFilter> lut4Adele = new ArrayList<>();
+                    lut4Adele.add(new SaturationFilter(-100));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Adele) {
+                        for (ImageFilter filter : lut4Adele) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4624,19 +4634,19 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 case 14:
                     appContext.getString(R.string.cruz);
 
-                    List<c.k.a.c.a_2> lut4Cruz = new ArrayList<>();
-                    lut4Cruz.add(new c.k.a.c.b.d_2(-100));
-                    lut4Cruz.add(new c.k.a.c.b.c_2(1.3f));
-                    lut4Cruz.add(new c.k.a.c.b.a_2(20));
+                    List<ImageFilter> lut4Cruz = new ArrayList<>();
+                    lut4Cruz.add(new SaturationFilter(-100));
+                    lut4Cruz.add(new ContrastFilter(1.3f));
+                    lut4Cruz.add(new BrightnessFilter(20));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Cruz) {
+                        for (ImageFilter filter : lut4Cruz) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4647,19 +4657,19 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                 case 15:
                     appContext.getString(R.string.metropolis);
-                    List<c.k.a.c.a_2> lut4Metropolis = new ArrayList<>();
-                    lut4Metropolis.add(new c.k.a.c.b.d_2(-1));
-                    lut4Metropolis.add(new c.k.a.c.b.c_2(1.7f));
-                    lut4Metropolis.add(new c.k.a.c.b.a_2(70));
+                    List<ImageFilter> lut4Metropolis = new ArrayList<>();
+                    lut4Metropolis.add(new SaturationFilter(-1));
+                    lut4Metropolis.add(new ContrastFilter(1.7f));
+                    lut4Metropolis.add(new BrightnessFilter(70));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Metropolis) {
+                        for (ImageFilter filter : lut4Metropolis) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4671,25 +4681,25 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 case 16:
                     appContext.getString(R.string.audrey);
 
-                    c.k.a.b.a_2[] YAudrey = new c.k.a.b.a_2[3];
-                    YAudrey[0] = new c.k.a.b.a_2(0, 0);
-                    YAudrey[1] = new c.k.a.b.a_2(124, 138);
-                    YAudrey[2] = new c.k.a.b.a_2(255, 255);
+                    CurvePoint[] YAudrey = new CurvePoint[3];
+                    YAudrey[0] = new CurvePoint(0, 0);
+                    YAudrey[1] = new CurvePoint(124, 138);
+                    YAudrey[2] = new CurvePoint(255, 255);
 
-                    List<c.k.a.c.a_2> lut4Audrey = new ArrayList<>();
-                    lut4Audrey.add(new c.k.a.c.b.d_2(-100));
-                    lut4Audrey.add(new c.k.a.c.b.c_2(1.3f));
-                    lut4Audrey.add(new c.k.a.c.b.a_2(20));
-                    lut4Audrey.add(new c.k.a.c.b.e_2(null, YAudrey, null, null));
+                    List<ImageFilter> lut4Audrey = new ArrayList<>();
+                    lut4Audrey.add(new SaturationFilter(-100));
+                    lut4Audrey.add(new ContrastFilter(1.3f));
+                    lut4Audrey.add(new BrightnessFilter(20));
+                    lut4Audrey.add(new ToneCurveFilter(null, YAudrey, null, null));
 
                     if (copyBmp != null) {
-                        for (c.k.a.c.a_2 filter : lut4Audrey) {
+                        for (ImageFilter filter : lut4Audrey) {
                             try {
-                                copyBmp = filter.a(copyBmp);
+                                copyBmp = filter.apply(copyBmp);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    copyBmp = filter.a(copyBmp);
+                                    copyBmp = filter.apply(copyBmp);
                                 } catch (OutOfMemoryError e1) {
                                 }
                             }
@@ -4699,72 +4709,72 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     break;
 
                 case 17:
-                    // Cases 17 to 33 pass the copy and a mode from f.a.a.f_2.a_2, plus any extra
+                    // Cases 17 to 33 pass the copy and a mode from BitmapFilter, plus any extra
                     // numbers that mode takes, and store the returned bitmap.
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.GRAY);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.GRAY_STYLE);
                     break;
 
                 case 18:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.NEON, 200, 50, 100);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.NEON_STYLE, 200, 50, 100);
                     break;
 
                 case 19:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.TV);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.TV_STYLE);
                     break;
 
                 case 20:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.INVERT);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.INVERT_STYLE);
                     break;
 
                 case 21:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.BLOCK);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.BLOCK_STYLE);
                     break;
 
                 case 22:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.OLD);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.OLD_STYLE);
                     break;
 
                 case 23:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.SKETCH);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.SKETCH_STYLE);
                     break;
 
                 case 24:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.GOTHAM);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.GOTHAM_STYLE);
                     break;
 
                 case 25:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.AVERAGE_BLUR, 9);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.AVERAGE_BLUR_STYLE, 9);
                     break;
 
                 case 26:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.SHARPEN);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.SHARPEN_STYLE);
                     break;
 
                 case 27:
                     // width / 2 is integer division, done before the double math. For a width of
                     // 1001: 1001 / 2 = 500, then 500 * 95.0 / 100.0 = 475.0.
                     double vignetteScale = copyBmp.getWidth() / 2 * 95.0 / 100.0;
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.LOMO, vignetteScale);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.LOMO_STYLE, vignetteScale);
                     break;
 
                 case 28:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.HDR);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.HDR_STYLE);
                     break;
 
                 case 29:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.GAUSSIAN_BLUR, 1.2);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.GAUSSIAN_BLUR_STYLE, 1.2);
                     break;
 
                 case 31:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.SOFT_GLOW, 0.6);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.SOFT_GLOW_STYLE, 0.6);
                     break;
 
                 case 32:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.PIXELATE, 9);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.PIXELATE_STYLE, 9);
                     break;
 
                 case 33:
-                    bmp = f.a.a.f_2.a(copyBmp, f.a.a.f_2.a_2.MOTION_BLUR, 5, 1);
+                    bmp = BitmapFilter.changeStyle(copyBmp, BitmapFilter.MOTION_BLUR_STYLE, 5, 1);
                     break;
 
                 case 34:
@@ -5141,12 +5151,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
             // The name ends in a random number from 0 to 9999, so two runs can produce the same
             // file name.
-            String fileName = c.b.a.a.a_2.g("Filter_Image_",
-                    new Random().nextInt(10000), ".jpg");
+            String fileName = "Filter_Image_" +
+                    new Random().nextInt(10000) + ".jpg";
 
             StringBuilder pathBuilder = new StringBuilder();
-            String s1 = c.b.a.a.a_2.d(appContext, pathBuilder,
-                    "/temp");
+            String s1 = pathBuilder.append(appContext.getCacheDir().getAbsolutePath())
+                    .append("/temp").toString();
 
             final File tempDir = new File(s1);
             if (!tempDir.exists()) {
