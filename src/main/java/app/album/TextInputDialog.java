@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import androidx.fragment.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import fcom.collage.imagevideo.R;
 /**
  * Full-screen text entry dialog that sends the typed text back to whichever host opened it.
  */
-public class TextInputDialog extends b.m.b.l {
+public class TextInputDialog extends DialogFragment {
   public EditText editText;
   public ImageView doneView, backView;
   /**

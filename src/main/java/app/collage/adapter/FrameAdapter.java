@@ -76,7 +76,7 @@ public void onClick(View v) {
         // The listener is cast to ShapeSelectionListener, so a FrameListener that does not
         // implement it throws ClassCastException on click.
         selectedPosition = position;
-        ((ShapeSelectionListener) listener).onShapeSelected(selectedPosition);
+        listener.onFrameSelected(selectedPosition);
         notifyDataSetChanged();
         }
         });
@@ -92,7 +92,7 @@ public void onClick(View v) {
 @Override
 public void onClick(View v) {
         selectedPosition = position;
-        ((ShapeSelectionListener) listener).onShapeSelected(selectedPosition);
+        listener.onFrameSelected(selectedPosition);
         notifyDataSetChanged();
         }
         });
@@ -151,5 +151,6 @@ public class NoneFrameViewHolder extends RecyclerView.ViewHolder {
 }
 
 public interface FrameListener {
+    void onFrameSelected(int position);
 }
 }

@@ -72,7 +72,6 @@ import app.collage.adapter.FontAdapter;
 import app.collage.adapter.FrameAdapter;
 import app.collage.adapter.GradientAdapter;
 import app.collage.adapter.ShadowColorAdapter;
-import app.collage.adapter.ShapeAdapter;
 import app.collage.adapter.ShapeBgAdapter;
 import app.collage.adapter.StickerAdapter;
 import app.collage.adapter.StickerCateAdapter;
@@ -517,7 +516,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView colorSwatch4;
     public ImageView alignCenterIcon;
     public int canvasWidth;
-    public ShapeAdapter shapeAdapter;
+    public FrameAdapter shapeAdapter;
     public LinearLayout borderOptions;
     public ImageView colorSwatch5;
     public ImageView alignRightIcon;
@@ -902,7 +901,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         }
 
         effectList.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        shapeAdapter = new ShapeAdapter(pathList, this, new ShapeSelectionListener(this));
+        shapeAdapter = new FrameAdapter(pathList, this, new ShapeSelectionListener(this));
         effectList.setAdapter(shapeAdapter);
 
         // This local starts as null, and the adapter below receives whatever it holds after the
