@@ -1356,9 +1356,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
         if (text.length() > 0) {
             TextInfo textInfo = new TextInfo();
             // The sticker box is 200dp square, centred on the layout. For example, with a
-            // 1080px-wide layout and 3px per dp, 540 - 300 gives xPos 240.
-            textInfo.xPos = canvasLayout.getWidth() / 2 - ImageUtils.dpToPx(appContext, 100);
-            textInfo.yPos = canvasLayout.getHeight() / 2 - ImageUtils.dpToPx(appContext, 100);
+            // 1080px-wide layout and 3px per dp, 540 - 300 gives posX 240.
+            textInfo.posX = canvasLayout.getWidth() / 2 - ImageUtils.dpToPx(appContext, 100);
+            textInfo.posY = canvasLayout.getHeight() / 2 - ImageUtils.dpToPx(appContext, 100);
             textInfo.width = ImageUtils.dpToPx(appContext, 200);
             textInfo.height = ImageUtils.dpToPx(appContext, 200);
             // Line breaks are flattened, so sticker text is always a single line.
@@ -1367,14 +1367,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
             textInfo.textColor = textColor;
             textInfo.textAlpha = textAlpha;
             textInfo.shadowColor = shadowColor;
-            textInfo.outlineColor = strokeColor;
-            textInfo.shadowSize = shadowDx;
-            textInfo.outlineSize = shadowDy;
+            textInfo.strokeColor = strokeColor;
+            textInfo.shadowProg = shadowDx;
+            textInfo.shadowXY = shadowDy;
             textInfo.bgColor = bgColor;
             textInfo.bgDrawable = bgDrawable;
             textInfo.bgAlpha = bgAlpha;
             textInfo.rotation = 0.0F;
-            textInfo.textAlign = textGravity;
+            textInfo.textGravity = textGravity;
             textInfo.letterSpacing = charSpacing;
             textInfo.lineSpacing = lineSpacing;
             View view = null;
