@@ -240,7 +240,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public int imageWidth;
     public RecyclerView gridRecycler;
     public int imageHeight;
-    public GridItem gridItem;
     public RecyclerView borderColorRecycler;
     public String[] gridNames;
     public FrameLayout saturationFrame;
