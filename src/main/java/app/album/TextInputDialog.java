@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import androidx.fragment.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import fcom.collage.imagevideo.R;
 /**
  * Full-screen text entry dialog that sends the typed text back to whichever host opened it.
  */
-public class TextInputDialog extends b.m.b.l {
+public class TextInputDialog extends DialogFragment {
   public EditText editText;
   public ImageView doneView, backView;
   /**
@@ -98,7 +99,7 @@ public class TextInputDialog extends b.m.b.l {
           if (editText.getText().toString().length() != 0) {
             inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
             if (source.equalsIgnoreCase("PhotoEdit")) {
-              ((PhotoEditActivity) host).addText(editText.getText().toString().trim());
+              ((PhotoEditActivity) host).addOrUpdateText(editText.getText().toString().trim());
             } else {
               ((GridActivity) host).addText(editText.getText().toString().trim());
             }
