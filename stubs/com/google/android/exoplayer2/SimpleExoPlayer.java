@@ -4,7 +4,9 @@ package com.google.android.exoplayer2;
 
 import android.media.MediaPlayer;
 import android.util.Log;
+import android.graphics.SurfaceTexture;
 import android.view.Surface;
+import android.view.TextureView;
 
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.video.VideoListener;
@@ -75,8 +77,31 @@ public class SimpleExoPlayer {
         videoListeners.add(listener);
     }
 
-    public void setVideoSurface(Surface surface) {
-        mediaPlayer.setSurface(surface);
+    /** Renders into the view's surface once it exists. */
+    public void setVideoTextureView(TextureView textureView) {
+        if (textureView.getSurfaceTexture() != null) {
+            mediaPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+        }
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
+                mediaPlayer.setSurface(new Surface(texture));
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                mediaPlayer.setSurface(null);
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+            }
+        });
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
