@@ -15,7 +15,7 @@ import app.album.RefreshPickerRunnable;
 import app.album.VideoPickerFragment;
 import ui.ImageUtils;
 
-import app.config.AppVersion;
+import photopicker.core.AppVersion;
 
 import fcom.collage.imagevideo.SelectActivity;
 
@@ -56,9 +56,9 @@ public class VideoClickListener implements View.OnClickListener {
         VideoItem item = adapter.items.get(pos);
         if (!item.selected) {
             if (adapter.mode.equalsIgnoreCase("select")) {
-                // The count of 4 is shared across the whole app through AppVersion.selectedCount.
+                // The count of 4 is shared across the whole app through AppVersion.requestCode.
                 // It is checked before the adapter's own maxSelection limit.
-                if (AppVersion.selectedCount >= 4) {
+                if (AppVersion.requestCode >= 4) {
                     if (adapter.maxSelectionListener != null) {
                         Toast.makeText(adapter.context,
                                 "Maximum 4 photos/videos allowed", Toast.LENGTH_SHORT).show();
@@ -82,7 +82,7 @@ public class VideoClickListener implements View.OnClickListener {
                         }
                         // The shared count only moves in "select" mode. The single-select branch
                         // below leaves it unchanged, but a deselect always decrements it.
-                        AppVersion.selectedCount++;
+                        AppVersion.requestCode++;
                         adapter.items.get(pos).selected = true;
                         holder.shadow.setVisibility(View.VISIBLE);
                     }
@@ -129,7 +129,7 @@ public class VideoClickListener implements View.OnClickListener {
                 // removal by index.
                 adapter.selectedPositions.remove(pos);
                 adapter.selectedItems.remove(adapter.items.get(pos));
-                AppVersion.selectedCount--;
+                AppVersion.requestCode--;
                 if (adapter.itemRemovedListener != null) {
                     VideoItem vItem = adapter.items.get(pos);
                     VideoPickerFragment.LoadTask removedHandler = (VideoPickerFragment.LoadTask) adapter.itemRemovedListener;
@@ -168,7 +168,7 @@ public class VideoClickListener implements View.OnClickListener {
                     ViewGroup panel = SelectActivity.puzzleList;
                     // With fewer than two selections left the picker is cleared; otherwise it is
                     // refreshed.
-                    if (AppVersion.selectedCount < 2) {
+                    if (AppVersion.requestCode < 2) {
                         panel.post(new ClearPickerRunnable(removedHandler));
                     } else {
                         panel.post(new RefreshPickerRunnable(removedHandler));

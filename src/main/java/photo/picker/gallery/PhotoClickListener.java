@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.album.ImagePickerFragment;
 
-import app.config.AppVersion;
+import photopicker.core.AppVersion;
 
 /**
  * Handles a tap on a grid cell. It selects or deselects the item, enforces the limits, and
@@ -37,9 +37,9 @@ public class PhotoClickListener implements View.OnClickListener {
             final int adapterPosition = holder.getAdapterPosition();
             if (!adapter.items.get(adapterPosition).selected) {
                 if (adapter.pickMode.equalsIgnoreCase("select")) {
-                    // AppVersion.selectedCount is a static count that is shared across adapters,
+                    // AppVersion.requestCode is a static count that is shared across adapters,
                     // so picks made elsewhere count toward this limit.
-                    if (AppVersion.selectedCount >= adapter.maxCount) {
+                    if (AppVersion.requestCode >= adapter.maxCount) {
                         if (adapter.limitWarningListener != null) {
                             PhotoAdapter.OnLimitWarningListener warningListener = adapter.limitWarningListener;
 
@@ -69,7 +69,7 @@ public class PhotoClickListener implements View.OnClickListener {
                         if (adapter.selectListener != null) {
                             adapter.selectListener.onPhotoSelected(adapter.items.get(adapterPosition), adapterPosition);
                         }
-                        AppVersion.selectedCount++;
+                        AppVersion.requestCode++;
                         adapter.items.get(adapterPosition).selected = true;
 
                         if (!adapter.activityMode.equalsIgnoreCase("Edit")) {
@@ -86,7 +86,7 @@ public class PhotoClickListener implements View.OnClickListener {
                             if (adapter.activityMode.equalsIgnoreCase("Edit")) {
                                 adapter.selectedPositions.remove(adapterPosition);
                                 adapter.selectedItems.remove(adapter.items.get(adapterPosition));
-                                AppVersion.selectedCount--;
+                                AppVersion.requestCode--;
                                 if (adapter.deselectListener != null) {
                                     adapter.deselectListener.onPhotoDeselected(adapter.items.get(adapterPosition), adapterPosition);
                                 }
@@ -96,7 +96,7 @@ public class PhotoClickListener implements View.OnClickListener {
                         }
                     }, 300);
                 } else {
-                    // The non-select pick mode never touches AppVersion.selectedCount, but its
+                    // The non-select pick mode never touches AppVersion.requestCode, but its
                     // deselect path below decrements it.
                     if (adapter.selectedPositions.size() >= adapter.maxCount) {
                         if (adapter.limitListener != null) {
@@ -127,7 +127,7 @@ public class PhotoClickListener implements View.OnClickListener {
                     adapter.deselectEnabled = false;
                     adapter.selectedPositions.remove(adapterPosition);
                     adapter.selectedItems.remove(adapter.items.get(adapterPosition));
-                    AppVersion.selectedCount--;
+                    AppVersion.requestCode--;
                     if (adapter.deselectListener != null) {
                         adapter.deselectListener.onPhotoDeselected(adapter.items.get(adapterPosition), adapterPosition);
                     }
