@@ -15,7 +15,7 @@ public class CropRotateLeftListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.cropView.w(CropImageView.c_2.ROTATE_M90D);
+        activity.cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
     }
 
     public CropRotateLeftListener(CropActivityNew activity) {

@@ -14,7 +14,7 @@ public class CropRotateRightListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.cropView.w(CropImageView.c_2.ROTATE_90D);
+        activity.cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
     }
 
     public CropRotateRightListener(CropActivityNew activity) {

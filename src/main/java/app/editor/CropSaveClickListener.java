@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 
 import fcom.collage.imagevideo.CropActivityNew;
 
@@ -31,11 +32,9 @@ public class CropSaveClickListener implements View.OnClickListener {
         Uri uri = cropActivityNew.imageUri;
         // Fails fast with NullPointerException if the crop view has not been set up.
         Objects.requireNonNull(cropImageView);
-        c.i.a.i.b_2 callback = activity.saveCallback;
-        cropImageView.D = 0;
-        cropImageView.E = 0;
+        SaveCallback callback = activity.saveCallback;
         // Crop runs on the view's executor and reports back through the callback
-        fcom.collage.imagevideo.R.submit(new c.i.a.a_2(cropImageView, uri, callback));
+        cropImageView.startCrop(uri, callback);
     }
 
     public CropSaveClickListener(CropActivityNew activity) {

@@ -33,28 +33,28 @@ public class CropModeClickListener implements View.OnClickListener {
             // apply the chosen crop mode to the activity's crop view
             switch (mode) {
                 case "Square":
-                    handler.this$0.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
+                    handler.activity.cropView.setCropMode(CropImageView.CropMode.SQUARE);
                     break;
                 case "3:4":
-                    handler.this$0.cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
+                    handler.activity.cropView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                     break;
                 case "4:3":
-                    handler.this$0.cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
+                    handler.activity.cropView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                     break;
                 case "7:5":
-                    handler.this$0.cropImageView.x(7, 5);
+                    handler.activity.cropView.setCustomRatio(7, 5);
                     break;
                 case "Fit":
-                    handler.this$0.cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
+                    handler.activity.cropView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                     break;
                 case "16:9":
-                    handler.this$0.cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
+                    handler.activity.cropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                     break;
                 case "9:16":
-                    handler.this$0.cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
+                    handler.activity.cropView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                     break;
                 case "Custom":
-                    handler.this$0.cropImageView.setCropMode(CropImageView.CropMode.FREE);
+                    handler.activity.cropView.setCropMode(CropImageView.CropMode.FREE);
                     break;
                 default:
                     break;
