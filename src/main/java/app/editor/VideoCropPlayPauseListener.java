@@ -18,7 +18,7 @@ public class VideoCropPlayPauseListener implements View.OnClickListener {
             return;
         }
         activity.wasPlaying = true;
-        activity.player.f(true);
+        activity.player.setPlaying(true);
         // While playing, the button shows the pause icon.
         activity.playButton.setImageResource(R.drawable.ic_pause);
     }

@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.util.FileUtils;
+import app.base.util.text.FileUtils;
 import fcom.collage.imagevideo.VideoCropActivity;
 
 /**
@@ -13,9 +13,9 @@ public class VideoCropProgressRunnable implements Runnable {
     @Override
     public void run() {
         VideoCropActivity videoCropActivity = activity;
-        // The divisor is the selected end point in seconds. For example, 15 s against 30000 ms
-        // gives 50, which is shown as 52.
-        double percent = progress * 100.0 / (videoCropActivity.selectedMaxMs / 1000.0F);
+        // The divisor is the trimmed length in seconds (selected end minus start). For example,
+        // 15 s of a 10 s to 40 s range gives 50, which is shown as 52.
+        double percent = progress * 100.0 / (videoCropActivity.selectedMaxMs / 1000.0F - videoCropActivity.rangeSlider.getSelectedMin());
         videoCropActivity.progressPercent = percent;
         // Shown percentage is capped at 100
         if (percent + 2.0d > 100.0d) {
@@ -24,7 +24,7 @@ public class VideoCropProgressRunnable implements Runnable {
             videoCropActivity.progressPercent = percent + 2.0d;
         }
         // %.0f rounds to a whole number, for example "Trim Video ... 52%".
-        activity.progressDialog.setMessage(FileUtils.buildPath("Trim Video ... ").append(String.format("%.0f", activity.progressPercent)).append("%").toString());
+        activity.progressDialog.setMessage(FileUtils.builderWith("Trim Video ... ").append(String.format("%.0f", activity.progressPercent)).append("%").toString());
     }
 
     public VideoCropProgressRunnable(VideoCropActivity activity, float progress) {

@@ -18,10 +18,11 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.g.b.a.q0.m;
-import c.g.b.a.r0.v;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -49,7 +50,7 @@ import net.vrgsoft.videcrop.view.RangeSliderWithNumber;
  * Screen that trims one input video with FFmpeg stream copy and returns the output path in the
  * result extra "TRIM_VIDEO_PATH"; callers step through several inputs, one launch per video.
  */
-public class VideoCropActivity extends f_2 implements TrimPlayer.Listener, RangeSliderWithNumber.a_2 {
+public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.Listener, RangeSliderWithNumber.OnRangeSliderListener {
 
     public static final int DEFAULT_FLAG = 0;
     public boolean wasPlaying = false;
@@ -97,9 +98,9 @@ public class VideoCropActivity extends f_2 implements TrimPlayer.Listener, Range
 
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().p(false);
-        getSupportActionBar().n(false);
-        getSupportActionBar().o(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         formatBuilder = new StringBuilder();
         formatter = new Formatter(formatBuilder, Locale.getDefault());
@@ -120,8 +121,8 @@ public class VideoCropActivity extends f_2 implements TrimPlayer.Listener, Range
         titleText.setText("Trim Video (" + (inputCurrent + 1) + "/" + (inputCount + 1) + ")");
 
 
-        // Stops before any view lookup or player setup, so with a missing path player stays null;
-        // onStop still calls into it after finish.
+        // Stops before any view lookup or player setup, so with a missing path player stays null
+        // (onStop allows for it).
         if (TextUtils.isEmpty(inputPath) || TextUtils.isEmpty(outputPath)) {
             Toast.makeText(this, "input and output paths must be valid and not null", Toast.LENGTH_SHORT).show();
             Intent i = new Intent();
@@ -160,14 +161,14 @@ public class VideoCropActivity extends f_2 implements TrimPlayer.Listener, Range
 
             player = new TrimPlayer(this);
             cropView.setPlayer(player.player);
-            m dataSourceFactory = new m(this, v.m(this, "ExoPlayer"));
-            c.g.b.a.j0.c_2 extractorsFactory = new c.g.b.a.j0.c_2();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExoPlayer"));
             // The 1048576 argument is passed as is to the media source; the data source factory is
             // built with the user-agent string "ExoPlayer".
-            c.g.b.a.m0.e_2 mediaSource = new c.g.b.a.m0.e_2(Uri.parse(inputPath), dataSourceFactory, extractorsFactory, -1, null, 1048576, null);
-            player.player.b(mediaSource, true, true);
-            player.player.e.add(player);
+            ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(Uri.parse(inputPath));
+            player.player.prepare(mediaSource, true, true);
+            player.player.addVideoListener(player);
             player.listener = this;
+            rangeSlider.setOnRangeSliderListener(this);
 
             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             metaRetriever.setDataSource(new File(inputPath).getAbsolutePath());
@@ -179,9 +180,7 @@ public class VideoCropActivity extends f_2 implements TrimPlayer.Listener, Range
 
             // The crop view gets the raw size and rotation from the file metadata, not the player,
             // so the aspect ratio is known before the first frame.
-            cropView.d = videoWidth;
-            cropView.e = videoHeight;
-            cropView.f = videoRotation;
+            cropView.initBounds(videoWidth, videoHeight, videoRotation);
         } else {
             Toast.makeText(this, "File doesn't exists", Toast.LENGTH_SHORT).show();
             Intent i = new Intent();
@@ -196,7 +195,7 @@ public class VideoCropActivity extends f_2 implements TrimPlayer.Listener, Range
         if (player != null) {
             // The player is released before cleanup and the field is nulled last, so later calls
             // through player.player fail fast rather than hit a released player.
-            player.player.a();
+            player.player.release();
             player.cleanUp();
             player.player = null;
         }
@@ -238,19 +237,18 @@ public class VideoCropActivity extends f_2 implements TrimPlayer.Listener, Range
         // gives 5000 ms.
         long durationMs = (long) activity.rangeSlider.getSelectedMax() * 1000 - (long) activity.rangeSlider.getSelectedMin() * 1000;
 
-        String startM = v.l(activity.formatBuilder, activity.formatter, startMs);
-        String endM = v.l(activity.formatBuilder, activity.formatter, durationMs);
+        String startM = Util.getStringForTime(activity.formatBuilder, activity.formatter, startMs);
+        String endM = Util.getStringForTime(activity.formatBuilder, activity.formatter, durationMs);
         // Because both values are whole seconds, startMs % 1000 is always 0 and each string ends
         // in ".0".
         String startTime = startM + "." + (startMs % 1000);
         String endTime = endM + "." + (durationMs % 1000);
 
 
-        // The task is started before the log callback is set, so early FFmpeg log lines may reach
-        // whatever callback was registered before.
-        activity.new TrimTask(startTime, endTime, activity.inputPath, activity.outputPath).execute();
-
+        // The log callback is set before the task starts, so every FFmpeg log line reaches it.
         Config.enableLogCallback(new VideoCropLogCallback(activity));
+
+        activity.new TrimTask(startTime, endTime, activity.inputPath, activity.outputPath).execute();
 
     }
 
@@ -278,9 +276,34 @@ public class VideoCropActivity extends f_2 implements TrimPlayer.Listener, Range
     @Override
     public void onStop() {
         super.onStop();
-        // Runs even when onCreate finished early with no player, so player must not be null by
-        // this point on any path that reaches onStop.
-        player.setPlaying(false);
+        // Runs even when onCreate finished early with no player.
+        if (player != null) {
+            player.setPlaying(false);
+        }
+    }
+
+    /** The video's length is known: the slider spans it in whole seconds, all of it selected. */
+    @Override
+    public void onFirstTimeUpdate(long duration) {
+        rangeSlider.setRangeValues(0, (int) (duration / 1000));
+        onRangeChanged(rangeSlider, rangeSlider.getSelectedMin(), rangeSlider.getSelectedMax());
+    }
+
+    /** Playback stops at the end of the selected range and goes back to its start. */
+    @Override
+    public void onProgressUpdate(long currentPosition) {
+        if (currentPosition >= rangeSlider.getSelectedMax() * 1000L) {
+            pausePlayer();
+            player.player.seekTo(rangeSlider.getSelectedMin() * 1000L);
+        }
+    }
+
+    /** Shows the selected start and end and the trimmed length; the preview goes to the start. */
+    @Override
+    public void onRangeChanged(RangeSliderWithNumber slider, int selectedMin, int selectedMax) {
+        selectedSecText.setText(formatTime(selectedMin * 1000L) + " - " + formatTime(selectedMax * 1000L));
+        durationText.setText(formatTime((selectedMax - selectedMin) * 1000L));
+        player.player.seekTo(selectedMin * 1000L);
     }
 
     public class TrimTask extends AsyncTask<Void, Void, Void> {
