@@ -6,16 +6,25 @@ import android.content.Context;
 
 public class PhotoEditor {
     private final BrushDrawingView brushDrawingView;
+    private final boolean isTextPinchZoomable;
 
     private PhotoEditor(Builder builder) {
         brushDrawingView = builder.parentView.brushDrawingView;
+        isTextPinchZoomable = builder.isTextPinchZoomable;
     }
 
     public static class Builder {
         private final PhotoEditorView parentView;
+        private boolean isTextPinchZoomable = true;
 
         public Builder(Context context, PhotoEditorView photoEditorView) {
             parentView = photoEditorView;
+        }
+
+        /** Whether added text may be scaled with two fingers (this stand-in draws no text). */
+        public Builder setPinchTextScalable(boolean textPinchZoomable) {
+            isTextPinchZoomable = textPinchZoomable;
+            return this;
         }
 
         public PhotoEditor build() {

@@ -4,7 +4,7 @@ import android.graphics.ColorFilter;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.editor.filter.ColorFilterFactory;
+import collage.export.ColorFilterFactory;
 
 import fcom.collage.imagevideo.PhotoEditActivity;
 
@@ -19,7 +19,7 @@ public class ColorSeekListener implements SeekBar.OnSeekBarChangeListener {
         activity.hueValue = progress;
         activity.valueText.setText(String.valueOf(activity.hueValue));
         // Replaces the whole filter, so any saturation set before is dropped.
-        ColorFilter hueFilter = ColorFilterFactory.create(0, 0, 0, activity.hueValue);
+        ColorFilter hueFilter = ColorFilterFactory.buildColorFilter(0, 0, 0, activity.hueValue);
         activity.mainImageView.setColorFilter(hueFilter);
         activity.photoView.setColorFilter(hueFilter);
     }

@@ -1,7 +1,7 @@
 package app.editor;
 
 import app.editor.callbacks.PartyStickerClickListener;
-import app.util.FileUtils;
+import app.base.util.text.FileUtils;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
@@ -13,7 +13,7 @@ public class PartyStickerSelectListener implements PartyStickerClickListener {
 
     @Override
     public void onEvent(int position) {
-        activity.savedTextValue = FileUtils.buildPath("stickers/party/").append(activity.partyStickerList.get(position)).toString();
+        activity.savedTextValue = FileUtils.builderWith("stickers/party/").append(activity.partyStickerList.get(position)).toString();
         PhotoEditActivity.resetColorMode(activity);
     }
 

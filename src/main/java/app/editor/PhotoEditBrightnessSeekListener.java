@@ -4,7 +4,7 @@ import android.graphics.ColorFilter;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.editor.filter.ColorFilterFactory;
+import collage.export.ColorFilterFactory;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
@@ -23,7 +23,7 @@ public class PhotoEditBrightnessSeekListener implements SeekBar.OnSeekBarChangeL
         activity.valueText.setText(String.valueOf(activity.brightnessValue));
         // Only brightness is passed and the rest are zero, so this preview replaces any filter
         // already on the views.
-        ColorFilter createColorFilter = ColorFilterFactory.createColorFilter(activity.brightnessValue, 0, 0, 0);
+        ColorFilter createColorFilter = ColorFilterFactory.buildColorFilter(activity.brightnessValue, 0, 0, 0);
         activity.mainImageView.setColorFilter(createColorFilter);
         activity.photoView.setColorFilter(createColorFilter);
     }

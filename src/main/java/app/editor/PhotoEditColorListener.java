@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import app.collage.editor.callbacks.ColorSelectCallback;
+import app.collage.callbacks.BackgroundColorCallback;
 import ui.ImageUtils;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
  * Switches to colour-background mode and shows the picked colour on the texture icon.
  */
-public  class PhotoEditColorListener implements ColorSelectCallback {
+public  class PhotoEditColorListener implements BackgroundColorCallback {
     public final PhotoEditActivity activity;
 
     public PhotoEditColorListener(PhotoEditActivity activity) {

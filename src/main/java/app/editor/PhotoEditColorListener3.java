@@ -20,7 +20,7 @@ public class PhotoEditColorListener3 implements IntCallbackC {
         // i must index colors, and each entry must be a string Color.parseColor accepts, such as
         // "#FF0000". Otherwise it throws IllegalArgumentException.
         activity.highlightColor = Color.parseColor(colors[i]);
-        activity.bottomSheetController.setColor(activity.highlightColor);
+        activity.bottomSheetController.setBrushColor(activity.highlightColor);
         // The swatches refresh after the controller gets the new color, using the current brush
         // size.
         activity.updateColorSwatches(activity.brushSize);

@@ -4,7 +4,7 @@ import android.graphics.ColorFilter;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.editor.filter.ColorFilterFactory;
+import collage.export.ColorFilterFactory;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 public class PhotoEditContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -16,7 +16,7 @@ public class PhotoEditContrastSeekListener implements SeekBar.OnSeekBarChangeLis
         // Centre the seek bar so its middle is zero
         photoEditActivity.contrastValue = progress - (photoEditActivity.contrastSeek.getMax() / 2);
         activity.valueText.setText(String.valueOf(activity.contrastValue));
-        ColorFilter createColorFilter = ColorFilterFactory.createColorFilter(0, activity.contrastValue, 0, 0);
+        ColorFilter createColorFilter = ColorFilterFactory.buildColorFilter(0, activity.contrastValue, 0, 0);
         activity.mainImageView.setColorFilter(createColorFilter);
         activity.photoView.setColorFilter(createColorFilter);
     }

@@ -2,14 +2,14 @@ package app.editor;
 
 import android.view.View;
 
-import app.collage.editor.callbacks.BackgroundSelectCallback;
+import photo.collage.core.listener.BackgroundImageCallback;
 import ui.ImageUtils;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
  * Switches to background-image mode for the picked category.
  */
-public  class PhotoEditModeListener implements BackgroundSelectCallback {
+public  class PhotoEditModeListener implements BackgroundImageCallback {
     public final PhotoEditActivity activity;
 
     public PhotoEditModeListener(PhotoEditActivity activity) {

@@ -2,10 +2,10 @@ package app.editor;
 
 import fcom.collage.imagevideo.PhotoEditActivity;
 
-import paint.panel.core.Panel;
-import paint.panel.core.PanelListener;
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.ViewType;
 
-public class PhotoEditPanelListener implements PanelListener {
+public class PhotoEditPanelListener implements OnPhotoEditorListener {
     public final PhotoEditActivity activity;
 
     public PhotoEditPanelListener(PhotoEditActivity activity) {
@@ -13,24 +13,24 @@ public class PhotoEditPanelListener implements PanelListener {
     }
 
     /**
-     * Only onShow reacts. Updates, stops and value changes are ignored.
+     * Only the start of a stroke reacts. Added, stopped and removed strokes are ignored.
      */
     @Override
-    public void onUpdate(Panel panel, int value) {
+    public void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
     }
 
     @Override
-    public void onStop(Panel panel) {
+    public void onStopViewChangeListener(ViewType viewType) {
     }
 
     @Override
-    public void onShow(Panel panel) {
-        // 0 is View.VISIBLE, so showing the panel reveals both redo and undo icons.
+    public void onStartViewChangeListener(ViewType viewType) {
+        // 0 is View.VISIBLE, so the first stroke reveals both redo and undo icons.
         activity.drawRedoImage.setVisibility(0);
         activity.drawUndoImage.setVisibility(0);
     }
 
     @Override
-    public void onValueChanged(Panel panel, int value) {
+    public void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
     }
 }

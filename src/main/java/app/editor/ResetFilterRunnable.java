@@ -2,7 +2,7 @@ package app.editor;
 
 import android.graphics.ColorFilter;
 
-import app.editor.view.ColorFilterFactory;
+import collage.export.ColorFilterFactory;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
@@ -24,7 +24,7 @@ public class ResetFilterRunnable implements Runnable {
         this.task.activity.saturationValue = 0;
         this.task.activity.hueValue = 0;
         // One neutral filter is shared by both image views.
-        ColorFilter filter = ColorFilterFactory.create(0, 0, 0, 0);
+        ColorFilter filter = ColorFilterFactory.buildColorFilter(0, 0, 0, 0);
         this.task.activity.mainImageView.setColorFilter(filter);
         this.task.activity.photoView.setColorFilter(filter);
     }

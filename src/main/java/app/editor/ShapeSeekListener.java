@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.SeekBar;
 
 import ui.ImageUtils;
-import common.base.text.util.FileUtils;
+import app.base.util.text.FileUtils;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
@@ -29,10 +29,10 @@ public  class ShapeSeekListener implements SeekBar.OnSeekBarChangeListener {
         int shrink = progress * 4;
         // The shape and the mask are reloaded from assets on every change, so scaling always
         // starts from the full-size image.
-        Bitmap shapeBitmap = ImageUtils.loadAssetBitmap(activity.appContext, FileUtils.newStringBuilder("shapes/img/").append(activity.shapeBitmapNames.get(activity.selectedShapeIndex)).toString());
+        Bitmap shapeBitmap = ImageUtils.loadAssetBitmap(activity.appContext, FileUtils.builderWith("shapes/img/").append(activity.shapeBitmapNames.get(activity.selectedShapeIndex)).toString());
         activity.backgroundView2.setShapeBitmap(ImageUtils.scaleBitmap(shapeBitmap, activity.bitmapSize - shrink, activity.bitmapSize - shrink));
         // The mask uses the same index and size as the shape so the two stay aligned.
-        Bitmap shapeMaskBitmap = ImageUtils.loadAssetBitmap(activity.appContext, FileUtils.newStringBuilder("shapes/mask/").append(activity.shapeMaskNames.get(activity.selectedShapeIndex)).toString());
+        Bitmap shapeMaskBitmap = ImageUtils.loadAssetBitmap(activity.appContext, FileUtils.builderWith("shapes/mask/").append(activity.shapeMaskNames.get(activity.selectedShapeIndex)).toString());
         activity.backgroundView2.setShapeMaskBitmap(ImageUtils.scaleBitmap(shapeMaskBitmap, activity.bitmapSize - shrink, activity.bitmapSize - shrink));
         activity.backgroundView2.invalidate();
     }

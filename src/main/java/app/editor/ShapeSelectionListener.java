@@ -26,7 +26,7 @@ public class ShapeSelectionListener implements FrameAdapter.FrameListener {
         // Index 0 means no shape: the canvas goes back to the current tool's ratio and the plain
         // image view.
         if (i == 0) {
-            this.activity.selectTool(this.activity.toolIndex);
+            this.activity.loadBackground(this.activity.pendingBgCategory);
             this.activity.applyRatio(this.activity.currentTool);
             this.activity.mainImageView.setVisibility(View.VISIBLE);
             this.activity.percentLayout.setVisibility(View.GONE);

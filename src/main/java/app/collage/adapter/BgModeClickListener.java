@@ -36,7 +36,7 @@ public void onClick(View view) {
         if (position == 0) {
             activity.bgImagePosition = position;
             activity.bgFlag = "Default";
-            activity.bgName = "Default";
+            activity.bgStyle = "Default";
             activity.backgroundView2.setBgFlag("Default");
             activity.backgroundView2.invalidate();
         } else if (position == 1) {

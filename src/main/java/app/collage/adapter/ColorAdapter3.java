@@ -3,6 +3,7 @@ package app.collage.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.ColorPickerListener;
 
-import common.util.FileUtils;
 
 import fcom.collage.imagevideo.R;
 
@@ -100,10 +100,10 @@ public class ColorAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         switch (viewType) {
             case R.layout.layout_bg_color_rv_item_list:
-                View color_layoutView = FileUtils.inflate(parent, R.layout.layout_bg_color_rv_item_list, parent, false);
+                View color_layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bg_color_rv_item_list, parent, false);
                 return new ColorViewHolder(color_layoutView);
             case R.layout.layout_bg_color_pick_rv_item_list:
-                View view1 = FileUtils.inflate(parent, R.layout.layout_bg_color_pick_rv_item_list, parent, false);
+                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bg_color_pick_rv_item_list, parent, false);
                 return new ColorPickViewHolder(view1);
         }
         // This is reached only for an unhandled view type, which getItemViewType never returns.
@@ -135,5 +135,6 @@ public class ColorAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public interface ColorListener {
+        void onColorSelected(int position, int type);
     }
 }

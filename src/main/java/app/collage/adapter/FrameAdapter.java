@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.FileUtils;
 
 import app.editor.ShapeSelectionListener;
 
@@ -114,10 +114,10 @@ public void onClick(View v) {
 public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         switch (viewType) {
         case R.layout.layout_frame_rv_item_list:
-        View frameView = FileUtils.inflate(parent, R.layout.layout_frame_rv_item_list, parent, false);
+        View frameView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_frame_rv_item_list, parent, false);
         return new FrameViewHolder(frameView);
         case R.layout.layout_frame_rv_item_none_list:
-        View noneView = FileUtils.inflate(parent, R.layout.layout_frame_rv_item_none_list, parent, false);
+        View noneView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_frame_rv_item_none_list, parent, false);
         return new NoneFrameViewHolder(noneView);
         }
         // This is reached only for a view type neither case handles. getItemViewType never

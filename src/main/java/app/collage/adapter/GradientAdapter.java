@@ -10,6 +10,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import fcom.collage.imagevideo.R;
 
 import java.util.List;
@@ -47,12 +52,12 @@ public class GradientAdapter extends RecyclerView.Adapter {
         GradientViewHolder gVH = (GradientViewHolder) holder;
         // A Glide request manager is fetched for this context on each bind, and the drawable is
         // loaded through it into the image view.
-        c.c.a.i mGlideRequestManager = c.c.a.b_2.d(context);
+        RequestManager mGlideRequestManager = Glide.with(context);
             final Drawable drawable = drawables.get(position);
-            mGlideRequestManager.l()
-                    .F(drawable)
-                    .a(c.c.a.q.f_2.w(c.c.a.m.u.k.b))
-                    .C(gVH.image);
+            mGlideRequestManager.asDrawable()
+                    .load(drawable)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                    .into(gVH.image);
 
         // The click handler is rebuilt with this position on each bind, so recycled holders never
         // report a stale index.

@@ -3,13 +3,13 @@ package app.collage.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.FileUtils;
 
 import fcom.collage.imagevideo.R;
 
@@ -36,7 +36,7 @@ public ShapeBgAdapter(ArrayList<String> items, Context context, ShapeBgListener 
 
 @Override
 public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-                View view = FileUtils.inflate(parent, R.layout.layout_bg_rv_item_list, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bg_rv_item_list, parent, false);
                 return new ShapeBgViewHolder(view);
         }
 
@@ -63,7 +63,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (selectedPosition == position) {
         viewHolder.selector.setBackgroundColor(context.getResources().getColor(R.color.colorAccent));
         }
-        else viewHolder.selector.setBackgroundColor(context.getResources().getColor(com.gowtham.library.R.color.transparent));
+        else viewHolder.selector.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
         }
 
 @Override

@@ -77,9 +77,9 @@ import app.collage.adapter.StickerAdapter;
 import app.collage.adapter.StickerCateAdapter;
 import app.collage.adapter.TextColorAdapter;
 import app.collage.adapter.TextureAdapter;
-import app.collage.editor.listener.BgImageClickListener;
-import app.collage.editor.listener.BorderColorClickListener;
-import app.collage.editor.listener.ShadowColorClickListener;
+import callbacks.IntCallbackO;
+import callbacks.IntCallbackP;
+import photo.collage.core.listener.ShadowColorCallback;
 import app.collage.editor.sticker.StickerInfo;
 import app.collage.editor.sticker.StickerView;
 import app.collage.editor.text.TextInfo;
@@ -287,6 +287,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public int defaultBgColor = -65536;
     public int pendingBgIndex = 0;
     /**
+     * Shape background chosen by BgModeClickListener (0 when "Default") and texture chosen by
+     * TextureItemClickListener.
+     */
+    public int bgImagePosition = 0;
+    public int bgIndex = 0;
+    /**
      * Panels start closed. Each open flag begins false until its panel is shown.
      */
     public boolean filterOpen = false;
@@ -479,7 +485,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public SeekBar alphaSeek;
     public TextView adjustText;
     public ImageView shadowButton;
-    public GridItem partyStickerAdapter;
+    public PartyStickerAdapter partyStickerAdapter;
     public LinearLayout drawSizeTwoLayout;
     public LinearLayout borderContainer;
     public RecyclerView effectList;
@@ -1067,7 +1073,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         stickerCatThreeRecycler.setLayoutManager(new GridLayoutManager(appContext, spanCount));
         // Party stickers fill the third category grid from stickers/party.
-        partyStickerAdapter = new GridItem(partyStickerList,
+        partyStickerAdapter = new PartyStickerAdapter(partyStickerList,
                 PhotoEditActivity.this,
                 new PartyStickerSelectListener(this));
         stickerCatThreeRecycler.setAdapter(partyStickerAdapter);
@@ -1527,7 +1533,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         // The list is captured as final so the click listener can map a position back to an asset
         // name.
-        bgAdapter = new BgImageAdapter(backgroundList, this, new BgImageClickListener()
+        bgAdapter = new BgImageAdapter(backgroundList, this, new IntCallbackO()
         {
             @Override
             public void onEvent(int position)
@@ -1632,7 +1638,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public final void initBorderColors()
     {
         String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
-        bgColorAdapter = new BorderColorAdapter(colorArray, this, new BorderColorClickListener()
+        bgColorAdapter = new BorderColorAdapter(colorArray, this, new IntCallbackP()
         {
             @Override
             public void onEvent(int position)
@@ -1652,7 +1658,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     {
         final String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
 
-        textColorAdapter2 = new ShadowColorAdapter(colorArray , this , new ShadowColorClickListener() {
+        textColorAdapter2 = new ShadowColorAdapter(colorArray , this , new ShadowColorCallback() {
 
 
             @Override
@@ -2694,18 +2700,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 hideAllBorders();
                 break;
             case R.id.img_draw_redo:
-                // Redo and undo are only called when their list is not empty; otherwise the user
-                // gets a toast.
-                if (bottomSheetController.isRedoAvailable()) {
-                    bottomSheetController.redo();
-                } else {
+                // Redo and undo report false when their list is empty; the user then gets a toast.
+                if (!bottomSheetController.redo()) {
                     Toast.makeText(appContext, "No more redo path", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.img_draw_undo:
-                if (bottomSheetController.isUndoAvailable()) {
-                    bottomSheetController.undo();
-                } else {
+                if (!bottomSheetController.undo()) {
                     Toast.makeText(appContext, "No more undo path", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -2937,6 +2938,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
     @SuppressLint("StaticFieldLeak")
     public class ResetEffectTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
+        /**
+         * The outer activity, read by ResetFilterRunnable.
+         */
+        public final PhotoEditActivity activity = PhotoEditActivity.this;
 
         public ResetEffectTask(PhotoEditRewardedLoadCallback buttonClickListener) {
         }
@@ -4157,6 +4162,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
          * anything above 49, save the decoded image unchanged.
          */
         public int count;
+        /**
+         * The outer activity, read by LoadImageRunnable.
+         */
+        public final PhotoEditActivity activity = PhotoEditActivity.this;
 
         public ApplyFilterTask(int i) {
             this.count = i;

@@ -1,0 +1,8 @@
+package app.collage.editor.callbacks;
+
+/**
+ * Tap on a ratio in AlignOption; receives the ratio's position.
+ */
+public interface ItemSelectCallback {
+    void onEvent(int position);
+}
