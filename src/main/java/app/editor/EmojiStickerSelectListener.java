@@ -1,19 +1,18 @@
 package app.editor;
 
-import app.editor.callbacks.EmojiClickListener;
-import app.util.FileUtils;
+import app.collage.callbacks.StickerCallback;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
  * Picks an emoji sticker; savedText holds its asset path, "stickers/emoji/" followed by the list
  * entry.
  */
-public class EmojiStickerSelectListener implements EmojiClickListener {
+public class EmojiStickerSelectListener implements StickerCallback {
     public final PhotoEditActivity activity;
 
     @Override
-    public void onEvent(int position) {
-        activity.savedTextValue = FileUtils.buildPath("stickers/emoji/").append(activity.emojiList.get(position)).toString();
+    public void onStickerClick(int position) {
+        activity.savedTextValue = new StringBuilder("stickers/emoji/").append(activity.emojiList.get(position)).toString();
         PhotoEditActivity.resetColorMode(activity);
     }
 

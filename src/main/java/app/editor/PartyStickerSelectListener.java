@@ -1,19 +1,18 @@
 package app.editor;
 
-import app.editor.callbacks.PartyStickerClickListener;
-import app.util.FileUtils;
+import app.collage.callbacks.StickerCallback;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
  * Picks a party sticker; savedText holds its asset path, "stickers/party/" followed by the list
  * entry.
  */
-public class PartyStickerSelectListener implements PartyStickerClickListener {
+public class PartyStickerSelectListener implements StickerCallback {
     public final PhotoEditActivity activity;
 
     @Override
-    public void onEvent(int position) {
-        activity.savedTextValue = FileUtils.buildPath("stickers/party/").append(activity.partyStickerList.get(position)).toString();
+    public void onStickerClick(int position) {
+        activity.savedTextValue = new StringBuilder("stickers/party/").append(activity.partyStickerList.get(position)).toString();
         PhotoEditActivity.resetColorMode(activity);
     }
 

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.editor.callbacks.ColorClickListener;
-import app.editor.sticker.StickerView;
-import app.editor.textsticker.StickerView1;
+import app.collage.editor.sticker.StickerView;
+import app.collage.editor.text.TextStickerView;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
@@ -24,8 +24,8 @@ public class PhotoEditColorListener2 implements ColorClickListener {
         String str = colors[position];
         for (int i = 0; i < activity.canvasLayout.getChildCount(); i++) {
             View childAt = activity.canvasLayout.getChildAt(i);
-            if (childAt instanceof StickerView1) {
-                StickerView1 stickerView1 = (StickerView1) childAt;
+            if (childAt instanceof TextStickerView) {
+                TextStickerView stickerView1 = (TextStickerView) childAt;
                 // Only stickers showing their border, that is the selected ones, are recoloured.
                 if (stickerView1.getBorderVisibility()) {
                     stickerView1.setTextColor(Color.parseColor(str));
@@ -36,7 +36,7 @@ public class PhotoEditColorListener2 implements ColorClickListener {
             }
             if (childAt instanceof StickerView) {
                 StickerView stickerView = (StickerView) childAt;
-                if (stickerView.getBorderVisbilty()) {
+                if (stickerView.getBorderVisibility()) {
                     stickerView.setColorType("white");
                     stickerView.setColor(Color.parseColor(str));
                     Color.parseColor(str);

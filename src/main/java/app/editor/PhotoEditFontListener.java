@@ -3,7 +3,7 @@ package app.editor;
 import android.view.View;
 
 import app.collage.editor.callbacks.FontSelectCallback;
-import app.collage.editor.sticker.StickerView;
+import app.collage.editor.text.TextStickerView;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
@@ -23,8 +23,8 @@ public  class PhotoEditFontListener implements FontSelectCallback {
         int totalChildren = activity.canvasLayout.getChildCount();
         for (int index = 0; index < totalChildren; index++) {
             View childView = activity.canvasLayout.getChildAt(index);
-            if (childView instanceof StickerView) {
-                StickerView stickerView = (StickerView) childView;
+            if (childView instanceof TextStickerView) {
+                TextStickerView stickerView = (TextStickerView) childView;
                 // A visible border marks a selected sticker; stickers without one keep their font.
                 if (stickerView.getBorderVisibility()) {
                     stickerView.setTextFont(fontName);

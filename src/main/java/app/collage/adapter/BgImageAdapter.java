@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.FileUtils;
+import android.view.LayoutInflater;
 
-import callbacks.IntCallbackO;
+import app.collage.editor.listener.BgImageClickListener;
 
 import fcom.collage.imagevideo.R;
 
@@ -21,16 +21,16 @@ import java.util.ArrayList;
 
 /**
  * Lists background images from the "background/" assets folder. Selection starts at 0, and clicks
- * go to the IntCallbackO listener.
+ * go to the BgImageClickListener listener.
  */
 public class BgImageAdapter extends RecyclerView.Adapter {
 
 public ArrayList<String> items;
-public IntCallbackO listener;
+public BgImageClickListener listener;
 public Context context;
 public int selectedPosition = 0;
 
-public BgImageAdapter(ArrayList<String> items, Context context, IntCallbackO l) {
+public BgImageAdapter(ArrayList<String> items, Context context, BgImageClickListener l) {
         this.items = items;
         this.listener = l;
         this.context = context;
@@ -38,7 +38,7 @@ public BgImageAdapter(ArrayList<String> items, Context context, IntCallbackO l) 
 
 @Override
 public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-                View view = FileUtils.inflate(parent, R.layout.item_text_bg_image, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_bg_image, parent, false);
                 return new BgImageViewHolder(view);
         }
 

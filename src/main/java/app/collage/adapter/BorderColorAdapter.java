@@ -9,9 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.FileUtils;
+import android.view.LayoutInflater;
 
-import callbacks.IntCallbackP;
 
 import fcom.collage.imagevideo.R;
 
@@ -21,14 +20,14 @@ import fcom.collage.imagevideo.R;
  */
 public class BorderColorAdapter extends RecyclerView.Adapter {
    public String[] colors;
-   public IntCallbackP listener;
+   public app.collage.editor.listener.BorderColorClickListener listener;
    /**
     * The default of 1, not 0, highlights the second color at first, and it needs at least two
     * colors to be visible.
     */
    public int selectedPosition = 1;
 
-    public BorderColorAdapter(String[] colors, Context context, IntCallbackP l) {
+    public BorderColorAdapter(String[] colors, Context context, app.collage.editor.listener.BorderColorClickListener l) {
         this.colors = colors;
         this.listener = l;
     }
@@ -57,7 +56,7 @@ public class BorderColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View view = FileUtils.inflate(parent, R.layout.item_text_border_color, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_border_color, parent, false);
         return new BorderColorViewHolder(view);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.IntStringCallback;
+import app.collage.editor.callbacks.FontSelectCallback;
 
 import fcom.collage.imagevideo.R;
 
@@ -29,9 +29,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
      * Position 0 starts selected, and it is also the row drawn with the system default typeface.
      */
     public int selectedPosition = 0;
-    public IntStringCallback listener;
+    public FontSelectCallback listener;
 
-    public FontAdapter(Context context, String fonts[], IntStringCallback listener) {
+    public FontAdapter(Context context, String fonts[], FontSelectCallback listener) {
         this.context = context;
         this.fonts = fonts;
         this.listener = listener;

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import photo.collage.core.listener.ShadowColorCallback;
 
 import fcom.collage.imagevideo.R;
 
@@ -26,12 +25,12 @@ public class ShadowColorAdapter extends RecyclerView.Adapter<ShadowColorAdapter.
      * first.
      */
     public int selectedPosition = 1;
-    public ShadowColorCallback listener;
+    public app.collage.editor.listener.ShadowColorClickListener listener;
 
     /**
      * The context argument is not stored. Only the colours and the callback are kept.
      */
-    public ShadowColorAdapter(String[] colors, Context context, ShadowColorCallback listener) {
+    public ShadowColorAdapter(String[] colors, Context context, app.collage.editor.listener.ShadowColorClickListener listener) {
         this.colors = colors;
         this.listener = listener;
     }

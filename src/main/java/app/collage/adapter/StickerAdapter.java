@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import app.collage.callbacks.StickerCallback;
 
 import fcom.collage.imagevideo.R;
@@ -72,7 +75,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // android asset uri
             Uri assetUri = Uri.parse("file:///android_asset/stickers/emoji/" + uri);
-            c.c.a.b_2.d(context).n(assetUri).f(c.c.a.m.u.k.b).C(stickerViewHolder.imageView);
+            Glide.with(context).load(assetUri).diskCacheStrategy(DiskCacheStrategy.NONE).into(stickerViewHolder.imageView);
             // imageView on click listener
             stickerViewHolder.imageView.setOnClickListener(new StickerClickListener(this, position));
 

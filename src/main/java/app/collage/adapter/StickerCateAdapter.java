@@ -2,6 +2,7 @@ package app.collage.adapter;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -13,6 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import photo.collage.core.listener.StickerCategoryCallback;
 
@@ -63,10 +69,10 @@ public class StickerCateAdapter extends RecyclerView.Adapter<StickerCateAdapter.
         holder.container.setLayoutParams(params);
 
         String item = stickers.get(position);
-        c.c.a.i with = c.c.a.b_2.d(context);
+        RequestManager with = Glide.with(context);
         Uri uri = Uri.parse("file:///android_asset/stickers/message_text/" + item);
-        c.c.a.h builder = (c.c.a.h) with.n(uri).f(c.c.a.m.u.k.b);
-        builder.C(holder.stickerImage);
+        RequestBuilder<Drawable> builder = with.load(uri).diskCacheStrategy(DiskCacheStrategy.NONE);
+        builder.into(holder.stickerImage);
 
         // The listener is recreated on each bind so a recycled cell reports its current position.
         holder.stickerImage.setOnClickListener(new StickerCateClickListener(this, position));

@@ -3,15 +3,14 @@ package app.collage.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.FileUtils;
-
-import callbacks.IntCallbackQ;
+import app.editor.callbacks.ColorClickListener;
 
 import fcom.collage.imagevideo.R;
 
@@ -21,14 +20,14 @@ import fcom.collage.imagevideo.R;
  */
 public class TextColorAdapter extends RecyclerView.Adapter {
     public String[] colors;
-    public IntCallbackQ listener;
+    public ColorClickListener listener;
     /**
      * A starting value of 1 assumes at least two colors. With only one, nothing is highlighted at
      * first.
      */
     public int selectedPosition = 1;
 
-    public TextColorAdapter(String[] colors, Context context, IntCallbackQ l) {
+    public TextColorAdapter(String[] colors, Context context, ColorClickListener l) {
         this.colors = colors;
         this.listener = l;
     }
@@ -56,7 +55,7 @@ public class TextColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View view = FileUtils.inflate(parent, R.layout.item_text_color, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_color, parent, false);
         return new TextColorViewHolder(view);
     }
 

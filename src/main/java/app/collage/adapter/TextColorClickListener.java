@@ -3,7 +3,7 @@ package app.collage.adapter;
 import android.view.View;
 
 /**
- * Click handler for one text-color cell: it stores the selection, notifies IntCallbackQ, then
+ * Click handler for one text-color cell: it stores the selection, notifies ColorClickListener, then
  * rebinds.
  */
 public class TextColorClickListener implements View.OnClickListener {

@@ -1,8 +1,8 @@
-package callbacks;
+package app.collage.editor.listener;
 
 /**
  * Single-method callback that receives an int position when an event fires.
  */
-public interface IntCallbackP {
+public interface BorderColorClickListener {
     void onEvent(int pos);
 }

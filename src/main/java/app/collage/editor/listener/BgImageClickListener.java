@@ -1,8 +1,8 @@
-package callbacks;
+package app.collage.editor.listener;
 
 /**
  * Single-method callback that receives an int id when an event fires.
  */
-public interface IntCallbackO {
+public interface BgImageClickListener {
     void onEvent(int id);
 }

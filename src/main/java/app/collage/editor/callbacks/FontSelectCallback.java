@@ -1,8 +1,8 @@
-package callbacks;
+package app.collage.editor.callbacks;
 
 /**
  * Callback that receives an int id together with a text value.
  */
-public interface IntStringCallback {
+public interface FontSelectCallback {
     void onEventWithText(int id, String text);
 }

@@ -1,8 +1,8 @@
-package callbacks;
+package app.editor.callbacks;
 
 /**
  * Single-method callback that receives an int id when an event fires.
  */
-public interface IntCallbackQ {
+public interface ColorClickListener {
     void onEvent(int id);
 }

@@ -1,0 +1,8 @@
+package app.collage.editor.listener;
+
+/**
+ * Receives the position of the tapped shadow colour (ShadowColorAdapter).
+ */
+public interface ShadowColorClickListener {
+    void onEvent(int position);
+}
