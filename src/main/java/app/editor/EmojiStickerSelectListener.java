@@ -1,6 +1,5 @@
 package app.editor;
 
-import app.base.util.text.FileUtils;
 import app.collage.callbacks.StickerCallback;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
@@ -13,7 +12,7 @@ public class EmojiStickerSelectListener implements StickerCallback {
 
     @Override
     public void onStickerClick(int position) {
-        activity.savedTextValue = FileUtils.builderWith("stickers/emoji/").append(activity.emojiList.get(position)).toString();
+        activity.savedTextValue = new StringBuilder("stickers/emoji/").append(activity.emojiList.get(position)).toString();
         PhotoEditActivity.resetColorMode(activity);
     }
 

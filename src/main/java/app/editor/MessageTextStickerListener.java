@@ -1,6 +1,5 @@
 package app.editor;
 
-import app.base.util.text.FileUtils;
 import photo.collage.core.listener.StickerCategoryCallback;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
@@ -13,7 +12,7 @@ public class MessageTextStickerListener implements StickerCategoryCallback {
 
     @Override
     public void onEvent(int position) {
-        activity.savedTextValue = FileUtils.builderWith("stickers/message_text/").append(activity.messageStickerList.get(position)).toString();
+        activity.savedTextValue = new StringBuilder("stickers/message_text/").append(activity.messageStickerList.get(position)).toString();
         PhotoEditActivity.resetColorMode(activity);
     }
 

@@ -3,16 +3,16 @@ package app.editor;
 import android.graphics.Color;
 import android.view.View;
 
+import app.editor.callbacks.ColorClickListener;
 import app.collage.editor.sticker.StickerView;
 import app.collage.editor.text.TextStickerView;
-import callbacks.IntCallbackQ;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
  * Applies the picked palette colour to every selected sticker on the canvas, whether it is a text
  * sticker or an image sticker.
  */
-public class PhotoEditColorListener2 implements IntCallbackQ {
+public class PhotoEditColorListener2 implements ColorClickListener {
     public final PhotoEditActivity activity;
     public final String[] colors;
 

@@ -2,14 +2,14 @@ package app.editor;
 
 import android.view.View;
 
+import app.collage.editor.callbacks.FontSelectCallback;
 import app.collage.editor.text.TextStickerView;
-import callbacks.IntStringCallback;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
  * Applies the chosen font to each sticker whose border is showing.
  */
-public  class PhotoEditFontListener implements IntStringCallback {
+public  class PhotoEditFontListener implements FontSelectCallback {
     public final PhotoEditActivity activity;
 
     public PhotoEditFontListener(PhotoEditActivity activity) {

@@ -6,70 +6,77 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.callbacks.PartyStickerClickListener;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import app.collage.callbacks.StickerCallback;
 
 import fcom.collage.imagevideo.R;
 
 import java.util.ArrayList;
 
 /**
- * Grid of the party stickers in assets "stickers/party/". A tap selects the sticker and reports its
- * position.
+ * Grid of party stickers from assets "stickers/party/", four to a row, built like StickerAdapter.
+ * A tap highlights the cell and reports its position.
  */
-public class PartyStickerAdapter extends RecyclerView.Adapter<PartyStickerAdapter.StickerViewHolder> {
-    public ArrayList<String> stickers;
+public class PartyStickerAdapter extends RecyclerView.Adapter<PartyStickerAdapter.PartyViewHolder> {
+    public ArrayList<String> items;
     public Context context;
-    public PartyStickerClickListener listener;
-    /**
-     * -1: no sticker is highlighted until one is tapped.
-     */
+    public StickerCallback callback;
+    /** -1: nothing highlighted. */
     public int selectedPosition = -1;
+    public int screenWidth;
 
-    public PartyStickerAdapter(ArrayList<String> stickers, Context context, PartyStickerClickListener listener) {
-        this.stickers = stickers;
+    public PartyStickerAdapter(ArrayList<String> items, Context context, StickerCallback callback) {
+        this.items = items;
         this.context = context;
-        this.listener = listener;
+        this.callback = callback;
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     @Override
-    public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker_cate_two, parent, false);
-        return new StickerViewHolder(view);
+    public PartyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker_cate_one, parent, false);
+        return new PartyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(StickerViewHolder holder, final int position) {
-        Uri uri = Uri.parse("file:///android_asset/stickers/party/" + stickers.get(position));
-        Glide.with(context).load(uri).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.stickerImage);
-        holder.stickerImage.setOnClickListener(new View.OnClickListener() {
+    public void onBindViewHolder(PartyViewHolder holder, final int position) {
+        ViewGroup.LayoutParams params = holder.container.getLayoutParams();
+        params.height = screenWidth / 4;
+        holder.container.setLayoutParams(params);
+
+        Uri assetUri = Uri.parse("file:///android_asset/stickers/party/" + items.get(position));
+        Glide.with(context).load(assetUri).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedPosition = position;
-                listener.onEvent(position);
+                callback.onStickerClick(position);
                 notifyDataSetChanged();
             }
         });
-        holder.selectorImage.setBackgroundResource(selectedPosition == position ? R.drawable.bg_round_selector_sticker : R.drawable.bg_round_un_selector);
+        holder.selectorView.setBackgroundResource(selectedPosition == position ? R.drawable.bg_round_selector_sticker : R.drawable.bg_round_un_selector);
     }
 
     @Override
     public int getItemCount() {
-        return stickers.size();
+        return items.size();
     }
 
-    public class StickerViewHolder extends RecyclerView.ViewHolder {
-        public ImageView stickerImage, selectorImage;
+    public static class PartyViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView, selectorView;
+        public LinearLayout container;
 
-        public StickerViewHolder(View view) {
-            super(view);
-            stickerImage = view.findViewById(R.id.img_bg_image);
-            selectorImage = view.findViewById(R.id.img_bg_image_selector);
+        public PartyViewHolder(View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(R.id.img_bg_image);
+            selectorView = itemView.findViewById(R.id.img_bg_image_selector);
+            container = itemView.findViewById(R.id.main_sticker_lin);
         }
     }
 }

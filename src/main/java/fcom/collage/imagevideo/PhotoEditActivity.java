@@ -77,9 +77,9 @@ import app.collage.adapter.StickerAdapter;
 import app.collage.adapter.StickerCateAdapter;
 import app.collage.adapter.TextColorAdapter;
 import app.collage.adapter.TextureAdapter;
-import callbacks.IntCallbackO;
-import callbacks.IntCallbackP;
-import photo.collage.core.listener.ShadowColorCallback;
+import app.collage.editor.listener.BgImageClickListener;
+import app.collage.editor.listener.BorderColorClickListener;
+import app.collage.editor.listener.ShadowColorClickListener;
 import app.collage.editor.sticker.StickerInfo;
 import app.collage.editor.sticker.StickerView;
 import app.collage.editor.text.TextInfo;
@@ -1533,7 +1533,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         // The list is captured as final so the click listener can map a position back to an asset
         // name.
-        bgAdapter = new BgImageAdapter(backgroundList, this, new IntCallbackO()
+        bgAdapter = new BgImageAdapter(backgroundList, this, new BgImageClickListener()
         {
             @Override
             public void onEvent(int position)
@@ -1638,7 +1638,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public final void initBorderColors()
     {
         String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
-        bgColorAdapter = new BorderColorAdapter(colorArray, this, new IntCallbackP()
+        bgColorAdapter = new BorderColorAdapter(colorArray, this, new BorderColorClickListener()
         {
             @Override
             public void onEvent(int position)
@@ -1658,7 +1658,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     {
         final String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
 
-        textColorAdapter2 = new ShadowColorAdapter(colorArray , this , new ShadowColorCallback() {
+        textColorAdapter2 = new ShadowColorAdapter(colorArray , this , new ShadowColorClickListener() {
 
 
             @Override
