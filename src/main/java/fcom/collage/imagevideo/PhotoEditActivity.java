@@ -3616,7 +3616,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
         });
     }
 
-    @Override
     public void performConfirmClick() {
         // Confirming is routed through a click on colorIcon, so the confirm logic lives in that
         // view's click handler.
@@ -3624,7 +3623,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
     }
 
-    @Override
     public void onDiscard() {
 
     }
@@ -3658,7 +3656,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
             }
         });
     }
-    @Override
     public byte[] assetToPngBytes(Context context, String path) {
         byte[] pngBytes = null;
 
