@@ -55,7 +55,7 @@ public class ImageHelper extends LinearLayout {
         if (bgFlag.equalsIgnoreCase("Color")) {
             bgPaint.setColor(bgColor);
             bgPaint.setAlpha(alpha);
-            canvas.drawRect(0, 0, getWidth(), getWidth(), bgPaint);
+            canvas.drawRect(0, 0, getWidth(), getHeight(), bgPaint);
         } else if (bgFlag.equalsIgnoreCase("Texture") || bgFlag.equalsIgnoreCase("Gradient") ||bgFlag.equalsIgnoreCase("Custom")) {
             bgPaint.setColor(Color.TRANSPARENT);
             bgPaint.setAlpha(alpha);

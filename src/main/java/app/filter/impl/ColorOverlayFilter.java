@@ -8,17 +8,22 @@ import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
 
 public class ColorOverlayFilter implements ImageFilter {
 
+    public int percent;
+    public float r;
+    public float g;
+    public float b;
+
     public ColorOverlayFilter(int percent, float r, float g, float b) {
+        this.percent = percent;
+        this.r = r;
+        this.g = g;
+        this.b = b;
     }
 
     @Override
     public Bitmap apply(Bitmap bitmap) {
-        // Percent and channel weights are fixed here, so every instance produces the same overlay.
-        final float rgbPercent = 100;
-        int i = (int) rgbPercent;
-        float r = 0.2f;
-        float g = 0.2f;
-        float b = 0.1f;
+        // Percent and channel weights come from the constructor.
+        int i = percent;
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

@@ -2434,7 +2434,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         bgColorAdapter3.notifyDataSetChanged();
                     }
                     if (spacingPanel != null) {
-                        spacingPanel.selectedPosition = textureIndex;
+                        spacingPanel.selectedPosition = gradientPosition;
                         spacingPanel.notifyDataSetChanged();
                     }
                     if (sheetAdapter != null) {
@@ -2524,12 +2524,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     // setBounds must come before draw, or the drawable paints over its old bounds.
                     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
-                    // textureIndex is shared by the Gradient and Texture branches, so it must be a
+                    // gradientPosition is the gradient GradientClickListener stored; it must be a
                     // valid index into gradientDrawables whenever bgFlag2 is "Gradient", or get()
                     // throws.
-                    GradientDrawable gradientDrawable = gradientDrawables.get(textureIndex);
+                    GradientDrawable gradientDrawable = gradientDrawables.get(gradientPosition);
                     gradientDrawable.setBounds(0, 0, width, height);
-                    gradientDrawables.get(textureIndex).draw(canvas);
+                    gradientDrawables.get(gradientPosition).draw(canvas);
                     backgroundView2.setBgBitmap(bitmap);
                     backgroundView2.invalidate();
                     if (bgColorAdapter3 != null) {
@@ -2537,7 +2537,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         bgColorAdapter3.notifyDataSetChanged();
                     }
                     if (spacingPanel != null) {
-                        spacingPanel.selectedPosition = textureIndex;
+                        spacingPanel.selectedPosition = gradientPosition;
                         spacingPanel.notifyDataSetChanged();
                     }
                     if (sheetAdapter != null) {
