@@ -2253,10 +2253,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 effectList.setVisibility(View.VISIBLE);
                 bgList.setVisibility(View.GONE);
                 toolPanel.setVisibility(View.GONE);
-                alphaLabel.setBackgroundResource(R.drawable.border_ractangle_bg_press);
-                alphaLabel.setTextColor(getResources().getColor(R.color.optionTextPressColor));
-                borderLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_unpress);
-                borderLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+                adjustTab.setBackgroundResource(R.drawable.border_ractangle_bg_press);
+                adjustTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
+                alphaLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_unpress);
+                alphaLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
                 adjustText.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
                 adjustText.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
                 break;
@@ -2267,10 +2267,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     effectList.setVisibility(View.GONE);
                     bgList.setVisibility(View.VISIBLE);
                     toolPanel.setVisibility(View.GONE);
-                    alphaLabel.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
-                    alphaLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
-                    borderLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_press);
-                    borderLabel.setTextColor(getResources().getColor(R.color.optionTextPressColor));
+                    adjustTab.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
+                    adjustTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+                    alphaLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_press);
+                    alphaLabel.setTextColor(getResources().getColor(R.color.optionTextPressColor));
                     adjustText.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
                     adjustText.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
                 } else {
@@ -2282,10 +2282,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     effectList.setVisibility(View.GONE);
                     bgList.setVisibility(View.GONE);
                     toolPanel.setVisibility(View.VISIBLE);
-                    alphaLabel.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
+                    adjustTab.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
+                    adjustTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+                    alphaLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_unpress);
                     alphaLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
-                    borderLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_unpress);
-                    borderLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
                     adjustText.setBackgroundResource(R.drawable.frame_ractangle_bg_press);
                     adjustText.setTextColor(getResources().getColor(R.color.optionTextPressColor));
 
@@ -2309,7 +2309,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 if (editMode == 0) {
                     // With no shape, clicking the first tab resets the option tabs, and the plain
                     // image view is shown in place of the shape layout.
-                    alphaLabel.performClick();
+                    adjustTab.performClick();
                     loadBackground(pendingBgCategory);
                     applyRatio(currentTool);
 
@@ -2368,7 +2368,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             case R.id.layout_img_done:
 
                 editMode = selectedShapeIndex;
-                alphaLabel.performClick();
+                adjustTab.performClick();
 
                 if (editMode != 0) {
                     doneLayout.setEnabled(false);
