@@ -287,6 +287,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public int defaultBgColor = -65536;
     public int pendingBgIndex = 0;
     /**
+     * Shape background chosen by BgModeClickListener (0 when "Default") and texture chosen by
+     * TextureItemClickListener.
+     */
+    public int bgImagePosition = 0;
+    public int bgIndex = 0;
+    /**
      * Panels start closed. Each open flag begins false until its panel is shown.
      */
     public boolean filterOpen = false;
@@ -479,7 +485,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public SeekBar alphaSeek;
     public TextView adjustText;
     public ImageView shadowButton;
-    public GridItem partyStickerAdapter;
+    public PartyStickerAdapter partyStickerAdapter;
     public LinearLayout drawSizeTwoLayout;
     public LinearLayout borderContainer;
     public RecyclerView effectList;
@@ -1067,7 +1073,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         stickerCatThreeRecycler.setLayoutManager(new GridLayoutManager(appContext, spanCount));
         // Party stickers fill the third category grid from stickers/party.
-        partyStickerAdapter = new GridItem(partyStickerList,
+        partyStickerAdapter = new PartyStickerAdapter(partyStickerList,
                 PhotoEditActivity.this,
                 new PartyStickerSelectListener(this));
         stickerCatThreeRecycler.setAdapter(partyStickerAdapter);
@@ -2247,10 +2253,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 effectList.setVisibility(View.VISIBLE);
                 bgList.setVisibility(View.GONE);
                 toolPanel.setVisibility(View.GONE);
-                alphaLabel.setBackgroundResource(R.drawable.border_ractangle_bg_press);
-                alphaLabel.setTextColor(getResources().getColor(R.color.optionTextPressColor));
-                borderLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_unpress);
-                borderLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+                adjustTab.setBackgroundResource(R.drawable.border_ractangle_bg_press);
+                adjustTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
+                alphaLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_unpress);
+                alphaLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
                 adjustText.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
                 adjustText.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
                 break;
@@ -2261,10 +2267,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     effectList.setVisibility(View.GONE);
                     bgList.setVisibility(View.VISIBLE);
                     toolPanel.setVisibility(View.GONE);
-                    alphaLabel.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
-                    alphaLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
-                    borderLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_press);
-                    borderLabel.setTextColor(getResources().getColor(R.color.optionTextPressColor));
+                    adjustTab.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
+                    adjustTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+                    alphaLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_press);
+                    alphaLabel.setTextColor(getResources().getColor(R.color.optionTextPressColor));
                     adjustText.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
                     adjustText.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
                 } else {
@@ -2276,10 +2282,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     effectList.setVisibility(View.GONE);
                     bgList.setVisibility(View.GONE);
                     toolPanel.setVisibility(View.VISIBLE);
-                    alphaLabel.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
+                    adjustTab.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
+                    adjustTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+                    alphaLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_unpress);
                     alphaLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
-                    borderLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_unpress);
-                    borderLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
                     adjustText.setBackgroundResource(R.drawable.frame_ractangle_bg_press);
                     adjustText.setTextColor(getResources().getColor(R.color.optionTextPressColor));
 
@@ -2303,7 +2309,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 if (editMode == 0) {
                     // With no shape, clicking the first tab resets the option tabs, and the plain
                     // image view is shown in place of the shape layout.
-                    alphaLabel.performClick();
+                    adjustTab.performClick();
                     loadBackground(pendingBgCategory);
                     applyRatio(currentTool);
 
@@ -2362,7 +2368,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             case R.id.layout_img_done:
 
                 editMode = selectedShapeIndex;
-                alphaLabel.performClick();
+                adjustTab.performClick();
 
                 if (editMode != 0) {
                     doneLayout.setEnabled(false);
@@ -2428,7 +2434,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         bgColorAdapter3.notifyDataSetChanged();
                     }
                     if (spacingPanel != null) {
-                        spacingPanel.selectedPosition = textureIndex;
+                        spacingPanel.selectedPosition = gradientPosition;
                         spacingPanel.notifyDataSetChanged();
                     }
                     if (sheetAdapter != null) {
@@ -2518,12 +2524,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     // setBounds must come before draw, or the drawable paints over its old bounds.
                     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
-                    // textureIndex is shared by the Gradient and Texture branches, so it must be a
+                    // gradientPosition is the gradient GradientClickListener stored; it must be a
                     // valid index into gradientDrawables whenever bgFlag2 is "Gradient", or get()
                     // throws.
-                    GradientDrawable gradientDrawable = gradientDrawables.get(textureIndex);
+                    GradientDrawable gradientDrawable = gradientDrawables.get(gradientPosition);
                     gradientDrawable.setBounds(0, 0, width, height);
-                    gradientDrawables.get(textureIndex).draw(canvas);
+                    gradientDrawables.get(gradientPosition).draw(canvas);
                     backgroundView2.setBgBitmap(bitmap);
                     backgroundView2.invalidate();
                     if (bgColorAdapter3 != null) {
@@ -2531,7 +2537,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         bgColorAdapter3.notifyDataSetChanged();
                     }
                     if (spacingPanel != null) {
-                        spacingPanel.selectedPosition = textureIndex;
+                        spacingPanel.selectedPosition = gradientPosition;
                         spacingPanel.notifyDataSetChanged();
                     }
                     if (sheetAdapter != null) {
@@ -2694,18 +2700,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 hideAllBorders();
                 break;
             case R.id.img_draw_redo:
-                // Redo and undo are only called when their list is not empty; otherwise the user
-                // gets a toast.
-                if (bottomSheetController.isRedoAvailable()) {
-                    bottomSheetController.redo();
-                } else {
+                // Redo and undo report false when their list is empty; the user then gets a toast.
+                if (!bottomSheetController.redo()) {
                     Toast.makeText(appContext, "No more redo path", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.img_draw_undo:
-                if (bottomSheetController.isUndoAvailable()) {
-                    bottomSheetController.undo();
-                } else {
+                if (!bottomSheetController.undo()) {
                     Toast.makeText(appContext, "No more undo path", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -2937,6 +2938,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
     @SuppressLint("StaticFieldLeak")
     public class ResetEffectTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
+        /**
+         * The outer activity, read by ResetFilterRunnable.
+         */
+        public final PhotoEditActivity activity = PhotoEditActivity.this;
 
         public ResetEffectTask(PhotoEditRewardedLoadCallback buttonClickListener) {
         }
@@ -3611,7 +3616,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
         });
     }
 
-    @Override
     public void performConfirmClick() {
         // Confirming is routed through a click on colorIcon, so the confirm logic lives in that
         // view's click handler.
@@ -3619,7 +3623,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
     }
 
-    @Override
     public void onDiscard() {
 
     }
@@ -3653,7 +3656,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
             }
         });
     }
-    @Override
     public byte[] assetToPngBytes(Context context, String path) {
         byte[] pngBytes = null;
 
@@ -4157,6 +4159,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
          * anything above 49, save the decoded image unchanged.
          */
         public int count;
+        /**
+         * The outer activity, read by LoadImageRunnable.
+         */
+        public final PhotoEditActivity activity = PhotoEditActivity.this;
 
         public ApplyFilterTask(int i) {
             this.count = i;
