@@ -3,7 +3,7 @@ package app.album;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.editor.sticker.StickerView;
+import app.collage.editor.text.TextStickerView;
 
 import fcom.collage.imagevideo.GridActivity;
 import fcom.collage.imagevideo.PhotoEditActivity;
@@ -33,11 +33,11 @@ public class BackClickListener implements View.OnClickListener {
                         photoEditActivity.canvasLayout.getChildAt(i);
                         // Both sticker classes are checked, since the active sticker may be either
                         // one.
-                        if (photoEditActivity.activeSticker instanceof StickerView) {
-                            ((StickerView) photoEditActivity.activeSticker).setBorderVisibility(true);
+                        if (photoEditActivity.activeSticker instanceof TextStickerView) {
+                            ((TextStickerView) photoEditActivity.activeSticker).setBorderVisibility(true);
                         }
-                        if (photoEditActivity.activeSticker instanceof app.editor.overlay.StickerView) {
-                            ((app.editor.overlay.StickerView) photoEditActivity.activeSticker).setBorderVisibility(true);
+                        if (photoEditActivity.activeSticker instanceof app.collage.editor.sticker.StickerView) {
+                            ((app.collage.editor.sticker.StickerView) photoEditActivity.activeSticker).setBorderVisibility(true);
                         }
                     }
                 }
@@ -53,11 +53,11 @@ public class BackClickListener implements View.OnClickListener {
                         gridActivity.stickerContainer.getChildAt(i);
                         // Both sticker classes are checked, since the selected view may be either
                         // one.
-                        if (gridActivity.selectedView instanceof StickerView) {
-                            ((StickerView) gridActivity.selectedView).setBorderVisibility(true);
+                        if (gridActivity.selectedView instanceof TextStickerView) {
+                            ((TextStickerView) gridActivity.selectedView).setBorderVisibility(true);
                         }
-                        if (gridActivity.selectedView instanceof app.editor.overlay.StickerView) {
-                            ((app.editor.overlay.StickerView) gridActivity.selectedView).setBorderVisibility(true);
+                        if (gridActivity.selectedView instanceof app.collage.editor.sticker.StickerView) {
+                            ((app.collage.editor.sticker.StickerView) gridActivity.selectedView).setBorderVisibility(true);
                         }
                     }
                 }

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import app.collage.image.CollageUtils;
 
-import photo.collage.core.sticker.StickerInfo;
-import photo.collage.core.sticker.StickerView;
+import app.collage.editor.sticker.StickerInfo;
+import app.collage.editor.sticker.StickerView;
 
 import fcom.collage.imagevideo.GridActivity;
 

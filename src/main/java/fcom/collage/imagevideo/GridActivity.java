@@ -68,8 +68,9 @@ import app.editor.ItemToggleRunnable;
 import app.editor.ProgressUpdater;
 import app.editor.RatioSelectListener;
 import app.editor.ToolbarOption;
-import app.editor.sticker.StickerView;
-import app.editor.sticker.TextInfo;
+import app.collage.editor.sticker.StickerInfo;
+import app.collage.editor.text.TextInfo;
+import app.collage.editor.text.TextStickerView;
 import collage.export.CustomVideoView;
 import collage.export.DismissClickListener;
 import collage.export.ExportClickListener;
@@ -82,7 +83,6 @@ import fcom.collage.imagevideo.views.FixedAspectRatioFrameLayout;
 import lib.puzzle.core.model.BaseFilter;
 import photo.collage.core.listener.BackgroundImageCallback;
 import photo.collage.core.listener.WatermarkCallback;
-import photo.collage.core.sticker.StickerInfo;
 import ui.ImageUtils;
 
 import java.io.File;
@@ -786,7 +786,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         textInfo.xRotateProg = 45;
         textInfo.yRotateProg = 45;
         textInfo.zRotateProg = 180;
-        StickerView stickerView = new StickerView(this);
+        TextStickerView stickerView = new TextStickerView(this);
         stickerContainer.addView(stickerView);
         stickerView.applyTextInfo(textInfo);
         stickerView.setId(View.generateViewId());
@@ -818,7 +818,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         info.angleY = 45;
         info.skewRotation = 180;
         info.border = 10;
-        photo.collage.core.sticker.StickerView stickerView = new photo.collage.core.sticker.StickerView(this, tag);
+        app.collage.editor.sticker.StickerView stickerView = new app.collage.editor.sticker.StickerView(this, tag);
         stickerView.hostActivity = this;
         stickerView.setComponentInfo(info);
         stickerView.setId(View.generateViewId());
@@ -920,10 +920,10 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         for (RelativeLayout layer : new RelativeLayout[]{stickerContainer, canvasLayout}) {
             for (int i = 0; i < layer.getChildCount(); i++) {
                 View child = layer.getChildAt(i);
-                if (child instanceof StickerView) {
-                    ((StickerView) child).setBorderVisibility(false);
-                } else if (child instanceof photo.collage.core.sticker.StickerView) {
-                    ((photo.collage.core.sticker.StickerView) child).setBorderVisibility(false);
+                if (child instanceof TextStickerView) {
+                    ((TextStickerView) child).setBorderVisibility(false);
+                } else if (child instanceof app.collage.editor.sticker.StickerView) {
+                    ((app.collage.editor.sticker.StickerView) child).setBorderVisibility(false);
                 }
             }
         }
