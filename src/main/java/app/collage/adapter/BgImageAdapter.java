@@ -3,13 +3,12 @@ package app.collage.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import android.view.LayoutInflater;
 
 import app.collage.editor.listener.BgImageClickListener;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Lists background images from the "background/" assets folder. Selection starts at 0, and clicks
- * go to the BgImageClickListener listener.
+ * go to the BgImageClickListener.
  */
 public class BgImageAdapter extends RecyclerView.Adapter {
 

@@ -3,14 +3,12 @@ package app.collage.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import android.view.LayoutInflater;
-
 
 import fcom.collage.imagevideo.R;
 

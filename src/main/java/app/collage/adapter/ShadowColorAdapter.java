@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import fcom.collage.imagevideo.R;
 
 /**
