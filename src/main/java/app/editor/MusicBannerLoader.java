@@ -46,12 +46,12 @@ public final class MusicBannerLoader implements Runnable {
 
         // Converts pixels to dp. 1080 px at density 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize adSize = AdSize.a(activity, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
         activity.adView.setAdSize(adSize);
 
         // Build and request ad
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = builder.build();
        activity.adView.loadAd(adRequest);
     }
 }

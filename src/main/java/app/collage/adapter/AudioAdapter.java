@@ -2,6 +2,7 @@ package app.collage.adapter;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import photo.collage.core.listener.AudioItemCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import app.editor.callbacks.MusicItemListener;
 import model.ImageEntry;
 
 import fcom.collage.imagevideo.R;
@@ -26,13 +33,13 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
 
     public Context context;
     public ArrayList<ImageEntry> musics;
-    public AudioItemCallback listener;
+    public MusicItemListener listener;
     /**
      * -1 means nothing is selected yet. No position matches it, so every add icon starts white.
      */
     public int selectedPosition = -1;
 
-    public AudioAdapter(Context context, ArrayList<ImageEntry> musics, AudioItemCallback listener) {
+    public AudioAdapter(Context context, ArrayList<ImageEntry> musics, MusicItemListener listener) {
         this.context = context;
         this.musics = musics;
         this.listener = listener;
@@ -51,11 +58,11 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
         holder.titleView.setText(musics.get(position).url);
         holder.artistView.setText(musics.get(position).name);
 
-        c.c.a.i glide = c.c.a.b_2.d(context);
+        RequestManager glide = Glide.with(context);
         // ic_music_unselect is set both as the placeholder and as the error image, so rows without
         // a usable thumbnail still show an icon.
-        c.c.a.h builder = (c.c.a.h) glide.l().F(musics.get(position).thumbnail).a(c.c.a.q.f_2.w(c.c.a.m.u.k.b)).m(R.drawable.ic_music_unselect);
-        ((c.c.a.h) builder.h(R.drawable.ic_music_unselect)).C(holder.thumbImage);
+        RequestBuilder<Drawable> builder = glide.asDrawable().load(musics.get(position).thumbnail).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).placeholder(R.drawable.ic_music_unselect);
+        builder.error(R.drawable.ic_music_unselect).into(holder.thumbImage);
 
 
         // The row and the add button get separate listeners. A row tap plays or pauses, and the
@@ -87,9 +94,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
             mainLayout = (RelativeLayout) view.findViewById(R.id.main_music);
             thumbImage = view.findViewById(R.id.image_thumb);
             addImage = view.findViewById(R.id.img_add);
-            // This id comes from an external library's R class rather than the app's, so the
-            // item_audio_list layout must use that id for the title.
-            titleView = view.findViewById(com.gowtham.library.R.id.title);
+            titleView = view.findViewById(R.id.title);
             artistView = view.findViewById(R.id.artist);
         }
     }

@@ -3,6 +3,7 @@ package fcom.collage.imagevideo.bgtask;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,20 +11,26 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.work.Data;
+import androidx.work.ForegroundInfo;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import b.i.b.i;
-import b.z.e_2;
-import b.z.g_2;
-import b.z.w.l;
-
-import c.g.d.c0.d_2;
-import c.g.d.o;
-import c.g.d.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.LogCallback;
 import com.arthenica.mobileffmpeg.LogMessage;
 
@@ -52,7 +59,7 @@ public class VCMNotificationWorker extends Worker {
     public NotificationManager notificationManager;
     public Context appContext;
 
-    public i notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public int attempts = 0;
     public DataHolder dataHolder;
     public String lastLogLine = "";
@@ -99,7 +106,7 @@ public class VCMNotificationWorker extends Worker {
             }
         });
 
-        Executor executor = b.i.c.a_2.b(context);
+        Executor executor = ContextCompat.getMainExecutor(context);
 
         executor.execute(new Runnable() {
             @Override
@@ -119,37 +126,41 @@ public class VCMNotificationWorker extends Worker {
         // Clears every notification of the app, not only this worker's.
         notificationManager.cancelAll();
         // cancels all queued work
-        l workManager = l.b(appContext);
-        // The runnable is queued on WorkManager's task executor, so cancelling all work happens
-        // after onStopped returns.
-        b.z.w.t.d_2 cancelRunnable = new b.z.w.t.d_2(workManager);
-        ((b.z.w.t.t.b_2) workManager.d).a.execute(cancelRunnable);
+        // Cancelling runs on WorkManager's task executor, so it happens after onStopped returns.
+        WorkManager.getInstance(appContext).cancelAllWork();
     }
 
     @NonNull
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
         try {
             // Marks the worker as foreground before the long task starts, so the system is less
             // likely to stop it while the notification is shown.
             setForegroundAsync(createForegroundInfo("Starting video creation"));
             parseInputData();
-            // outputData is never assigned in this class, so success would carry null.
-            return new ListenableWorker.a_2.c_2(outputData);
+            int rc = FFmpeg.execute(dataHolder.command);
+            Config.printLastCommandOutput(Log.INFO);
+            if (rc != 0) {
+                return ListenableWorker.Result.failure();
+            }
+            new Handler(Looper.getMainLooper()).post(new ProgressRunnable(this, dataHolder.duration));
+            // The written MP4 under the key ShareActivity reads it with.
+            outputData = new Data.Builder().putString("SELECTED_PATH", dataHolder.outputPath).build();
+            return ListenableWorker.Result.success(outputData);
         } catch (CancellationException e) {
             e.printStackTrace();
             Log.e("worker", " Exception e :: " + e.getMessage());
             // Cancellation and any other throwable both end as the same non-success result.
-            return new ListenableWorker.a_2.b_2();
+            return ListenableWorker.Result.failure();
         } catch (Throwable e) {
             Log.e("worker", "Something bad happened", e);
-            return new ListenableWorker.a_2.b_2();
+            return ListenableWorker.Result.failure();
         }
     }
 
-    public e_2 outputData;
+    public Data outputData;
 
-    public final g_2 createForegroundInfo(String progress) {
+    public final ForegroundInfo createForegroundInfo(String progress) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Notification channels exist only from API 26; creating one with an id that already
@@ -159,20 +170,21 @@ public class VCMNotificationWorker extends Worker {
         }
 
 
-        notificationBuilder = new i(getApplicationContext(), "channel_id1");
-        notificationBuilder.e = i.b("Video Collage Creating...");
-        notificationBuilder.o.tickerText = i.b("Video Collage");
-        notificationBuilder.c("Progress 0%");
-        notificationBuilder.d(2, true);
-        notificationBuilder.d(8, true);
-        notificationBuilder.d(16, true);
-        notificationBuilder.o.icon = R.mipmap.ic_launcher;
+        notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "channel_id1");
+        notificationBuilder.setContentTitle("Video Collage Creating...");
+        notificationBuilder.setTicker("Video Collage");
+        notificationBuilder.setContentText("Progress 0%");
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         // Maximum 100 and current 0, determinate, so the bar starts empty.
-        notificationBuilder.e(100, 0, false);
+        notificationBuilder.setProgress(100, 0, false);
 
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         Log.e("worker", " createForegroundInfo ::; " + progress);
-        return new g_2(notificationId, notificationBuilder.a());
+        // From Android 14 a foreground service must be started with its type (dataSync).
+        return new ForegroundInfo(notificationId, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
     }
 
     public final void parseInputData() {
@@ -182,8 +194,9 @@ public class VCMNotificationWorker extends Worker {
         }
         Log.e("worker", "1 doWork");
 
-        String modelDateStr = getInputData().b("MODEL_DATA_KEY");
-        c.g.d.i gson = new c.g.d.i();
+        String modelDateStr = getInputData().getString("MODEL_DATA_KEY");
+        // The lines below are Gson's fromJson(modelDateStr, ModelData.class), written out.
+        Gson gson = new Gson();
         Class<?> modelClass = ModelData.class;
         // reads a single JSON document into a ModelData
         boolean emptyDocument = true;
@@ -193,41 +206,41 @@ public class VCMNotificationWorker extends Worker {
             parsed = null;
         } else {
             StringReader stringReader = new StringReader(modelDateStr);
-            c.g.d.c0.a_2 jsonReader = new c.g.d.c0.a_2(stringReader);
-            jsonReader.d = false;
-            jsonReader.d = true;
+            JsonReader jsonReader = new JsonReader(stringReader);
+            jsonReader.setLenient(false);
+            jsonReader.setLenient(true);
             try {
-                jsonReader.B();
+                jsonReader.peek();
                 // Set only after the first peek succeeds, so an EOF on an empty document yields
                 // null instead of an error.
                 emptyDocument = false;
-                parsed = gson.b(new c.g.d.b0.a_2<>(ModelData.class)).a(jsonReader);
+                parsed = gson.getAdapter(TypeToken.get(ModelData.class)).read(jsonReader);
             } catch (EOFException e) {
                 if (!emptyDocument) {
-                    throw new v(e);
+                    throw new JsonSyntaxException(e);
                 }
                 parsed = null;
             } catch (IllegalStateException e) {
-                throw new v(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new v(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
                 error.initCause(e);
                 throw error;
             } finally {
-                jsonReader.d = false;
+                jsonReader.setLenient(false);
             }
             // Rejects trailing content after the first JSON value.
             if (parsed != null) {
                 try {
-                    if (jsonReader.B() != c.g.d.c0.b_2.END_DOCUMENT) {
-                        throw new o("JSON document was not fully consumed.");
+                    if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (d_2 e) {
-                    throw new v(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new o(e);
+                    throw new JsonIOException(e);
                 }
             }
         }
@@ -253,7 +266,22 @@ public class VCMNotificationWorker extends Worker {
         }
         ModelData modelData = (ModelData) modelClass.cast(parsed);
         Objects.requireNonNull(modelData);
-        // the model data is not processed any further; the work always ends with an exception here
-        throw new NullPointerException();
+        dataHolder = modelData.dataHolder;
+    }
+
+    /**
+     * Carries a video collage export on in the background: the worker runs the FFmpeg command with
+     * a progress notification and ends with the MP4's path as "SELECTED_PATH".
+     */
+    public static OneTimeWorkRequest enqueue(Context context, String[] command, String outputPath, float duration) {
+        ModelData modelData = new ModelData();
+        modelData.dataHolder = new DataHolder();
+        modelData.dataHolder.command = command;
+        modelData.dataHolder.outputPath = outputPath;
+        modelData.dataHolder.duration = duration;
+        Data input = new Data.Builder().putString("MODEL_DATA_KEY", new Gson().toJson(modelData)).build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(VCMNotificationWorker.class).setInputData(input).build();
+        WorkManager.getInstance(context).enqueue(request);
+        return request;
     }
 }
