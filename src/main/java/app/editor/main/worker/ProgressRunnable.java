@@ -20,8 +20,8 @@ public class ProgressRunnable implements Runnable {
     @Override
     public void run() {
         // The log callback is process-wide: lines of another FFmpeg run can arrive before this
-        // worker has its export and notification.
-        if (worker.dataHolder == null || worker.notificationBuilder == null) {
+        // worker has its export and notification, or after its own run has ended.
+        if (worker.dataHolder == null || worker.notificationBuilder == null || worker.finished) {
             return;
         }
         worker.progress = seconds;

@@ -140,10 +140,12 @@ public class VCMNotificationWorker extends Worker {
             parseInputData();
             int rc = FFmpeg.execute(dataHolder.command);
             Config.printLastCommandOutput(Log.INFO);
+            // Progress posted but not yet run must not bring back the notification WorkManager
+            // removes when the work ends.
+            finished = true;
             if (rc != 0) {
                 return ListenableWorker.Result.failure();
             }
-            new Handler(Looper.getMainLooper()).post(new ProgressRunnable(this, dataHolder.duration));
             // The written MP4 under the key ShareActivity reads it with.
             outputData = new Data.Builder().putString("SELECTED_PATH", dataHolder.outputPath).build();
             return ListenableWorker.Result.success(outputData);
