@@ -1,0 +1,39 @@
+package app.editor.main.worker;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+
+import fcom.collage.imagevideo.GridActivity;
+
+/**
+ * Follows the export worker for the collage screen: its progress fills the progress dialog, and
+ * when the work ends ShareActivity opens with the MP4 ("GRIDV"). While the screen is in the
+ * background (the dialog's "continue in background") nothing is delivered; on return it gets the
+ * latest state.
+ */
+public class ExportObserver implements Observer<WorkInfo> {
+    public final GridActivity gridActivity;
+
+    public ExportObserver(GridActivity gridActivity) {
+        this.gridActivity = gridActivity;
+    }
+
+    @Override
+    public void onChanged(WorkInfo info) {
+        if (info == null) {
+            return;
+        }
+        if (!info.getState().isFinished()) {
+            gridActivity.progressView.setProgress(info.getProgress().getInt("PROGRESS", 0));
+            return;
+        }
+        gridActivity.progressView.dismiss();
+        if (info.getState() == WorkInfo.State.SUCCEEDED) {
+            gridActivity.openShare(info.getOutputData().getString("SELECTED_PATH"), "GRIDV");
+        } else {
+            Toast.makeText(gridActivity, "Could not create the video collage", Toast.LENGTH_SHORT).show();
+        }
+    }
+}
