@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lib.puzzle.core.model.BaseFilter;
+import lib.puzzle.core.model.variant.FilterVariant;
 import ui.ImageUtils;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.LayoutHold
             public void onClick(View v) {
                 int pos = holder.getAdapterPosition();
                 if (itemListener != null && pos != RecyclerView.NO_POSITION) {
-                    itemListener.onLayoutSelected(filters.get(pos), pos);
+                    itemListener.onLayoutSelected(filters.get(pos), ((FilterVariant) filters.get(pos)).getTheme());
                 }
             }
         });
