@@ -3,11 +3,11 @@ package app.editor;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.collage.editor.widget.ColorFilterFactory;
+import collage.export.ColorFilterFactory;
 import fcom.collage.imagevideo.AdjustActivity;
 
 /**
- * Alpha listener; unlike the colour channels the value is not centred and runs from 0 to max.
+ * Hue slider of AdjustActivity; unlike the other three the value is not centred and runs from 0 to max.
  */
 public class AlphaChannelListener implements SeekBar.OnSeekBarChangeListener {
     public final AdjustActivity activity;
@@ -23,10 +23,10 @@ public class AlphaChannelListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.activity.alphaValue = progress;
+        this.activity.hueValue = progress;
         this.activity.valueText.setText(String.valueOf(progress));
-        // Only alpha is set, so the RGB offsets are reset to zero in the new filter.
-        this.activity.imageView.setColorFilter(ColorFilterFactory.createColorFilter(0, 0, 0, this.activity.alphaValue));
+        // Only hue is set, so the other three are reset to zero in the new filter.
+        this.activity.previewImage.setColorFilter(ColorFilterFactory.buildColorFilter(0, 0, 0, this.activity.hueValue));
     }
 
     @Override

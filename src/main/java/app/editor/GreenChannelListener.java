@@ -3,11 +3,11 @@ package app.editor;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.collage.editor.widget.ColorFilterFactory;
+import collage.export.ColorFilterFactory;
 import fcom.collage.imagevideo.AdjustActivity;
 
 /**
- * Green channel listener; the value label shows only while the user drags.
+ * Contrast slider of AdjustActivity; the value label shows only while the user drags.
  */
 public  class GreenChannelListener implements SeekBar.OnSeekBarChangeListener {
     public final AdjustActivity activity;
@@ -24,10 +24,10 @@ public  class GreenChannelListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Centres the bar on zero; with a max of 200 the range is -100 to +100.
-        activity.greenValue = progress - (activity.greenSeek.getMax() / 2);
-        activity.valueText.setText(String.valueOf(activity.greenValue));
-        // Only green is set, so red, blue and alpha offsets are reset to zero.
-        activity.imageView.setColorFilter(ColorFilterFactory.createColorFilter(0, activity.greenValue, 0, 0));
+        activity.contrastValue = progress - (activity.contrastSeek.getMax() / 2);
+        activity.valueText.setText(String.valueOf(activity.contrastValue));
+        // Only contrast is set, so brightness, saturation and hue are reset to zero.
+        activity.previewImage.setColorFilter(ColorFilterFactory.buildColorFilter(0, activity.contrastValue, 0, 0));
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.editor;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.collage.editor.widget.ColorFilterFactory;
+import collage.export.ColorFilterFactory;
 import fcom.collage.imagevideo.AdjustActivity;
 
 /**
- * Red channel listener; the value label is visible only while the user drags.
+ * Brightness slider of AdjustActivity; the value label is visible only while the user drags.
  */
 public  class RedChannelListener implements SeekBar.OnSeekBarChangeListener {
     public final AdjustActivity activity;
@@ -24,11 +24,11 @@ public  class RedChannelListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Centres the bar on zero, so with a max of 200 progress runs from -100 to +100.
-        activity.redValue = progress - (activity.redSeek.getMax() / 2);
-        activity.valueText.setText(String.valueOf(activity.redValue));
-        // Only the red offset is passed; the other channels are zero, so this filter replaces any
+        activity.brightnessValue = progress - (activity.brightnessSeek.getMax() / 2);
+        activity.valueText.setText(String.valueOf(activity.brightnessValue));
+        // Only the brightness is passed; the other values are zero, so this filter replaces any
         // earlier one.
-        activity.imageView.setColorFilter(ColorFilterFactory.createColorFilter(activity.redValue, 0, 0, 0));
+        activity.previewImage.setColorFilter(ColorFilterFactory.buildColorFilter(activity.brightnessValue, 0, 0, 0));
     }
 
     @Override

@@ -164,6 +164,13 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     public SeekBar brightnessSeek, contrastSeek, saturationSeek, hueSeek;
     public TextView durationText;
     public String musicPath;
+    // Icon of each ratio entry, and the platform icon shown with it (0 where there is none)
+    public int[] ratioIcons = {R.drawable.one_one, R.drawable.four_five, R.drawable.nine_sixteen, R.drawable.three_four,
+            R.drawable.sixteen_nine, R.drawable.four_three, R.drawable.two_one, R.drawable.five_two, R.drawable.five_seven,
+            R.drawable.seven_five, R.drawable.five_four, R.drawable.three_five, R.drawable.five_three, R.drawable.two_three,
+            R.drawable.three_two, R.drawable.three_one, R.drawable.one_two};
+    public int[] socialIcons = {R.drawable.ic_instagram, R.drawable.ic_instagram, R.drawable.ic_instagram, 0, R.drawable.ic_you_tube,
+            R.drawable.ic_facebook, R.drawable.ic_facebook, 0, 0, 0, 0, 0, 0, 0, 0, R.drawable.ic_twitter, R.drawable.ic_facebook};
 
     // Video export progress (read by ProgressUpdater)
     public double progress;
@@ -232,7 +239,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         String[] ratioNames = getResources().getStringArray(R.array.ratioArray);
         RecyclerView ratioList = findViewById(R.id.grid_ratio_list);
         ratioList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ratioList.setAdapter(new AlignOption(ratioNames, ratioWidths(ratioNames), ratioHeights(ratioNames), this, new RatioSelectListener(this, ratioNames)));
+        ratioList.setAdapter(new AlignOption(ratioNames, ratioIcons, socialIcons, this, new RatioSelectListener(this, ratioNames)));
         gridPaddingSeek = findViewById(R.id.grid_margin_seek);
         piecePaddingSeek = findViewById(R.id.grid_padding_seek);
         cornerSeek = findViewById(R.id.grid_corner_seek);
@@ -302,23 +309,6 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
             return new ArrayList<>();
         }
-    }
-
-    /** Widths of the "w:h" ratio entries (the fixed positions as RatioSelectListener sets them). */
-    public int[] ratioWidths(String[] ratioNames) {
-        int[] widths = new int[ratioNames.length];
-        for (int i = 0; i < ratioNames.length; i++) {
-            widths[i] = i == 6 ? 103 : i == 7 ? 5 : i == 15 ? 3 : i == 16 ? 40 : Integer.parseInt(ratioNames[i].split(":")[0]);
-        }
-        return widths;
-    }
-
-    public int[] ratioHeights(String[] ratioNames) {
-        int[] heights = new int[ratioNames.length];
-        for (int i = 0; i < ratioNames.length; i++) {
-            heights[i] = i == 6 ? 39 : i == 7 ? 2 : i == 15 ? 1 : i == 16 ? 100 : Integer.parseInt(ratioNames[i].split(":")[1]);
-        }
-        return heights;
     }
 
     /**
