@@ -83,6 +83,7 @@ import lib.puzzle.core.model.BaseFilter;
 import photo.collage.core.listener.BackgroundImageCallback;
 import photo.collage.core.listener.WatermarkCallback;
 import photo.collage.core.sticker.StickerInfo;
+import photopicker.core.PickerConfig;
 import ui.ImageUtils;
 
 import java.io.File;
@@ -451,9 +452,9 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(this, "Select the cell to swap with", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.grid_image_replace) {
-            startActivityForResult(new Intent(this, com.xiaopo.flying.poiphoto.ui.PickImageActivity.class), REQUEST_REPLACE);
+            startActivityForResult(pickerIntent(com.xiaopo.flying.poiphoto.ui.PickImageActivity.class), REQUEST_REPLACE);
         } else if (id == R.id.grid_video_replace) {
-            startActivityForResult(new Intent(this, com.xiaopo.flying.poiphoto.ui.PickVideoActivity.class), REQUEST_REPLACE);
+            startActivityForResult(pickerIntent(com.xiaopo.flying.poiphoto.ui.PickVideoActivity.class), REQUEST_REPLACE);
         } else if (id == R.id.grid_image_adjust) {
             if (selectedIndex >= 0) {
                 startActivityForResult(new Intent(this, AdjustActivity.class).putExtra("image_path", imagePaths.get(selectedIndex % imagePaths.size())), REQUEST_ADJUST);
@@ -477,6 +478,13 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         } else if (id == R.id.grid_play) {
             togglePlayback();
         }
+    }
+
+    /** The photo or video picker, for one item: the one that replaces the selected cell. */
+    public Intent pickerIntent(Class<?> pickerClass) {
+        PickerConfig config = new PickerConfig();
+        config.maxSelection = 1;
+        return new Intent(this, pickerClass).putExtra("configure", config);
     }
 
     /** Seek bars of the image panel; each change keeps only its own adjustment. */
