@@ -38,6 +38,11 @@ public class FilterActivity extends AppCompatActivity {
     public ImageView previewImage;
     public int[] filterNames = {R.string.oldman, R.string.mars, R.string.adele, R.string.cruz, R.string.metropolis};
 
+    static {
+        // Native library used by the image filters
+        System.loadLibrary("NativeImageProcessor");
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
