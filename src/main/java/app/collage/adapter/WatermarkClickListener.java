@@ -61,35 +61,33 @@ public class WatermarkClickListener implements View.OnClickListener {
             info.height = CollageUtils.dpToPx(gridActivity, 200) / 2;
             // Centres the sticker in the frame. For example, a 1080 px wide frame with a 400 px
             // sticker gives left = 540 - 200 = 340.
-            info.left = gridActivity.canvasFrame.getWidth() / 2 - info.width / 2;
-            info.top = gridActivity.canvasFrame.getHeight() / 2 - info.height / 2;
+            info.posX = gridActivity.canvasFrame.getWidth() / 2 - info.width / 2;
+            info.posY = gridActivity.canvasFrame.getHeight() / 2 - info.height / 2;
             info.rotation = 0;
-            info.path = path;
-            info.image = null;
-            info.colorMode = gridActivity.colorMode;
-            info.kind = "SHAPE";
-            info.alpha = 100;
-            info.flip = 0;
-            info.text = "";
+            info.resId = path;
+            info.bitmap = null;
+            info.colorType = gridActivity.colorMode;
+            info.type = "SHAPE";
+            info.opacity = 100;
+            info.color = 0;
+            info.stickerPath = "";
             info.offset = "0,0";
-            info.angleX = 45;
-            info.angleY = 45;
-            info.skewRotation = 180;
-            info.border = 10;
+            info.xRotation = 45;
+            info.yRotation = 45;
+            info.zRotation = 180;
+            info.scale = 10;
 
 
-            // The tag "watermark" and hostActivity are set before setComponentInfo and before the
-            // view is attached.
+            // The tag "watermark" is set before setComponentInfo and before the view is attached.
             StickerView stickerView = new StickerView(gridActivity, "watermark");
-            stickerView.hostActivity = gridActivity;
             stickerView.setComponentInfo(info);
             stickerView.setId(View.generateViewId());
 
             //Initialize screen parameters.
             float frameWidth = (float) gridActivity.canvasFrame.getWidth();
             float frameHeight = (float) gridActivity.canvasFrame.getHeight();
-            stickerView.viewWidth = frameWidth;
-            stickerView.viewHeight = frameHeight;
+            stickerView.parentWidth = frameWidth;
+            stickerView.parentHeight = frameHeight;
 
             //Adding StickerView to RelativeLayout.
             gridActivity.canvasLayout.removeAllViews();

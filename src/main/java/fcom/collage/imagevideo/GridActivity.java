@@ -774,8 +774,8 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
 
     public void addText(String text) {
         TextInfo textInfo = new TextInfo();
-        textInfo.xPos = stickerContainer.getWidth() / 2 - ImageUtils.dpToPx(this, 100);
-        textInfo.yPos = stickerContainer.getHeight() / 2 - ImageUtils.dpToPx(this, 100);
+        textInfo.posX = stickerContainer.getWidth() / 2 - ImageUtils.dpToPx(this, 100);
+        textInfo.posY = stickerContainer.getHeight() / 2 - ImageUtils.dpToPx(this, 100);
         textInfo.width = ImageUtils.dpToPx(this, 200);
         textInfo.height = ImageUtils.dpToPx(this, 200);
         textInfo.text = text.replace("\n", " ");
@@ -804,24 +804,23 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         StickerInfo info = new StickerInfo();
         info.width = CollageUtils.dpToPx(this, 100);
         info.height = CollageUtils.dpToPx(this, 100);
-        info.left = canvasFrame.getWidth() / 2 - info.width / 2;
-        info.top = canvasFrame.getHeight() / 2 - info.height / 2;
-        info.path = assetPath;
-        info.colorMode = "colored";
-        info.kind = "SHAPE";
-        info.alpha = 100;
+        info.posX = canvasFrame.getWidth() / 2 - info.width / 2;
+        info.posY = canvasFrame.getHeight() / 2 - info.height / 2;
+        info.resId = assetPath;
+        info.colorType = "colored";
+        info.type = "SHAPE";
+        info.opacity = 100;
         info.offset = "0,0";
-        info.text = "";
-        info.angleX = 45;
-        info.angleY = 45;
-        info.skewRotation = 180;
-        info.border = 10;
+        info.stickerPath = "";
+        info.xRotation = 45;
+        info.yRotation = 45;
+        info.zRotation = 180;
+        info.scale = 10;
         app.collage.editor.sticker.StickerView stickerView = new app.collage.editor.sticker.StickerView(this, tag);
-        stickerView.hostActivity = this;
         stickerView.setComponentInfo(info);
         stickerView.setId(View.generateViewId());
-        stickerView.viewWidth = canvasFrame.getWidth();
-        stickerView.viewHeight = canvasFrame.getHeight();
+        stickerView.parentWidth = canvasFrame.getWidth();
+        stickerView.parentHeight = canvasFrame.getHeight();
         stickerContainer.addView(stickerView);
         stickerView.setBorderVisibility(true);
         selectedView = stickerView;
