@@ -83,6 +83,7 @@ import fcom.collage.imagevideo.views.FixedAspectRatioFrameLayout;
 import lib.puzzle.core.model.BaseFilter;
 import photo.collage.core.listener.BackgroundImageCallback;
 import photo.collage.core.listener.WatermarkCallback;
+import photopicker.core.PickerConfig;
 import ui.ImageUtils;
 
 import java.io.File;
@@ -164,6 +165,13 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     public SeekBar brightnessSeek, contrastSeek, saturationSeek, hueSeek;
     public TextView durationText;
     public String musicPath;
+    // Icon of each ratio entry, and the platform icon shown with it (0 where there is none)
+    public int[] ratioIcons = {R.drawable.one_one, R.drawable.four_five, R.drawable.nine_sixteen, R.drawable.three_four,
+            R.drawable.sixteen_nine, R.drawable.four_three, R.drawable.two_one, R.drawable.five_two, R.drawable.five_seven,
+            R.drawable.seven_five, R.drawable.five_four, R.drawable.three_five, R.drawable.five_three, R.drawable.two_three,
+            R.drawable.three_two, R.drawable.three_one, R.drawable.one_two};
+    public int[] socialIcons = {R.drawable.ic_instagram, R.drawable.ic_instagram, R.drawable.ic_instagram, 0, R.drawable.ic_you_tube,
+            R.drawable.ic_facebook, R.drawable.ic_facebook, 0, 0, 0, 0, 0, 0, 0, 0, R.drawable.ic_twitter, R.drawable.ic_facebook};
 
     // Video export progress (read by ProgressUpdater)
     public double progress;
@@ -232,7 +240,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         String[] ratioNames = getResources().getStringArray(R.array.ratioArray);
         RecyclerView ratioList = findViewById(R.id.grid_ratio_list);
         ratioList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ratioList.setAdapter(new AlignOption(ratioNames, ratioWidths(ratioNames), ratioHeights(ratioNames), this, new RatioSelectListener(this, ratioNames)));
+        ratioList.setAdapter(new AlignOption(ratioNames, ratioIcons, socialIcons, this, new RatioSelectListener(this, ratioNames)));
         gridPaddingSeek = findViewById(R.id.grid_margin_seek);
         piecePaddingSeek = findViewById(R.id.grid_padding_seek);
         cornerSeek = findViewById(R.id.grid_corner_seek);
@@ -302,23 +310,6 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
             return new ArrayList<>();
         }
-    }
-
-    /** Widths of the "w:h" ratio entries (the fixed positions as RatioSelectListener sets them). */
-    public int[] ratioWidths(String[] ratioNames) {
-        int[] widths = new int[ratioNames.length];
-        for (int i = 0; i < ratioNames.length; i++) {
-            widths[i] = i == 6 ? 103 : i == 7 ? 5 : i == 15 ? 3 : i == 16 ? 40 : Integer.parseInt(ratioNames[i].split(":")[0]);
-        }
-        return widths;
-    }
-
-    public int[] ratioHeights(String[] ratioNames) {
-        int[] heights = new int[ratioNames.length];
-        for (int i = 0; i < ratioNames.length; i++) {
-            heights[i] = i == 6 ? 39 : i == 7 ? 2 : i == 15 ? 1 : i == 16 ? 100 : Integer.parseInt(ratioNames[i].split(":")[1]);
-        }
-        return heights;
     }
 
     /**
@@ -461,9 +452,9 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(this, "Select the cell to swap with", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.grid_image_replace) {
-            startActivityForResult(new Intent(this, com.xiaopo.flying.poiphoto.ui.PickImageActivity.class), REQUEST_REPLACE);
+            startActivityForResult(pickerIntent(com.xiaopo.flying.poiphoto.ui.PickImageActivity.class), REQUEST_REPLACE);
         } else if (id == R.id.grid_video_replace) {
-            startActivityForResult(new Intent(this, com.xiaopo.flying.poiphoto.ui.PickVideoActivity.class), REQUEST_REPLACE);
+            startActivityForResult(pickerIntent(com.xiaopo.flying.poiphoto.ui.PickVideoActivity.class), REQUEST_REPLACE);
         } else if (id == R.id.grid_image_adjust) {
             if (selectedIndex >= 0) {
                 startActivityForResult(new Intent(this, AdjustActivity.class).putExtra("image_path", imagePaths.get(selectedIndex % imagePaths.size())), REQUEST_ADJUST);
@@ -487,6 +478,13 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         } else if (id == R.id.grid_play) {
             togglePlayback();
         }
+    }
+
+    /** The photo or video picker, for one item: the one that replaces the selected cell. */
+    public Intent pickerIntent(Class<?> pickerClass) {
+        PickerConfig config = new PickerConfig();
+        config.maxSelection = 1;
+        return new Intent(this, pickerClass).putExtra("configure", config);
     }
 
     /** Seek bars of the image panel; each change keeps only its own adjustment. */
@@ -776,8 +774,8 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
 
     public void addText(String text) {
         TextInfo textInfo = new TextInfo();
-        textInfo.xPos = stickerContainer.getWidth() / 2 - ImageUtils.dpToPx(this, 100);
-        textInfo.yPos = stickerContainer.getHeight() / 2 - ImageUtils.dpToPx(this, 100);
+        textInfo.posX = stickerContainer.getWidth() / 2 - ImageUtils.dpToPx(this, 100);
+        textInfo.posY = stickerContainer.getHeight() / 2 - ImageUtils.dpToPx(this, 100);
         textInfo.width = ImageUtils.dpToPx(this, 200);
         textInfo.height = ImageUtils.dpToPx(this, 200);
         textInfo.text = text.replace("\n", " ");
@@ -806,24 +804,23 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         StickerInfo info = new StickerInfo();
         info.width = CollageUtils.dpToPx(this, 100);
         info.height = CollageUtils.dpToPx(this, 100);
-        info.left = canvasFrame.getWidth() / 2 - info.width / 2;
-        info.top = canvasFrame.getHeight() / 2 - info.height / 2;
-        info.path = assetPath;
-        info.colorMode = "colored";
-        info.kind = "SHAPE";
-        info.alpha = 100;
+        info.posX = canvasFrame.getWidth() / 2 - info.width / 2;
+        info.posY = canvasFrame.getHeight() / 2 - info.height / 2;
+        info.resId = assetPath;
+        info.colorType = "colored";
+        info.type = "SHAPE";
+        info.opacity = 100;
         info.offset = "0,0";
-        info.text = "";
-        info.angleX = 45;
-        info.angleY = 45;
-        info.skewRotation = 180;
-        info.border = 10;
+        info.stickerPath = "";
+        info.xRotation = 45;
+        info.yRotation = 45;
+        info.zRotation = 180;
+        info.scale = 10;
         app.collage.editor.sticker.StickerView stickerView = new app.collage.editor.sticker.StickerView(this, tag);
-        stickerView.hostActivity = this;
         stickerView.setComponentInfo(info);
         stickerView.setId(View.generateViewId());
-        stickerView.viewWidth = canvasFrame.getWidth();
-        stickerView.viewHeight = canvasFrame.getHeight();
+        stickerView.parentWidth = canvasFrame.getWidth();
+        stickerView.parentHeight = canvasFrame.getHeight();
         stickerContainer.addView(stickerView);
         stickerView.setBorderVisibility(true);
         selectedView = stickerView;
