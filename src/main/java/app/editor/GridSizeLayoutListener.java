@@ -20,12 +20,12 @@ public class GridSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     public void onGlobalLayout() {
         GridActivity gridActivity = this.activity;
         // Width and height are read after layout, when they are no longer 0.
-        gridActivity.currentFrame = gridActivity.canvasFrame.getWidth();
+        gridActivity.currentFrame = gridActivity.collageFrame.getWidth();
         GridActivity gridActivity2 = this.activity;
-        gridActivity2.savedHeight = gridActivity2.canvasFrame.getHeight();
+        gridActivity2.savedHeight = gridActivity2.collageFrame.getHeight();
         // Removed at once, because the setLayoutParams below would set off another layout pass and
         // call this again.
-        this.activity.canvasFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.activity.collageFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         GridActivity gridActivity3 = this.activity;
         // The background is set after the frame size is stored, so it can use that size.
         gridActivity3.setBackgroundImage(gridActivity3.selectedBgIndex);

@@ -24,9 +24,9 @@ public class PhotoEditLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
         PhotoEditActivity photoEditActivity = this.activity;
         // Measured sizes are zero before the first layout pass, which is why this runs from a
         // global layout callback and not from onCreate.
-        photoEditActivity.canvasWidth = photoEditActivity.canvasFrame.getMeasuredWidth();
+        photoEditActivity.canvasWidth = photoEditActivity.collageFrame.getMeasuredWidth();
         photoEditActivity = this.activity;
-        photoEditActivity.canvasHeight = photoEditActivity.canvasFrame.getMeasuredHeight();
+        photoEditActivity.canvasHeight = photoEditActivity.collageFrame.getMeasuredHeight();
         Log.e("bg", " 11 frameWidth :: " + this.activity.canvasWidth);
         Log.e("bg", " 22 frameHeight :: " + this.activity.canvasHeight);
         // The photo is scaled to the longer side of the canvas; a square canvas takes the height
@@ -54,13 +54,13 @@ public class PhotoEditLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
             photoEditActivity6.backgroundView2.setForegroundBitmap(ImageUtils.decodeScaledFile(photoEditActivity6.cropPath, ImageUtils.getImageSize(this.activity.cropPath)));
             // Kept hidden until a shape other than index 0 is picked.
             this.activity.backgroundView2.setVisibility(View.GONE);
-            // Index 4 requires canvasFrame to hold at least four children already, or addView
+            // Index 4 requires collageFrame to hold at least four children already, or addView
             // throws.
-            this.activity.canvasFrame.addView(this.activity.backgroundView2, 4);
+            this.activity.collageFrame.addView(this.activity.backgroundView2, 4);
             this.activity.photoView.setImageBitmap(ImageUtils.scaleToSize(ImageUtils.decodeScaledFile(this.activity.cropPath, ImageUtils.getImageSize(this.activity.cropPath)), this.activity.canvasHeight));
         }
         // Removing the listener stops a second layout pass from decoding the images again and
         // adding backgroundView2 twice, which would throw.
-        this.activity.canvasFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.activity.collageFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

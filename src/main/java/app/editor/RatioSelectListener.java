@@ -59,15 +59,15 @@ public  class RatioSelectListener implements ItemSelectCallback {
         if (knownPosition) {
             // These fixed ratios override the zero width and height set above.
             if (selectedPos == 6) {
-                grid.canvasFrame.setAspectRatio(103, 39);
+                grid.collageFrame.setAspectRatio(103, 39);
             } else if (selectedPos == 7) {
-                grid.canvasFrame.setAspectRatio(5, 2);
+                grid.collageFrame.setAspectRatio(5, 2);
             } else if (selectedPos == 15) {
-                grid.canvasFrame.setAspectRatio(3, 1);
+                grid.collageFrame.setAspectRatio(3, 1);
             } else if (selectedPos == 16) {
-                grid.canvasFrame.setAspectRatio(40, 100);
+                grid.collageFrame.setAspectRatio(40, 100);
             } else {
-                grid.canvasFrame.setAspectRatio(widthVal, heightVal);
+                grid.collageFrame.setAspectRatio(widthVal, heightVal);
             }
             // The layout listener is registered only after a new ratio has been applied.
             GridActivity.addLayoutListener(this.grid);
@@ -75,7 +75,7 @@ public  class RatioSelectListener implements ItemSelectCallback {
         // Wrap-content layout params with gravity 17 (centre) are set even for unknown positions.
         FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(-2, -2);
         frameLayout.gravity = 17;
-        grid.canvasFrame.setLayoutParams(frameLayout);
+        grid.collageFrame.setLayoutParams(frameLayout);
         Objects.requireNonNull(this.grid);
     }
 }

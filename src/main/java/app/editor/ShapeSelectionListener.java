@@ -34,11 +34,11 @@ public class ShapeSelectionListener implements FrameAdapter.FrameListener {
             return;
         }
         // Every shape uses a square canvas with wrap-content size.
-        this.activity.canvasFrame.setAspectRatio(1, 1);
+        this.activity.collageFrame.setAspectRatio(1, 1);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1).
         layoutParams.gravity = 49;
-        this.activity.canvasFrame.setLayoutParams(layoutParams);
+        this.activity.collageFrame.setLayoutParams(layoutParams);
         this.activity.mainImageView.setVisibility(View.GONE);
         this.activity.percentLayout.setVisibility(View.VISIBLE);
         this.activity.backgroundView2.setVisibility(View.VISIBLE);

@@ -61,8 +61,8 @@ public class WatermarkClickListener implements View.OnClickListener {
             info.height = CollageUtils.dpToPx(gridActivity, 200) / 2;
             // Centres the sticker in the frame. For example, a 1080 px wide frame with a 400 px
             // sticker gives left = 540 - 200 = 340.
-            info.posX = gridActivity.canvasFrame.getWidth() / 2 - info.width / 2;
-            info.posY = gridActivity.canvasFrame.getHeight() / 2 - info.height / 2;
+            info.posX = gridActivity.collageFrame.getWidth() / 2 - info.width / 2;
+            info.posY = gridActivity.collageFrame.getHeight() / 2 - info.height / 2;
             info.rotation = 0;
             info.resId = path;
             info.bitmap = null;
@@ -84,8 +84,8 @@ public class WatermarkClickListener implements View.OnClickListener {
             stickerView.setId(View.generateViewId());
 
             //Initialize screen parameters.
-            float frameWidth = (float) gridActivity.canvasFrame.getWidth();
-            float frameHeight = (float) gridActivity.canvasFrame.getHeight();
+            float frameWidth = (float) gridActivity.collageFrame.getWidth();
+            float frameHeight = (float) gridActivity.collageFrame.getHeight();
             stickerView.parentWidth = frameWidth;
             stickerView.parentHeight = frameHeight;
 

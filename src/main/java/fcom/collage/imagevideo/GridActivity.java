@@ -146,7 +146,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     public Runnable animationRunnable;
     public TextView viewPaddingPercent, piecePaddingPercent, cornerPercent;
     public SeekBar gridPaddingSeek, piecePaddingSeek, cornerSeek;
-    public FixedAspectRatioFrameLayout canvasFrame;
+    public FixedAspectRatioFrameLayout collageFrame;
     public int currentFrame, savedHeight;
     public FrameLayout photoEditorView;
     public ImageView backgroundImage;
@@ -191,7 +191,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         themeId = intent.getIntExtra("theme_id", 0);
         from = intent.getStringExtra("from");
 
-        canvasFrame = findViewById(R.id.grid_canvas_frame);
+        collageFrame = findViewById(R.id.grid_canvas_frame);
         backgroundImage = findViewById(R.id.grid_background);
         puzzleView = findViewById(R.id.grid_puzzle_view);
         photoEditorView = findViewById(R.id.grid_overlay);
@@ -288,7 +288,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             }
         }));
 
-        canvasFrame.setAspectRatio(1, 1);
+        collageFrame.setAspectRatio(1, 1);
         addLayoutListener(this);
         setShapeTabSelected(true);
 
@@ -330,7 +330,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public static void addLayoutListener(GridActivity gridActivity) {
-        gridActivity.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new GridSizeLayoutListener(gridActivity));
+        gridActivity.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new GridSizeLayoutListener(gridActivity));
     }
 
     /** Background picture behind the layout; index 0 is plain white. */
@@ -788,8 +788,8 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         stickerContainer.addView(stickerView);
         stickerView.applyTextInfo(textInfo);
         stickerView.setId(View.generateViewId());
-        stickerView.frameWidth = canvasFrame.getWidth();
-        stickerView.frameHeight = canvasFrame.getHeight();
+        stickerView.frameWidth = collageFrame.getWidth();
+        stickerView.frameHeight = collageFrame.getHeight();
         stickerView.setBorderVisibility(true);
         selectedView = stickerView;
         setTextTabSelected(false);
@@ -804,8 +804,8 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         StickerInfo info = new StickerInfo();
         info.width = CollageUtils.dpToPx(this, 100);
         info.height = CollageUtils.dpToPx(this, 100);
-        info.posX = canvasFrame.getWidth() / 2 - info.width / 2;
-        info.posY = canvasFrame.getHeight() / 2 - info.height / 2;
+        info.posX = collageFrame.getWidth() / 2 - info.width / 2;
+        info.posY = collageFrame.getHeight() / 2 - info.height / 2;
         info.resId = assetPath;
         info.colorType = "colored";
         info.type = "SHAPE";
@@ -819,8 +819,8 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         app.collage.editor.sticker.StickerView stickerView = new app.collage.editor.sticker.StickerView(this, tag);
         stickerView.setComponentInfo(info);
         stickerView.setId(View.generateViewId());
-        stickerView.parentWidth = canvasFrame.getWidth();
-        stickerView.parentHeight = canvasFrame.getHeight();
+        stickerView.parentWidth = collageFrame.getWidth();
+        stickerView.parentHeight = collageFrame.getHeight();
         stickerContainer.addView(stickerView);
         stickerView.setBorderVisibility(true);
         selectedView = stickerView;
@@ -901,7 +901,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         hideStickerBorders();
-        Bitmap bitmap = CollageUtils.captureLayout(puzzleView, canvasFrame);
+        Bitmap bitmap = CollageUtils.captureLayout(puzzleView, collageFrame);
         File file = CollageUtils.createOutputFile(this, "Photo");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -964,8 +964,8 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         public void buildCommand() {
             GridActivity g = gridActivity;
             // yuv420p needs even sizes
-            int width = g.canvasFrame.getWidth() / 2 * 2;
-            int height = g.canvasFrame.getHeight() / 2 * 2;
+            int width = g.collageFrame.getWidth() / 2 * 2;
+            int height = g.collageFrame.getHeight() / 2 * 2;
             long longest = 0;
             String soundInput = null;
             int count = g.imageLoader.getAreaCount();

@@ -390,7 +390,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
         activity.colorMode = "colored";
         activity.addSticker(activity.currentFilter, "");
     }
-    public static final int EDITOR_CONSTANT;
     public LinearLayout bottomPanel;
     public RecyclerView bgColorRecycler;
     public RecyclerView textColorRecycler;
@@ -521,7 +520,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView colorSwatch4;
     public ImageView alignCenterIcon;
     public int canvasWidth;
-    public FrameAdapter shapeAdapter;
+    public FrameAdapter imageAdapter;
     public LinearLayout borderOptions;
     public ImageView colorSwatch5;
     public ImageView alignRightIcon;
@@ -553,7 +552,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout sizeContainer;
     public AlignOption fontAdapter;
     public FrameLayout canvasContainer;
-    public FixedAspectRatioFrameLayout canvasFrame;
+    public FixedAspectRatioFrameLayout collageFrame;
     public RecyclerView bgColorSubRecycler;
     public String[] ratioNames;
     public FrameLayout captureLayer;
@@ -568,13 +567,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public String[] bgColorArray;
     public ImageView brushIcon;
     public PercentFrameLayout percentLayout;
-    public ColorAdapter3 bgColorAdapter3;
+    public ColorAdapter3 colorAdapterBg;
     public View brightnessPanel;
     public TouchImageView photoView;
-    public BottomSheetBehavior bgSheetBehavior;
+    public BottomSheetBehavior textSheet;
     public View contrastPanel;
     public ImageView mainBgImage;
-    public GradientAdapter spacingPanel;
+    public GradientAdapter gradientAdapterBg2;
     public LinearLayout bgSheetLayout;
     public View overlayView;
     public ImageView bgTextureIcon;
@@ -587,7 +586,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public final void initViews() {
 
-        canvasFrame = findViewById(R.id.frame_main);
+        collageFrame = findViewById(R.id.frame_main);
         mainImageView = findViewById(R.id.img);
         percentLayout = findViewById(R.id.percent_frm_lay);
 
@@ -673,8 +672,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         layerList = findViewById(R.id.ratio_recycler);
         bgSheetLayout = findViewById(R.id.bottom_sheet_bg);
-        bgSheetBehavior = BottomSheetBehavior.from(bgSheetLayout);
-        bgSheetBehavior.setDraggable(false);
+        textSheet = BottomSheetBehavior.from(bgSheetLayout);
+        textSheet.setDraggable(false);
         borderLabel = findViewById(R.id.txt_main_image);
         frameLabel = findViewById(R.id.txt_main_color);
         borderOptions = findViewById(R.id.lin_main_image);
@@ -879,7 +878,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         });
         // Any touch on the canvas frame hides the adjust panel. Returning true consumes the event,
         // so the frame's own touch handling never runs.
-        canvasFrame.setOnTouchListener(new View.OnTouchListener() {
+        collageFrame.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 setAdjustPanelVisible(false);
@@ -906,8 +905,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
         }
 
         effectList.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        shapeAdapter = new FrameAdapter(pathList, this, new ShapeSelectionListener(this));
-        effectList.setAdapter(shapeAdapter);
+        imageAdapter = new FrameAdapter(pathList, this, new ShapeSelectionListener(this));
+        effectList.setAdapter(imageAdapter);
 
         // This local starts as null, and the adapter below receives whatever it holds after the
         // try, including null if the listing failed.
@@ -928,8 +927,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
         bgColorSubRecycler.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
         // Background colour picks from this list arrive through ColorPickerListener.
-        bgColorAdapter3 = new ColorAdapter3(bgColorArray, PhotoEditActivity.this, new ColorPickerListener(this));
-        bgColorSubRecycler.setAdapter(bgColorAdapter3);
+        colorAdapterBg = new ColorAdapter3(bgColorArray, PhotoEditActivity.this, new ColorPickerListener(this));
+        bgColorSubRecycler.setAdapter(colorAdapterBg);
 
 //Gradient list
         gradientDrawables = new ArrayList<>();
@@ -977,8 +976,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
         bgGradientRecycler.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         // The gradient list is handed to the adapter after the loop has filled it, so the adapter
         // sees every swatch.
-        spacingPanel = new GradientAdapter(gradientDrawables, this, new PhotoEditAuxListener(this));
-        bgGradientRecycler.setAdapter(spacingPanel);
+        gradientAdapterBg2 = new GradientAdapter(gradientDrawables, this, new PhotoEditAuxListener(this));
+        bgGradientRecycler.setAdapter(gradientAdapterBg2);
         //Texture
         try {
             // The same background folder is listed again further down for the image list. The two
@@ -988,8 +987,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
         bgTextureRecycler.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        sheetAdapter = new TextureAdapter(backgroundPaths, this, new PhotoEditRefreshListener(this));
-        bgTextureRecycler.setAdapter(sheetAdapter);
+        textureAdapter2 = new TextureAdapter(backgroundPaths, this, new PhotoEditRefreshListener(this));
+        bgTextureRecycler.setAdapter(textureAdapter2);
 
 //Frame
         adjustSizeSeek.setProgress(adjustSizeSeek.getProgress());
@@ -1202,59 +1201,59 @@ public class PhotoEditActivity extends AppCompatActivity implements
         }
 
         if (position == 0) {
-            this.canvasFrame.setAspectRatio(w, h);
+            this.collageFrame.setAspectRatio(w, h);
             // Each call adds another layout listener tagged "ratio", so the canvas size is re-read
             // after the frame re-measures with its new ratio.
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 1) {
-            this.canvasFrame.setAspectRatio(w, h);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(w, h);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 2) {
-            this.canvasFrame.setAspectRatio(w, h);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(w, h);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 3) {
-            this.canvasFrame.setAspectRatio(w, h);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(w, h);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 4) {
 
-            this.canvasFrame.setAspectRatio(w, h);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(w, h);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 5) {
-            this.canvasFrame.setAspectRatio(w, h);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(w, h);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 6) {
-            this.canvasFrame.setAspectRatio(103, 39);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(103, 39);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 7) {
-            this.canvasFrame.setAspectRatio(5, 2);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(5, 2);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 8) {
-            this.canvasFrame.setAspectRatio(w, h);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(w, h);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 9) {
-            this.canvasFrame.setAspectRatio(w, h);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(w, h);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 10) {
-            this.canvasFrame.setAspectRatio(w, h);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(w, h);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 11) {
-            this.canvasFrame.setAspectRatio(w, h);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(w, h);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 12) {
-            this.canvasFrame.setAspectRatio(w, h);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(w, h);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 13) {
-            this.canvasFrame.setAspectRatio(w, h);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(w, h);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 14) {
-            this.canvasFrame.setAspectRatio(w, h);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(w, h);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 15) {
-            this.canvasFrame.setAspectRatio(3, 1);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(3, 1);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else if (position == 16) {
-            this.canvasFrame.setAspectRatio(40, 100);
-            this.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
+            this.collageFrame.setAspectRatio(40, 100);
+            this.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "ratio"));
         } else {
             Log.e("ratio", " else position :: " );
         }
@@ -1262,7 +1261,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         // Gravity 49 is TOP | CENTER_HORIZONTAL.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
         params.gravity = 49;
-        this.canvasFrame.setLayoutParams(params);
+        this.collageFrame.setLayoutParams(params);
     }
 
     /**
@@ -1324,8 +1323,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     // borders.
                     copiedSticker = new TextStickerView(appContext);
                     canvasLayout.addView(copiedSticker);
-                    ((TextStickerView) copiedSticker).frameWidth = canvasFrame.getWidth();
-                    ((TextStickerView) copiedSticker).frameHeight = canvasFrame.getHeight();
+                    ((TextStickerView) copiedSticker).frameWidth = collageFrame.getWidth();
+                    ((TextStickerView) copiedSticker).frameHeight = collageFrame.getHeight();
                     // Borders are hidden after the copy is added but before its text is applied.
                     // The copy then turns its own border on, so it ends up as the only selected
                     // sticker.
@@ -1420,8 +1419,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 canvasLayout.addView(stickerView);
                 stickerView.applyTextInfo(textInfo);
                 stickerView.setId(View.generateViewId());
-                stickerView.frameWidth = canvasFrame.getWidth();
-                stickerView.frameHeight = canvasFrame.getHeight();
+                stickerView.frameWidth = collageFrame.getWidth();
+                stickerView.frameHeight = collageFrame.getHeight();
                 stickerView.listener = this;
                 stickerView.contentView.invalidate();
                 stickerView.setBorderVisibility(false);
@@ -1501,7 +1500,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public BorderColorAdapter bgColorAdapter;
     public ShadowColorAdapter textColorAdapter2;
     public ImageView toolIcon;
-    public TextureAdapter sheetAdapter;
+    public TextureAdapter textureAdapter2;
 
     public int fontStyle = 0;
     public boolean isEditing=false;
@@ -1781,9 +1780,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         // A 200dp sticker centred in the canvas
         StickerInfo sticker = new StickerInfo();
-        sticker.posX = (canvasFrame.getWidth() / 2 -
+        sticker.posX = (collageFrame.getWidth() / 2 -
                 CollageUtils.dpToPx(this , 100));
-        sticker.posY = (canvasFrame.getHeight() / 2 -
+        sticker.posY = (collageFrame.getHeight() / 2 -
                 CollageUtils.dpToPx(this , 100));
         sticker.width = (CollageUtils.dpToPx(this , 200));
         sticker.height = (CollageUtils.dpToPx(this , 200));
@@ -1810,9 +1809,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         // A generated id keeps each sticker distinct among the canvas children.
         stickerView.setId(View.generateViewId());
-        float viewWidth = canvasFrame.getWidth();
-        float viewHeight = canvasFrame.getHeight();
-        // The view is given the parent size, read from canvasFrame at this moment. The canvas must
+        float viewWidth = collageFrame.getWidth();
+        float viewHeight = collageFrame.getHeight();
+        // The view is given the parent size, read from collageFrame at this moment. The canvas must
         // already be laid out, or the width and height are 0.
         stickerView.parentWidth = (viewWidth);
         stickerView.parentHeight = (viewHeight);
@@ -1832,19 +1831,19 @@ public class PhotoEditActivity extends AppCompatActivity implements
     {
         if(open)
         {
-            if(bgSheetBehavior.getState()
+            if(textSheet.getState()
                     !=BottomSheetBehavior.STATE_EXPANDED)
             {
-                bgSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                textSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
             else
             {
-                bgSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                textSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
         else
         {
-            bgSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            textSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         }
     }
@@ -2064,7 +2063,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         if(bottomSheetBehavior2.getState()
                 !=BottomSheetBehavior.STATE_EXPANDED &&
-                bgSheetBehavior.getState()!=BottomSheetBehavior.STATE_EXPANDED&&
+                textSheet.getState()!=BottomSheetBehavior.STATE_EXPANDED&&
                 adjustPanel.getVisibility()!=View.VISIBLE&&
                 bottomSheetBehavior.getState()
                         !=BottomSheetBehavior.STATE_EXPANDED&&
@@ -2094,7 +2093,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     clickItem = bgDoneButton;
                 }
             }
-            else if(bgSheetBehavior.getState()
+            else if(textSheet.getState()
                     ==BottomSheetBehavior.STATE_EXPANDED)
             {
                 clickItem = bgBackImage;
@@ -2316,17 +2315,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     mainImageView.setVisibility(View.VISIBLE);
                     percentLayout.setVisibility(View.GONE);
                     backgroundView2.setVisibility(View.GONE);
-                    if (shapeAdapter != null) {
-                        shapeAdapter.selectedPosition = 0;
-                        shapeAdapter.notifyDataSetChanged();
+                    if (imageAdapter != null) {
+                        imageAdapter.selectedPosition = 0;
+                        imageAdapter.notifyDataSetChanged();
                     }
                 } else {
                     // Shapes are drawn in a 1:1 frame pinned top-centre, because the shape and
                     // mask bitmaps below are both scaled to a bitmapSize square.
-                    canvasFrame.setAspectRatio(1, 1);
+                    collageFrame.setAspectRatio(1, 1);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-                    canvasFrame.setLayoutParams(layoutParams);
+                    collageFrame.setLayoutParams(layoutParams);
 
                     mainImageView.setVisibility(View.GONE);
                     percentLayout.setVisibility(View.VISIBLE);
@@ -2340,9 +2339,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     backgroundView2.setShapeMaskBitmap(ImageUtils.scaleBitmap(maskBitmap, bitmapSize, bitmapSize));
                     backgroundView2.invalidate();
 
-                    if (shapeAdapter != null) {
-                        shapeAdapter.selectedPosition = editMode;
-                        shapeAdapter.notifyDataSetChanged();
+                    if (imageAdapter != null) {
+                        imageAdapter.selectedPosition = editMode;
+                        imageAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -2390,56 +2389,56 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 appliedBgTab = pendingBgIndex;
                 bgFlag2 = bgFlag;
                 if (bgFlag2.equalsIgnoreCase("Default") || bgFlag2.equalsIgnoreCase("Custom")) {
-                    if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedPosition = -1;
-                        bgColorAdapter3.notifyDataSetChanged();
+                    if (colorAdapterBg != null) {
+                        colorAdapterBg.selectedPosition = -1;
+                        colorAdapterBg.notifyDataSetChanged();
                     }
-                    if (spacingPanel != null) {
-                        spacingPanel.selectedPosition = -1;
-                        spacingPanel.notifyDataSetChanged();
+                    if (gradientAdapterBg2 != null) {
+                        gradientAdapterBg2.selectedPosition = -1;
+                        gradientAdapterBg2.notifyDataSetChanged();
                     }
-                    if (sheetAdapter != null) {
-                        sheetAdapter.selectedPosition = -1;
-                        sheetAdapter.notifyDataSetChanged();
+                    if (textureAdapter2 != null) {
+                        textureAdapter2.selectedPosition = -1;
+                        textureAdapter2.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Color")) {
-                    if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedPosition = bgColorIndex;
-                        bgColorAdapter3.notifyDataSetChanged();
+                    if (colorAdapterBg != null) {
+                        colorAdapterBg.selectedPosition = bgColorIndex;
+                        colorAdapterBg.notifyDataSetChanged();
                     }
-                    if (spacingPanel != null) {
-                        spacingPanel.selectedPosition = -1;
-                        spacingPanel.notifyDataSetChanged();
+                    if (gradientAdapterBg2 != null) {
+                        gradientAdapterBg2.selectedPosition = -1;
+                        gradientAdapterBg2.notifyDataSetChanged();
                     }
-                    if (sheetAdapter != null) {
-                        sheetAdapter.selectedPosition = -1;
-                        sheetAdapter.notifyDataSetChanged();
+                    if (textureAdapter2 != null) {
+                        textureAdapter2.selectedPosition = -1;
+                        textureAdapter2.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Texture")) {
-                    if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedPosition = -1;
-                        bgColorAdapter3.notifyDataSetChanged();
+                    if (colorAdapterBg != null) {
+                        colorAdapterBg.selectedPosition = -1;
+                        colorAdapterBg.notifyDataSetChanged();
                     }
-                    if (spacingPanel != null) {
-                        spacingPanel.selectedPosition = -1;
-                        spacingPanel.notifyDataSetChanged();
+                    if (gradientAdapterBg2 != null) {
+                        gradientAdapterBg2.selectedPosition = -1;
+                        gradientAdapterBg2.notifyDataSetChanged();
                     }
-                    if (sheetAdapter != null) {
-                        sheetAdapter.selectedPosition = textureIndex;
-                        sheetAdapter.notifyDataSetChanged();
+                    if (textureAdapter2 != null) {
+                        textureAdapter2.selectedPosition = textureIndex;
+                        textureAdapter2.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Gradient")) {
-                    if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedPosition = -1;
-                        bgColorAdapter3.notifyDataSetChanged();
+                    if (colorAdapterBg != null) {
+                        colorAdapterBg.selectedPosition = -1;
+                        colorAdapterBg.notifyDataSetChanged();
                     }
-                    if (spacingPanel != null) {
-                        spacingPanel.selectedPosition = gradientPosition;
-                        spacingPanel.notifyDataSetChanged();
+                    if (gradientAdapterBg2 != null) {
+                        gradientAdapterBg2.selectedPosition = gradientPosition;
+                        gradientAdapterBg2.notifyDataSetChanged();
                     }
-                    if (sheetAdapter != null) {
-                        sheetAdapter.selectedPosition = -1;
-                        sheetAdapter.notifyDataSetChanged();
+                    if (textureAdapter2 != null) {
+                        textureAdapter2.selectedPosition = -1;
+                        textureAdapter2.notifyDataSetChanged();
                     }
                 }
                 frameMainLayout.setVisibility(View.VISIBLE);
@@ -2454,17 +2453,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 if (bgFlag2.equalsIgnoreCase("Default")) {
                     backgroundView2.setBgFlag(bgFlag2);
                     backgroundView2.invalidate();
-                    if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedPosition = -1;
-                        bgColorAdapter3.notifyDataSetChanged();
+                    if (colorAdapterBg != null) {
+                        colorAdapterBg.selectedPosition = -1;
+                        colorAdapterBg.notifyDataSetChanged();
                     }
-                    if (spacingPanel != null) {
-                        spacingPanel.selectedPosition = -1;
-                        spacingPanel.notifyDataSetChanged();
+                    if (gradientAdapterBg2 != null) {
+                        gradientAdapterBg2.selectedPosition = -1;
+                        gradientAdapterBg2.notifyDataSetChanged();
                     }
-                    if (sheetAdapter != null) {
-                        sheetAdapter.selectedPosition = -1;
-                        sheetAdapter.notifyDataSetChanged();
+                    if (textureAdapter2 != null) {
+                        textureAdapter2.selectedPosition = -1;
+                        textureAdapter2.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Custom")) {
                     backgroundView2.setBgFlag(bgFlag2);
@@ -2482,17 +2481,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, bitmapSize, bitmapSize, false);
                     backgroundView2.setBgBitmap(scaledBitmap);
                     backgroundView2.invalidate();
-                    if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedPosition = -1;
-                        bgColorAdapter3.notifyDataSetChanged();
+                    if (colorAdapterBg != null) {
+                        colorAdapterBg.selectedPosition = -1;
+                        colorAdapterBg.notifyDataSetChanged();
                     }
-                    if (spacingPanel != null) {
-                        spacingPanel.selectedPosition = -1;
-                        spacingPanel.notifyDataSetChanged();
+                    if (gradientAdapterBg2 != null) {
+                        gradientAdapterBg2.selectedPosition = -1;
+                        gradientAdapterBg2.notifyDataSetChanged();
                     }
-                    if (sheetAdapter != null) {
-                        sheetAdapter.selectedPosition = -1;
-                        sheetAdapter.notifyDataSetChanged();
+                    if (textureAdapter2 != null) {
+                        textureAdapter2.selectedPosition = -1;
+                        textureAdapter2.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Color")) {
                     backgroundView2.setBgFlag(bgFlag2);
@@ -2504,17 +2503,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         backgroundView2.setBgColor(Color.parseColor(bgColorArray[bgColorIndex]));
                     }
                     backgroundView2.invalidate();
-                    if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedPosition = bgColorIndex;
-                        bgColorAdapter3.notifyDataSetChanged();
+                    if (colorAdapterBg != null) {
+                        colorAdapterBg.selectedPosition = bgColorIndex;
+                        colorAdapterBg.notifyDataSetChanged();
                     }
-                    if (spacingPanel != null) {
-                        spacingPanel.selectedPosition = -1;
-                        spacingPanel.notifyDataSetChanged();
+                    if (gradientAdapterBg2 != null) {
+                        gradientAdapterBg2.selectedPosition = -1;
+                        gradientAdapterBg2.notifyDataSetChanged();
                     }
-                    if (sheetAdapter != null) {
-                        sheetAdapter.selectedPosition = -1;
-                        sheetAdapter.notifyDataSetChanged();
+                    if (textureAdapter2 != null) {
+                        textureAdapter2.selectedPosition = -1;
+                        textureAdapter2.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Gradient")) {
                     backgroundView2.setBgFlag(bgFlag2);
@@ -2532,32 +2531,32 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     gradientDrawables.get(gradientPosition).draw(canvas);
                     backgroundView2.setBgBitmap(bitmap);
                     backgroundView2.invalidate();
-                    if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedPosition = -1;
-                        bgColorAdapter3.notifyDataSetChanged();
+                    if (colorAdapterBg != null) {
+                        colorAdapterBg.selectedPosition = -1;
+                        colorAdapterBg.notifyDataSetChanged();
                     }
-                    if (spacingPanel != null) {
-                        spacingPanel.selectedPosition = gradientPosition;
-                        spacingPanel.notifyDataSetChanged();
+                    if (gradientAdapterBg2 != null) {
+                        gradientAdapterBg2.selectedPosition = gradientPosition;
+                        gradientAdapterBg2.notifyDataSetChanged();
                     }
-                    if (sheetAdapter != null) {
-                        sheetAdapter.selectedPosition = -1;
-                        sheetAdapter.notifyDataSetChanged();
+                    if (textureAdapter2 != null) {
+                        textureAdapter2.selectedPosition = -1;
+                        textureAdapter2.notifyDataSetChanged();
                     }
                 } else if (bgFlag2.equalsIgnoreCase("Texture")) {
                     backgroundView2.setBgFlag(bgFlag2);
                     applyTexture(textureIndex);
-                    if (bgColorAdapter3 != null) {
-                        bgColorAdapter3.selectedPosition = -1;
-                        bgColorAdapter3.notifyDataSetChanged();
+                    if (colorAdapterBg != null) {
+                        colorAdapterBg.selectedPosition = -1;
+                        colorAdapterBg.notifyDataSetChanged();
                     }
-                    if (spacingPanel != null) {
-                        spacingPanel.selectedPosition = -1;
-                        spacingPanel.notifyDataSetChanged();
+                    if (gradientAdapterBg2 != null) {
+                        gradientAdapterBg2.selectedPosition = -1;
+                        gradientAdapterBg2.notifyDataSetChanged();
                     }
-                    if (sheetAdapter != null) {
-                        sheetAdapter.selectedPosition = textureIndex;
-                        sheetAdapter.notifyDataSetChanged();
+                    if (textureAdapter2 != null) {
+                        textureAdapter2.selectedPosition = textureIndex;
+                        textureAdapter2.notifyDataSetChanged();
                     }
                 }
                 frameMainLayout.setVisibility(View.VISIBLE);
@@ -3032,7 +3031,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         // Work that needs the real size of the canvas frame is deferred to a global layout
         // listener, because the frame has no size yet during onCreate.
-        canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "create"));
+        collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "create"));
         GradientDrawable drawable = (GradientDrawable) bgTextureIcon.getBackground();
         // bgColorNames must be filled by initViews and hold at least one parseable color string;
         // otherwise this line throws and onCreate fails.
@@ -3050,7 +3049,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 // wins, and a second press is needed to save.
                 if (bottomSheetBehavior2.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bgDoneButton.performClick();
-                } else if (bgSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                } else if (textSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bgBackImage.performClick();
                 } else if (adjustPanel.getVisibility() == View.VISIBLE) {
                     colorIcon.performClick();
@@ -3063,7 +3062,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     // saved image.
                     hideAllBorders();
                     File file = CollageUtils.createOutputFile(appContext, "Photo");
-                    FrameLayout saveView = canvasFrame;
+                    FrameLayout saveView = collageFrame;
 
                     // Reacts to the outcome of writing the edited image
                     class SaveResultHandler {
