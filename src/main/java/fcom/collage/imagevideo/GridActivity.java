@@ -31,14 +31,15 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.arthenica.mobileffmpeg.Config;
-import com.arthenica.mobileffmpeg.FFmpeg;
-import com.arthenica.mobileffmpeg.LogCallback;
-import com.arthenica.mobileffmpeg.LogMessage;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.xiaopo.flying.puzzle.PuzzleView;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import app.editor.main.worker.ExportObserver;
+import fcom.collage.imagevideo.bgtask.VCMNotificationWorker;
 import app.album.TextInputDialog;
 import app.collage.adapter.AlignOption;
 import app.collage.adapter.BackgroundImageAdapter;
@@ -65,7 +66,6 @@ import app.editor.GridSizeLayoutListener;
 import app.editor.GridThumbnailRefreshRunnable;
 import app.editor.GridThumbnailRunnable;
 import app.editor.ItemToggleRunnable;
-import app.editor.ProgressUpdater;
 import app.editor.RatioSelectListener;
 import app.editor.ToolbarOption;
 import app.collage.editor.sticker.StickerInfo;
@@ -897,7 +897,9 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void saveCompositeImages(int bitrate, int crf) {
         if (isVideoMode()) {
-            new VideoExporter(this, bitrate, crf).start();
+            VideoExporter exporter = new VideoExporter(this, bitrate, crf);
+            OneTimeWorkRequest request = VCMNotificationWorker.enqueue(this, exporter.command.toArray(new String[0]), exporter.outputPath, durationMs / 1000f);
+            WorkManager.getInstance(this).getWorkInfoByIdLiveData(request.getId()).observe(this, new ExportObserver(this));
             return;
         }
         hideStickerBorders();
@@ -941,9 +943,10 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Exports the video collage with FFmpeg: every item scaled to its cell's bounds and laid over
      * a white frame the size of the canvas, as long as the longest video, with the chosen music
-     * (or the sound of the first video that is not muted). Progress shows in ProgressDialogHelper.
+     * (or the sound of the first video that is not muted). VCMNotificationWorker runs the command;
+     * its progress shows in ProgressDialogHelper.
      */
-    public static class VideoExporter extends Thread {
+    public static class VideoExporter {
         public final GridActivity gridActivity;
         public final int bitrate, crf;
         public final String outputPath;
@@ -1020,33 +1023,6 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             }
             command.addAll(Arrays.asList("-c:v", "libx264", "-preset", "ultrafast", "-crf", String.valueOf(crf),
                     "-maxrate", bitrate + "k", "-bufsize", bitrate + "k", "-t", seconds, "-y", outputPath));
-        }
-
-        @Override
-        public void run() {
-            Config.enableLogCallback(new LogCallback() {
-                @Override
-                public void apply(LogMessage message) {
-                    java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("time=(\\d+):(\\d+):(\\d+\\.?\\d*)").matcher(message.getText());
-                    if (matcher.find()) {
-                        float time = Float.parseFloat(matcher.group(1)) * 3600 + Float.parseFloat(matcher.group(2)) * 60 + Float.parseFloat(matcher.group(3));
-                        gridActivity.runOnUiThread(new ProgressUpdater(gridActivity, time));
-                    }
-                }
-            });
-            final int rc = FFmpeg.execute(command.toArray(new String[0]));
-            Config.printLastCommandOutput(android.util.Log.INFO);
-            gridActivity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    gridActivity.progressView.dismiss();
-                    if (rc == 0) {
-                        gridActivity.openShare(outputPath, "GRIDV");
-                    } else {
-                        Toast.makeText(gridActivity, "Could not create the video collage", Toast.LENGTH_SHORT).show();
-                    }
-                }
-            });
         }
     }
 

@@ -1,5 +1,6 @@
 package fcom.collage.imagevideo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,6 +26,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         nativeAdContainer = findViewById(R.id.native_ad_container);
+        findViewById(R.id.btn_photo_collage).setOnClickListener(v -> openSelect("Image"));
+        findViewById(R.id.btn_video_collage).setOnClickListener(v -> openSelect("Video"));
+        findViewById(R.id.btn_photo_editor).setOnClickListener(v -> openSelect("Edit"));
+        findViewById(R.id.btn_my_album).setOnClickListener(
+                v -> startActivity(new Intent(this, MyAlbumActivity.class).putExtra("fromMain", "yes")));
 
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_main))
                 .forNativeAd(new MainAdListener(this))
@@ -37,6 +43,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         ((MyApplication) getApplication()).appOpenManager.showAdIfAvailable(this);
+    }
+
+    /** Opens the picker for a photo collage ("Image"), a video collage ("Video") or the editor ("Edit"). */
+    private void openSelect(String from) {
+        startActivity(new Intent(this, SelectActivity.class).putExtra("FROM", from));
     }
 
     /** Puts a loaded native ad into the slot. */

@@ -23,8 +23,19 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        for (int id : new int[]{R.id.btn_photo_collage, R.id.btn_video_collage, R.id.btn_photo_editor, R.id.btn_my_album}) {
-            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
+        int[] entries = {R.id.btn_photo_collage, R.id.btn_video_collage, R.id.btn_photo_editor, R.id.btn_my_album};
+        String[] from = {"Image", "Video", "Edit", null};
+        for (int i = 0; i < entries.length; i++) {
+            assertEquals(View.VISIBLE, main.findViewById(entries[i]).getVisibility());
+            main.findViewById(entries[i]).performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            if (from[i] != null) {
+                assertEquals(SelectActivity.class.getName(), opened.getComponent().getClassName());
+                assertEquals(from[i], opened.getStringExtra("FROM"));
+            } else {
+                assertEquals(MyAlbumActivity.class.getName(), opened.getComponent().getClassName());
+                assertEquals("yes", opened.getStringExtra("fromMain"));
+            }
         }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
 
+import app.editor.ProgressUpdater;
 import fcom.collage.imagevideo.GridActivity;
 
 /**
@@ -26,7 +27,7 @@ public class ExportObserver implements Observer<WorkInfo> {
             return;
         }
         if (!info.getState().isFinished()) {
-            gridActivity.progressView.setProgress(info.getProgress().getInt("PROGRESS", 0));
+            new ProgressUpdater(gridActivity, info.getProgress().getFloat("SECONDS", 0)).run();
             return;
         }
         gridActivity.progressView.dismiss();

@@ -30,6 +30,6 @@ public class ProgressRunnable implements Runnable {
         worker.notificationBuilder.setContentText("Progress " + percent + "%");
         worker.notificationBuilder.setProgress(100, percent, false);
         worker.notificationManager.notify(worker.notificationId, worker.notificationBuilder.build());
-        worker.setProgressAsync(new Data.Builder().putInt("PROGRESS", percent).build());
+        worker.setProgressAsync(new Data.Builder().putFloat("SECONDS", seconds).build());
     }
 }
