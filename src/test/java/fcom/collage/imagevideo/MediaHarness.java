@@ -47,7 +47,8 @@ public final class MediaHarness {
         add(dir, new File(Environment.getExternalStorageDirectory(), "DCIM/" + dir.getName()));
     }
 
-    private static void add(File from, File to) throws Exception {
+    /** Copies the media of {@code from} to {@code to} (sub-folders beside it) and indexes them, as the device does for saved files. */
+    static void add(File from, File to) throws Exception {
         File[] files = from.listFiles();
         if (files == null) {
             return;
@@ -164,6 +165,7 @@ public final class MediaHarness {
                 rows.removeIf(row -> (long) row[0] != id);
             }
             table(uri).removeAll(rows);
+            rows.forEach(row -> new File((String) row[1]).delete()); // the provider deletes a row's file with it
             return rows.size();
         }
 
