@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -38,6 +39,11 @@ public class MyAlbumActivityTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        new ShareActivityTest().forgetFileProviderRoots();
+    }
 
     /** Two saved photos and one saved video in the app's folders, indexed by the device's media provider. */
     MyAlbumActivity openAlbum() throws Exception {
