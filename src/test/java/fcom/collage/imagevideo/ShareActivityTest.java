@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -152,5 +153,21 @@ public class ShareActivityTest {
             assertEquals(tab, albumActivity.viewPager.getCurrentItem());
             assertEquals(tab, albumActivity.tabLayout.getSelectedTabPosition());
         }
+    }
+
+    @Test
+    public void noThanksTwiceStopsTheRatingPrompt() throws Exception {
+        ShareActivity activity = share(savedPhoto().getPath(), "MY ALBUM");
+        for (int i = 0; i < 2; i++) {
+            activity.onBackPressed();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            dialog.findViewById(R.id.never).performClick();
+            assertFalse(dialog.isShowing());
+            // A day later.
+            activity.getSharedPreferences("app_rater", 0).edit().putLong("launch_date_time", 0).commit();
+        }
+        activity.onBackPressed();
+        assertEquals(MyAlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
