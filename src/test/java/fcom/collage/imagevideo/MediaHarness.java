@@ -83,9 +83,16 @@ public final class MediaHarness {
     static void register(String path, long duration) {
         DataSource source = DataSource.toDataSource(path);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
+        if (hasAudio(path)) {
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+        }
         Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         ShadowMediaMetadataRetriever.addFrame(source, -1, frame);
         ShadowMediaMetadataRetriever.addFrame(source, 0, frame);
+        // ThumbnailUtils.createVideoThumbnail reads the size and takes the frame at the middle.
+        ShadowMediaMetadataRetriever.addFrame(source, duration * 1000 / 2, frame);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
         ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo((int) duration, 0));
     }
 
@@ -96,6 +103,21 @@ public final class MediaHarness {
             String line = r.readLine();
             p.waitFor();
             return line == null ? 0 : Math.round(Double.parseDouble(line.trim()) * 1000);
+        }
+    }
+
+    /** True when ffprobe finds an audio stream in the file (the platform's METADATA_KEY_HAS_AUDIO). */
+    static boolean hasAudio(String path) {
+        try {
+            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "a",
+                    "-show_entries", "stream=index", "-of", "csv=p=0", path).start();
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+                String line = r.readLine();
+                p.waitFor();
+                return line != null && !line.trim().isEmpty();
+            }
+        } catch (Exception e) {
+            return false;
         }
     }
 
