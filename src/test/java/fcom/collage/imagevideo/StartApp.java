@@ -22,8 +22,9 @@ import java.io.FileOutputStream;
 /**
  * The app's start on this machine: launches SplashActivity in Robolectric, follows every activity
  * that a screen starts, and writes a PNG of each screen to target/screens/. Run it with
- * {@code mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dmedia=DIR]};
- * the optional media folder fills the device's gallery.
+ * {@code mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dmedia=DIR] [-Dentry=ID]};
+ * the optional media folder fills the device's gallery, and the home screen's entry with that view id
+ * (btn_photo_collage, btn_video_collage, btn_photo_editor or btn_my_album) is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,11 +42,21 @@ public class StartApp {
         for (int n = 1; next != null && n <= 20; n++) {
             Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                     .setup().get();
-            ShadowLooper.idleMainLooper();
+            for (int wait = 0; wait < 20; wait++) {
+                // Lets background loads (thumbnails, ads) finish and post their results.
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
             File png = new File(out, n + "-" + activity.getClass().getSimpleName() + ".png");
             snapshot(activity, png);
             System.out.println("screen " + png);
             next = shadowOf(activity).getNextStartedActivity();
+            if (next == null && activity instanceof MainActivity) {
+                // The home screen waits for the user: tap the entry named by -Dentry (the photo collage by default).
+                String entry = System.getProperty("entry", "btn_photo_collage");
+                activity.findViewById(activity.getResources().getIdentifier(entry, "id", activity.getPackageName())).performClick();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
         }
     }
 
