@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,9 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,14 +115,6 @@ public class PickActivityTest {
                 .redirectErrorStream(true).redirectOutput(new File(tmp.getRoot(), "ffmpeg.log")).start();
         assertEquals(0, p.waitFor());
         MediaHarness.install(media);
-        // The picker takes only videos with sound (this one has a sine track); the thumbnail needs the size.
-        DataSource source = DataSource.toDataSource((String) MediaHarness.VIDEOS.get(0)[1]);
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        ShadowMediaMetadataRetriever.addFrame(source, (long) MediaHarness.VIDEOS.get(0)[7] * 1000 / 2,
-                Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
-
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickVideoActivity.class)
                 .putExtra("configure", new PickerConfig());
         PickVideoActivity activity = Robolectric.buildActivity(PickVideoActivity.class, intent).setup().get();
