@@ -264,7 +264,6 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
 
         // Backgrounds, watermarks and emoji from the assets
         backgroundNames = assetList("background");
-        backgroundNames.add(0, "");
         RecyclerView bgList = findViewById(R.id.grid_bg_list);
         bgList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         bgList.setAdapter(new BackgroundImageAdapter(backgroundNames, this, new BackgroundImageCallback() {
@@ -333,7 +332,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         gridActivity.collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new GridSizeLayoutListener(gridActivity));
     }
 
-    /** Background picture behind the layout; index 0 is plain white. */
+    /** Background picture behind the layout; index 0 (the first asset, the "none" tile) is plain white. */
     public void setBackgroundImage(int index) {
         if (index <= 0 || index >= backgroundNames.size()) {
             backgroundImage.setImageDrawable(null);
