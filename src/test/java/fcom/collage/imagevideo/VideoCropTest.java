@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -33,23 +35,28 @@ public class VideoCropTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    @Test
-    public void trimsTheFirstSecondOfATwoSecondVideo() throws Exception {
-        File in = new File(tmp.getRoot(), "in.mp4");
-        File out = new File(tmp.getRoot(), "Trim_Video_test.mp4");
+    private File in, out;
+
+    /** A 2-second video with sound on the trim screen, as the first of one input. */
+    private VideoCropActivity open() throws Exception {
+        in = new File(tmp.getRoot(), "in.mp4");
+        out = new File(tmp.getRoot(), "Trim_Video_test.mp4");
         Process p = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=10",
                 "-f", "lavfi", "-i", "sine=duration=2", "-shortest", in.getAbsolutePath()).redirectErrorStream(true)
                 .redirectOutput(new File(tmp.getRoot(), "ffmpeg.log")).start();
         assertEquals(0, p.waitFor());
         MediaHarness.register(in.getAbsolutePath(), MediaHarness.probeDuration(in));
-        DataSource source = DataSource.toDataSource(in.getAbsolutePath());
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(in.getAbsolutePath()), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
 
         Intent intent = VideoCropActivity.createIntent(RuntimeEnvironment.getApplication(), in.getAbsolutePath(), 0, 0, out.getAbsolutePath());
         VideoCropActivity activity = Robolectric.buildActivity(VideoCropActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return activity;
+    }
+
+    @Test
+    public void trimsTheFirstSecondOfATwoSecondVideo() throws Exception {
+        VideoCropActivity activity = open();
         assertEquals("Trim Video (1/1)", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         RangeSliderWithNumber slider = activity.rangeSlider;
         assertEquals(2, slider.getMax());
@@ -75,5 +82,21 @@ public class VideoCropTest {
         assertTrue(out.exists());
         long ms = MediaHarness.probeDuration(out);
         assertTrue("trimmed length " + ms + " ms", Math.abs(ms - 1000) <= 200);
+    }
+
+    @Test
+    public void wholeRangeHandsBackTheInputAndBackOkCancels() throws Exception {
+        VideoCropActivity activity = open();
+        activity.findViewById(R.id.img_trim_tool_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(in.getAbsolutePath(), shadowOf(activity).getResultIntent().getStringExtra("TRIM_VIDEO_PATH"));
+
+        activity = open();
+        activity.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("TRIM_VIDEO_PATH"));
+        assertTrue(activity.isFinishing());
     }
 }
