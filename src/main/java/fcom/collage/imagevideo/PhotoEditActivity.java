@@ -3015,6 +3015,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
+        bitmapSize = screenWidth;
         // cropPath, imagePath and pathThird all start as the same "path" extra; it may be null if
         // the caller did not supply it.
         cropPath = getIntent().getStringExtra("path");
