@@ -2149,9 +2149,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public int textureIndex = 0;
     public int currentTool = 0;
     public int pendingBgCategory = 0;
-    public boolean colorDrawOpen = false;
     public int brushSize = 1;
-    public boolean eraseState = false;
     public int textSize = 0;
     public boolean fontOpen;
     public boolean bgOpen;
@@ -2718,14 +2716,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 toggleAdjustSheet(false);
                 break;
             case R.id.img_draw_color:
-                if (colorDrawOpen) {
+                if (drawColorOpen) {
                     setImageVisible(false);
                 } else {
                     setImageVisible(true);
                 }
                 break;
             case R.id.img_erase:
-                if (eraseState) {
+                if (eraseEnabled) {
                     setEraseMode(false);
                 } else {
                     setEraseMode(true);

@@ -9,7 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,5 +60,79 @@ public class PhotoEditActivityTest {
         ImageView main = a.mainImageView;
         assertNotNull(main.getDrawable());
         assertEquals(View.VISIBLE, a.findViewById(R.id.photo_edit_toolbar).getVisibility());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void stroke(View v, float x0, float x1, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (float x = x0; x <= x1; x += 10) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x1, y, 0));
+    }
+
+    static Bitmap canvas(PhotoEditActivity a) {
+        Bitmap b = Bitmap.createBitmap(a.collageFrame.getWidth(), a.collageFrame.getHeight(), Bitmap.Config.ARGB_8888);
+        a.collageFrame.draw(new Canvas(b));
+        return b;
+    }
+
+    static boolean red(int c) {
+        return Color.red(c) > 200 && Color.green(c) < 100 && Color.blue(c) < 100;
+    }
+
+    @Test
+    public void drawUndoRedoEraseSaveAndBack() throws Exception {
+        PhotoEditActivity a = open(photo(Color.BLUE));
+        a.findViewById(R.id.main_option_draw_lin).performClick();
+        a.drawColorImage.performClick();
+        idle();
+        RecyclerView colors = a.drawColorRecycler;
+        colors.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.img_draw_color).performClick(); // #F44336
+        a.findViewById(R.id.lin_draw_size_five).performClick();
+        View surface = a.photoEditorView.getChildAt(0);
+        int y = a.collageFrame.getHeight() / 2;
+        stroke(surface, 20, 200, y);
+        assertTrue(red(canvas(a).getPixel(100, y)));
+        a.findViewById(R.id.img_draw_undo).performClick();
+        assertTrue(!red(canvas(a).getPixel(100, y)));
+        a.findViewById(R.id.img_draw_redo).performClick();
+        assertTrue(red(canvas(a).getPixel(100, y)));
+        // the eraser takes away the middle of the stroke only
+        a.findViewById(R.id.img_erase).performClick();
+        stroke(surface, 90, 110, y);
+        Bitmap erased = canvas(a);
+        assertTrue(!red(erased.getPixel(100, y)));
+        assertTrue(red(erased.getPixel(40, y)));
+        a.findViewById(R.id.img_erase).performClick();
+        a.findViewById(R.id.img_draw_done).performClick();
+        idle();
+
+        shadowOf(a).clickMenuItem(R.id.action_save);
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("GRID", share.getStringExtra("FROM"));
+        File saved = new File(share.getStringExtra("SELECTED_PATH"));
+        assertEquals(app.collage.image.CollageUtils.createOutputFile(a, "Photo").getParent(), saved.getParent());
+        Bitmap out = BitmapFactory.decodeFile(saved.getPath());
+        assertTrue(red(out.getPixel(40, y)));
+        int p = out.getPixel(out.getWidth() / 2, out.getHeight() / 4);
+        assertTrue(Color.blue(p) > 200 && Color.red(p) < 60);
+    }
+
+    @Test
+    public void backAsksToDiscardAndOkLeaves() throws Exception {
+        PhotoEditActivity a = open(photo(Color.BLUE));
+        a.onBackPressed();
+        idle();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(a.isFinishing());
     }
 }
