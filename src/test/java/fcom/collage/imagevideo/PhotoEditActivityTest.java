@@ -135,4 +135,70 @@ public class PhotoEditActivityTest {
         idle();
         assertTrue(a.isFinishing());
     }
+
+    static int shownFilter(PhotoEditActivity a, RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        idle();
+        String before = a.cropPath;
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img_bg_image).performClick();
+        for (int i = 0; i < 200 && a.cropPath == before; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+        assertTrue(a.cropPath.contains("/temp/Filter_Image_"));
+        Bitmap shown = ((BitmapDrawable) a.mainImageView.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
+    static boolean near(int actual, int expected) {
+        return Math.abs(actual - expected) <= 8;
+    }
+
+    @Test
+    public void filtersChangeTheShownPhotoAndAdjustBarsSetColourFilters() throws Exception {
+        PhotoEditActivity a = open(photo(Color.rgb(100, 150, 207)));
+        a.findViewById(R.id.main_option_filter_lin).performClick();
+        idle();
+        RecyclerView list = a.filterRecycler;
+        assertEquals(50, list.getAdapter().getItemCount());
+        list.scrollToPosition(8);
+        idle();
+        View starlit = list.findViewHolderForAdapterPosition(8).itemView;
+        assertEquals(a.getString(R.string.starlit), ((android.widget.TextView) starlit.findViewById(R.id.bg_image_text)).getText().toString());
+
+        // 8 (StarLit): the RGB tone curve through (100,58), (150,154), (207,233)
+        int c = shownFilter(a, list, 8);
+        assertTrue(Integer.toHexString(c), near(Color.red(c), 58) && near(Color.green(c), 154) && near(Color.blue(c), 233));
+        // 17 (GRAY): r = g = b
+        c = shownFilter(a, list, 17);
+        assertTrue(Integer.toHexString(c), Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c));
+        // 3 (Oldman) ends with a colour overlay of depth 100 and weights 0.2, 0.2, 0.1: +20, +20, +10
+        Bitmap base = BitmapFactory.decodeFile(a.imagePath).copy(Bitmap.Config.ARGB_8888, true);
+        for (app.filter2.ImageFilter f : new app.filter2.ImageFilter[]{new app.filter.impl.BrightnessFilter(30),
+                new app.filter.impl.SaturationFilter(0.8f), new app.filter.impl.ContrastFilter(1.3f),
+                new app.filter.impl.VignetteFilter(a, 100)}) {
+            base = f.apply(base);
+        }
+        int e = base.getPixel(base.getWidth() / 2, base.getHeight() / 2);
+        c = shownFilter(a, list, 3);
+        assertTrue(Integer.toHexString(c) + " " + Integer.toHexString(e), near(Color.red(c), Color.red(e) + 20)
+                && near(Color.green(c), Color.green(e) + 20) && near(Color.blue(c), Math.min(255, Color.blue(e) + 10)));
+
+        a.findViewById(R.id.main_option_adjust_lin).performClick();
+        a.brightnessSeek.setProgress(150);
+        assertEquals("50", a.valueText.getText().toString());
+        android.graphics.ColorMatrix m = new android.graphics.ColorMatrix();
+        ((android.graphics.ColorMatrixColorFilter) a.mainImageView.getColorFilter()).getColorMatrix(m);
+        assertEquals(50f, m.getArray()[4], 0.01f);
+        a.findViewById(R.id.img_reset_all).performClick();
+        for (int i = 0; i < 100 && a.brightnessValue != 0; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+        assertEquals(100, a.brightnessSeek.getProgress());
+        ((android.graphics.ColorMatrixColorFilter) a.mainImageView.getColorFilter()).getColorMatrix(m);
+        assertTrue(m.equals(new android.graphics.ColorMatrix()));
+    }
 }
