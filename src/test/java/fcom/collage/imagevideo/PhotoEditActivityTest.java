@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -200,5 +201,85 @@ public class PhotoEditActivityTest {
         assertEquals(100, a.brightnessSeek.getProgress());
         ((android.graphics.ColorMatrixColorFilter) a.mainImageView.getColorFilter()).getColorMatrix(m);
         assertTrue(m.equals(new android.graphics.ColorMatrix()));
+    }
+
+    /** Taps the first view with a click listener in a list row. */
+    static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) {
+            // a list below the visible screen area: a row bound by its own adapter
+            h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+            list.getAdapter().bindViewHolder(h, position);
+        }
+        View v = h.itemView;
+        while (!v.hasOnClickListeners()) {
+            View next = null;
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount() && next == null; i++) {
+                View c = ((ViewGroup) v).getChildAt(i);
+                if (c.hasOnClickListeners() || c instanceof ViewGroup) next = c;
+            }
+            v = next;
+        }
+        v.performClick();
+        idle();
+    }
+
+    static void typeText(PhotoEditActivity a, String text) {
+        idle();
+        app.album.TextInputDialog d = (app.album.TextInputDialog) a.getSupportFragmentManager()
+                .findFragmentByTag(app.album.TextInputDialog.class.getSimpleName());
+        d.editText.setText(text);
+        d.doneView.performClick();
+        idle();
+    }
+
+    static java.util.List<app.collage.editor.text.TextStickerView> texts(PhotoEditActivity a) {
+        java.util.List<app.collage.editor.text.TextStickerView> l = new java.util.ArrayList<>();
+        for (int i = 0; i < a.canvasLayout.getChildCount(); i++) {
+            if (a.canvasLayout.getChildAt(i) instanceof app.collage.editor.text.TextStickerView) {
+                l.add((app.collage.editor.text.TextStickerView) a.canvasLayout.getChildAt(i));
+            }
+        }
+        return l;
+    }
+
+    @Test
+    public void textIsAddedEditedStyledAndCopied() throws Exception {
+        PhotoEditActivity a = open(photo(Color.BLUE));
+        a.findViewById(R.id.main_option_txt_stic_lin).performClick();
+        typeText(a, "");
+        assertEquals(0, texts(a).size());
+        typeText(a, "Hello");
+        assertEquals(1, texts(a).size());
+        app.collage.editor.text.TextStickerView t = texts(a).get(0);
+        assertEquals("Hello", t.getTextInfo().text);
+
+        a.findViewById(R.id.lin_text_edit).performClick();
+        typeText(a, "Bye");
+        assertEquals(1, texts(a).size());
+        assertEquals("Bye", t.getTextInfo().text);
+
+        a.findViewById(R.id.lin_text_font).performClick();
+        tap(a.fontRecycler, 1);
+        assertEquals(a.getResources().getStringArray(R.array.textFontArray)[1], t.getTextInfo().fontName);
+        a.findViewById(R.id.lin_text_color).performClick();
+        tap(a.textColorRecycler, 2);
+        assertEquals(Color.parseColor("#F44336"), t.getTextInfo().textColor);
+        a.findViewById(R.id.lin_text_bg).performClick();
+        tap(a.colorList, 3);
+        assertEquals(Color.parseColor("#E91E63"), t.getTextInfo().bgColor);
+        tap(a.textColorRecycler2, 1);
+        assertEquals(Color.BLACK, t.getTextInfo().shadowColor);
+        assertEquals(5, t.getTextInfo().shadowProg);
+        a.findViewById(R.id.img_main_text_align_R).performClick();
+        assertEquals("R", t.getTextInfo().textGravity);
+        a.charSpacingBar.setProgress(25);
+        assertEquals(2.5f, t.getTextInfo().letterSpacing, 0.001f);
+
+        a.findViewById(R.id.lin_text_copy).performClick();
+        assertEquals(2, texts(a).size());
+        assertEquals("Bye", texts(a).get(1).getTextInfo().text);
     }
 }
