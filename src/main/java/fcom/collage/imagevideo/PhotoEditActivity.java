@@ -388,7 +388,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public static void resetColorMode(PhotoEditActivity activity) {
         activity.colorMode = "colored";
-        activity.addSticker(activity.currentFilter, "");
+        activity.addSticker(activity.savedTextValue, "");
     }
     public LinearLayout bottomPanel;
     public RecyclerView bgColorRecycler;
@@ -1642,6 +1642,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
             @Override
             public void onEvent(int position)
             {
+                // The border colour goes to every bordered (selected) text sticker.
+                for (int i = 0; i < canvasLayout.getChildCount(); i++) {
+                    View childView = canvasLayout.getChildAt(i);
+                    if (childView instanceof TextStickerView && ((TextStickerView) childView).getBorderVisibility()) {
+                        ((TextStickerView) childView).setTextBorderColor(Color.parseColor(colorArray[position]));
+                        strokeColor = Color.parseColor(colorArray[position]);
+                    }
+                }
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -273,6 +273,8 @@ public class PhotoEditActivityTest {
         tap(a.textColorRecycler2, 1);
         assertEquals(Color.BLACK, t.getTextInfo().shadowColor);
         assertEquals(5, t.getTextInfo().shadowProg);
+        tap(a.bgColorRecycler2, 2);
+        assertEquals(Color.parseColor("#F44336"), t.getTextInfo().strokeColor);
         a.findViewById(R.id.img_main_text_align_R).performClick();
         assertEquals("R", t.getTextInfo().textGravity);
         a.charSpacingBar.setProgress(25);
@@ -281,5 +283,61 @@ public class PhotoEditActivityTest {
         a.findViewById(R.id.lin_text_copy).performClick();
         assertEquals(2, texts(a).size());
         assertEquals("Bye", texts(a).get(1).getTextInfo().text);
+    }
+
+    static java.util.List<app.collage.editor.sticker.StickerView> stickers(PhotoEditActivity a) {
+        java.util.List<app.collage.editor.sticker.StickerView> l = new java.util.ArrayList<>();
+        for (int i = 0; i < a.canvasLayout.getChildCount(); i++) {
+            if (a.canvasLayout.getChildAt(i) instanceof app.collage.editor.sticker.StickerView) {
+                l.add((app.collage.editor.sticker.StickerView) a.canvasLayout.getChildAt(i));
+            }
+        }
+        return l;
+    }
+
+    @Test
+    public void stickersFromThreeCategoriesAndOwnImage() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery");
+        dir.mkdirs();
+        java.nio.file.Files.copy(photo(Color.GREEN).toPath(), new File(dir, "g.jpg").toPath());
+        MediaHarness.install(dir);
+        PhotoEditActivity a = open(photo(Color.BLUE));
+        a.findViewById(R.id.main_option_sticker_lin).performClick();
+        int[] categories = {R.id.img_sticker_category_one, R.id.img_sticker_category_two, R.id.img_sticker_category_thee};
+        RecyclerView[] lists = {a.stickerCatOneRecycler, a.frameRecycler, a.stickerCatThreeRecycler};
+        String[] folders = {"stickers/emoji/", "stickers/message_text/", "stickers/party/"};
+        for (int i = 0; i < 3; i++) {
+            a.findViewById(categories[i]).performClick();
+            tap(lists[i], 0);
+            app.collage.editor.sticker.StickerView s = stickers(a).get(i);
+            assertTrue(s.info.resId, s.info.resId.startsWith(folders[i]));
+            assertNotNull(((BitmapDrawable) s.contentView.getDrawable()).getBitmap());
+        }
+        app.collage.editor.sticker.StickerView s = stickers(a).get(2);
+        // a drag from the middle moves it
+        float x = s.getTranslationX();
+        long t = SystemClock.uptimeMillis();
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, s.getWidth() / 2f, s.getHeight() / 2f, 0));
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, s.getWidth() / 2f + 30, s.getHeight() / 2f, 0));
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, s.getWidth() / 2f + 30, s.getHeight() / 2f, 0));
+        assertEquals(x + 30, s.getTranslationX(), 0.5f);
+        tap(a.textColorRecycler, 2);
+        assertEquals(Color.parseColor("#F44336"), s.getColor());
+        // the delete handle (top-left corner) removes it
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        assertEquals(2, stickers(a).size());
+
+        // own image: gallery pick (901) -> crop (904) -> sticker from the cropped file
+        a.findViewById(R.id.lin_main_image_add_sticker).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1")));
+        Intent crop = shadowOf(a).getNextStartedActivity();
+        assertEquals(CropActivityNew.class.getName(), crop.getComponent().getClassName());
+        shadowOf(a).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra("CROP_RESULT", crop.getStringExtra("path")));
+        idle();
+        assertEquals(3, stickers(a).size());
+        Bitmap own = ((BitmapDrawable) stickers(a).get(2).contentView.getDrawable()).getBitmap();
+        assertTrue(Color.green(own.getPixel(own.getWidth() / 2, own.getHeight() / 2)) > 200);
     }
 }
