@@ -24,7 +24,7 @@ public  class PhotoEditColorListener implements BackgroundColorCallback {
         // These flags are the inverse of the ones set by the background mode listener.
         ImageUtils.isLoading = true;
         ImageUtils.isLoaded = false;
-        activity.backIcon.setVisibility(View.GONE);
+        activity.mainBgImage.setVisibility(View.GONE);
         activity.bgTextureIcon.setVisibility(View.VISIBLE);
         GradientDrawable gradientDrawable = (GradientDrawable) activity.bgTextureIcon.getBackground();
         // bgColorNames entries must be strings that Color.parseColor accepts, or it throws.

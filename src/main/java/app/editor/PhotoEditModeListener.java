@@ -23,7 +23,7 @@ public  class PhotoEditModeListener implements BackgroundImageCallback {
         // These flags are the inverse of the ones set by the colour listener.
         ImageUtils.isLoaded = true;
         ImageUtils.isLoading = false;
-        activity.backIcon.setVisibility(View.VISIBLE);
+        activity.mainBgImage.setVisibility(View.VISIBLE);
         activity.bgTextureIcon.setVisibility(View.GONE);
         activity.loadBackground(index);
     }

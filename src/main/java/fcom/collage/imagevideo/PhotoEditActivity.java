@@ -3558,9 +3558,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
         // Tiling runs for every index, including 0 where the result is thrown away. It uses
-        // backIcon's current size, so if backIcon has not been laid out yet its width and height
+        // mainBgImage's current size, so if mainBgImage has not been laid out yet its width and height
         // are zero. If decoding failed, the bitmap passed in here is null.
-        loadBackgroundBitmapFromAsset = ImageUtils.tileBitmap(loadBackgroundBitmapFromAsset, this.backIcon.getWidth(), this.backIcon.getHeight());
+        loadBackgroundBitmapFromAsset = ImageUtils.tileBitmap(loadBackgroundBitmapFromAsset, this.mainBgImage.getWidth(), this.mainBgImage.getHeight());
         if (i == 0) {
             loadBackgroundBitmapFromAsset = BitmapFactory.decodeResource(this.getResources(), R.drawable.transparent);
             this.backgroundView2.setBgBitmap(loadBackgroundBitmapFromAsset);

@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -339,5 +341,45 @@ public class PhotoEditActivityTest {
         assertEquals(3, stickers(a).size());
         Bitmap own = ((BitmapDrawable) stickers(a).get(2).contentView.getDrawable()).getBitmap();
         assertTrue(Color.green(own.getPixel(own.getWidth() / 2, own.getHeight() / 2)) > 200);
+    }
+
+    static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void ratioBackgroundShapeAndCrop() throws Exception {
+        PhotoEditActivity a = open(photo(Color.BLUE));
+        a.findViewById(R.id.main_option_ratio_lin).performClick();
+        tap(a.layerList, 4); // 16:9
+        layout();
+        assertEquals(16f / 9, (float) a.collageFrame.getWidth() / a.collageFrame.getHeight(), 0.02f);
+
+        a.findViewById(R.id.main_option_bg_lin).performClick();
+        tap(a.bgColorRecycler, 2); // #F44336 behind the photo
+        layout();
+        Bitmap c = canvas(a);
+        assertTrue(Integer.toHexString(c.getPixel(2, 2)), red(c.getPixel(2, 2)));
+        tap(a.shapeList, 1); // background image
+        layout();
+        assertEquals(View.VISIBLE, a.mainBgImage.getVisibility());
+        assertNotNull(a.mainBgImage.getDrawable());
+
+        a.findViewById(R.id.main_option_layout_lin).performClick();
+        tap(a.effectList, 1);
+        layout();
+        assertEquals(a.collageFrame.getWidth(), a.collageFrame.getHeight());
+        assertEquals(View.VISIBLE, a.backgroundView2.getVisibility());
+        assertNotNull(a.backgroundView2.shapeBitmap);
+        assertNotNull(a.backgroundView2.shapeMaskBitmap);
+
+        a.findViewById(R.id.main_option_crop_lin).performClick();
+        Intent crop = shadowOf(a).getNextStartedActivity();
+        assertEquals(CropActivityNew.class.getName(), crop.getComponent().getClassName());
+        File cropped = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.jpg");
+        java.nio.file.Files.copy(photo(Color.GREEN).toPath(), cropped.toPath());
+        shadowOf(a).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra("CROP_RESULT", cropped.getPath()));
+        Bitmap shown = ((BitmapDrawable) a.mainImageView.getDrawable()).getBitmap();
+        assertTrue(Color.green(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) > 200);
     }
 }
