@@ -388,7 +388,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public static void resetColorMode(PhotoEditActivity activity) {
         activity.colorMode = "colored";
-        activity.addSticker(activity.currentFilter, "");
+        activity.addSticker(activity.savedTextValue, "");
     }
     public LinearLayout bottomPanel;
     public RecyclerView bgColorRecycler;
@@ -1642,6 +1642,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
             @Override
             public void onEvent(int position)
             {
+                // The border colour goes to every bordered (selected) text sticker.
+                for (int i = 0; i < canvasLayout.getChildCount(); i++) {
+                    View childView = canvasLayout.getChildAt(i);
+                    if (childView instanceof TextStickerView && ((TextStickerView) childView).getBorderVisibility()) {
+                        ((TextStickerView) childView).setTextBorderColor(Color.parseColor(colorArray[position]));
+                        strokeColor = Color.parseColor(colorArray[position]);
+                    }
+                }
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -2149,9 +2157,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public int textureIndex = 0;
     public int currentTool = 0;
     public int pendingBgCategory = 0;
-    public boolean colorDrawOpen = false;
     public int brushSize = 1;
-    public boolean eraseState = false;
     public int textSize = 0;
     public boolean fontOpen;
     public boolean bgOpen;
@@ -2718,14 +2724,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 toggleAdjustSheet(false);
                 break;
             case R.id.img_draw_color:
-                if (colorDrawOpen) {
+                if (drawColorOpen) {
                     setImageVisible(false);
                 } else {
                     setImageVisible(true);
                 }
                 break;
             case R.id.img_erase:
-                if (eraseState) {
+                if (eraseEnabled) {
                     setEraseMode(false);
                 } else {
                     setEraseMode(true);
@@ -3015,6 +3021,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
+        bitmapSize = screenWidth;
         // cropPath, imagePath and pathThird all start as the same "path" extra; it may be null if
         // the caller did not supply it.
         cropPath = getIntent().getStringExtra("path");
@@ -3551,9 +3558,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
         // Tiling runs for every index, including 0 where the result is thrown away. It uses
-        // backIcon's current size, so if backIcon has not been laid out yet its width and height
+        // mainBgImage's current size, so if mainBgImage has not been laid out yet its width and height
         // are zero. If decoding failed, the bitmap passed in here is null.
-        loadBackgroundBitmapFromAsset = ImageUtils.tileBitmap(loadBackgroundBitmapFromAsset, this.backIcon.getWidth(), this.backIcon.getHeight());
+        loadBackgroundBitmapFromAsset = ImageUtils.tileBitmap(loadBackgroundBitmapFromAsset, this.mainBgImage.getWidth(), this.mainBgImage.getHeight());
         if (i == 0) {
             loadBackgroundBitmapFromAsset = BitmapFactory.decodeResource(this.getResources(), R.drawable.transparent);
             this.backgroundView2.setBgBitmap(loadBackgroundBitmapFromAsset);
