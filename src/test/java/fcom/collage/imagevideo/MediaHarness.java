@@ -28,13 +28,14 @@ import java.util.Locale;
  * Host harness: plays the device's media provider. Media files are copied into the emulated
  * external storage and served to the app's MediaStore queries on Images.Media and Video.Media;
  * each video's duration (read with ffprobe) and a frame are registered with Robolectric's
- * media shadows.
+ * media shadows. Audio files are served on Audio.Media (artist "Harness") and registered alike.
  */
 public final class MediaHarness {
     static final List<Object[]> IMAGES = new ArrayList<>();
     static final List<Object[]> VIDEOS = new ArrayList<>();
+    static final List<Object[]> AUDIO = new ArrayList<>();
     static final String[] COLUMNS = {"_id", "_data", "_size", "date_added", "date_modified", "bucket_id",
-            "bucket_display_name", "duration", "title", "datetaken", "mime_type"};
+            "bucket_display_name", "duration", "title", "datetaken", "mime_type", "artist"};
 
     private MediaHarness() {
     }
@@ -43,6 +44,7 @@ public final class MediaHarness {
     public static void install(File dir) throws Exception {
         IMAGES.clear();
         VIDEOS.clear();
+        AUDIO.clear();
         Robolectric.setupContentProvider(Provider.class, "media");
         add(dir, new File(Environment.getExternalStorageDirectory(), "DCIM/" + dir.getName()));
     }
@@ -60,20 +62,21 @@ public final class MediaHarness {
             }
             String name = f.getName().toLowerCase(Locale.ROOT);
             boolean video = name.endsWith(".mp4") || name.endsWith(".3gp") || name.endsWith(".mkv");
-            if (!video && !name.matches(".*\\.(jpg|jpeg|png|webp|bmp)")) {
+            boolean audio = name.matches(".*\\.(mp3|m4a|aac|wav|ogg)");
+            if (!video && !audio && !name.matches(".*\\.(jpg|jpeg|png|webp|bmp)")) {
                 continue;
             }
             to.mkdirs();
             File copy = new File(to, f.getName());
             Files.copy(f.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
             long seconds = f.lastModified() / 1000;
-            long duration = video ? probeDuration(copy) : 0;
-            List<Object[]> table = video ? VIDEOS : IMAGES;
-            table.add(new Object[]{(long) IMAGES.size() + VIDEOS.size() + 1, copy.getAbsolutePath(), copy.length(),
+            long duration = video || audio ? probeDuration(copy) : 0;
+            List<Object[]> table = audio ? AUDIO : video ? VIDEOS : IMAGES;
+            table.add(new Object[]{(long) IMAGES.size() + VIDEOS.size() + AUDIO.size() + 1, copy.getAbsolutePath(), copy.length(),
                     seconds, seconds, (long) to.getAbsolutePath().hashCode(), to.getName(), duration,
                     f.getName().replaceFirst("\\.[^.]*$", ""), seconds * 1000,
-                    video ? "video/mp4" : "image/" + name.substring(name.lastIndexOf('.') + 1)});
-            if (video) {
+                    audio ? "audio/" + name.substring(name.lastIndexOf('.') + 1) : video ? "video/mp4" : "image/" + name.substring(name.lastIndexOf('.') + 1), "Harness"});
+            if (video || audio) {
                 register(copy.getAbsolutePath(), duration);
             }
         }
@@ -107,7 +110,7 @@ public final class MediaHarness {
         }
 
         static List<Object[]> table(Uri uri) {
-            return uri.getPath().contains("/video/") ? VIDEOS : IMAGES;
+            return uri.getPath().contains("/audio/") ? AUDIO : uri.getPath().contains("/video/") ? VIDEOS : IMAGES;
         }
 
         static int column(String name) {

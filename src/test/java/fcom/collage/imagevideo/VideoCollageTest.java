@@ -1,0 +1,217 @@
+package fcom.collage.imagevideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import collage.export.CustomVideoView;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCollageTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Each test is a new process: FileProvider's roots and WorkManager start again for its application. */
+    @Before
+    public void freshProcess() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            Field f = WorkManagerImpl.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+    }
+
+    /** Runs ffmpeg with the given lavfi inputs into dir/name. */
+    static File ffmpeg(File dir, String name, String... args) throws Exception {
+        File out = new File(dir, name);
+        ArrayList<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-y"));
+        cmd.addAll(Arrays.asList(args));
+        cmd.add(out.getAbsolutePath());
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File(dir, name + ".log")).start();
+        assertEquals(0, p.waitFor());
+        return out;
+    }
+
+    /** A folder on the device's external storage (the gallery's place, which the FileProvider serves). */
+    static File dcim() {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Test");
+        dir.mkdirs();
+        return dir;
+    }
+
+    static File video(File dir, String name) throws Exception {
+        return ffmpeg(dir, name, "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=10", "-f", "lavfi",
+                "-i", "sine=duration=2", "-shortest", "-pix_fmt", "yuv420p");
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static String probe(File file, String entries) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0", file.getAbsolutePath()).start();
+        StringBuilder out = new StringBuilder();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+            for (String line; (line = r.readLine()) != null; ) {
+                out.append(line.trim()).append('\n');
+            }
+        }
+        p.waitFor();
+        return out.toString().trim();
+    }
+
+    /** GridActivity in Video mode with the given items in layout (type 1, pieces, theme); every video cell prepared as the platform would. */
+    GridActivity grid(int pieces, int theme, File... items) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (File f : items) {
+            paths.add(f.getAbsolutePath());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GridActivity.class)
+                .putStringArrayListExtra("photo_path", paths).putExtra("type", 1).putExtra("piece_size", pieces)
+                .putExtra("theme_id", theme).putExtra("from", "Video");
+        GridActivity g = Robolectric.buildActivity(GridActivity.class, intent).setup().get();
+        waitFor(() -> g.animationViews.size() == items.length && g.puzzleView.getChildCount() > 0);
+        for (CustomVideoView v : g.animationViews) {
+            shadowOf(v).setDuration(2000);
+            shadowOf(v).getOnPreparedListener().onPrepared(new MediaPlayer());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return g;
+    }
+
+    @Test
+    public void threeVideosPlayPauseAndOneMutes() throws Exception {
+        File dir = dcim();
+        GridActivity g = grid(3, 0, video(dir, "a.mp4"), video(dir, "b.mp4"), video(dir, "c.mp4"));
+        assertEquals(3, g.animationViews.size());
+        for (CustomVideoView v : g.animationViews) {
+            assertTrue(v.isPlaying());
+        }
+        g.findViewById(R.id.grid_play).performClick();
+        for (CustomVideoView v : g.animationViews) {
+            assertFalse(v.isPlaying());
+        }
+        g.findViewById(R.id.grid_play).performClick();
+        for (CustomVideoView v : g.animationViews) {
+            assertTrue(v.isPlaying());
+        }
+
+        // Tap the middle cell (three rows), then its mute button
+        long now = SystemClock.uptimeMillis();
+        g.puzzleView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, g.puzzleView.getWidth() / 2f, g.puzzleView.getHeight() / 2f, 0));
+        assertEquals(1, g.selectedIndex);
+        g.findViewById(R.id.grid_video_mute).performClick();
+        assertEquals("Off", g.singleVideoMuteText.getText().toString());
+        CustomVideoView muted = g.videoAt(1);
+        assertFalse(muted.soundOn);
+        assertEquals(0f, ((ShadowMediaPlayer) shadowOf(muted.mediaPlayer)).getLeftVolume(), 0);
+        assertEquals(1f, ((ShadowMediaPlayer) shadowOf(g.videoAt(0).mediaPlayer)).getLeftVolume(), 0);
+        assertEquals("00:02", g.durationText.getText().toString());
+    }
+
+    @Test
+    public void musicListsTheTrackAndReturnsIt() throws Exception {
+        File media = tmp.newFolder("Music");
+        ffmpeg(media, "tone.m4a", "-f", "lavfi", "-i", "sine=duration=2");
+        MediaHarness.install(media);
+        MusicActivity music = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        waitFor(() -> !music.musicItems.isEmpty());
+        RecyclerView list = music.findViewById(R.id.music_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.main_music).performClick();
+        assertTrue(music.mediaPlayer.isPlaying());
+        list.getChildAt(0).findViewById(R.id.img_add).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(music).getResultCode());
+        Intent result = shadowOf(music).getResultIntent();
+        assertTrue(result.getStringExtra("music_path").endsWith("tone.m4a"));
+        assertEquals("tone", result.getStringExtra("music_name"));
+        assertTrue(music.isFinishing());
+    }
+
+    /** Normal in the format dialog, then Export; waits for ShareActivity. */
+    static Intent exportNormal(GridActivity g) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        g.findViewById(R.id.grid_save).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.save_normal).performClick();
+        dialog.findViewById(R.id.save_export).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(g).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertEquals(ShareActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("GRIDV", next[0].getStringExtra("FROM"));
+        return next[0];
+    }
+
+    @Test
+    public void exportsNormalWithTheMusic() throws Exception {
+        File dir = dcim();
+        GridActivity g = grid(3, 0, video(dir, "a.mp4"), video(dir, "b.mp4"), video(dir, "c.mp4"));
+        File track = ffmpeg(dir, "tone.m4a", "-f", "lavfi", "-i", "sine=frequency=880:duration=2");
+        Intent picked = new Intent().putExtra("music_path", track.getAbsolutePath()).putExtra("music_name", "tone");
+        g.findViewById(R.id.grid_tab_music).performClick();
+        Intent musicIntent = shadowOf(g).getNextStartedActivity();
+        assertEquals(MusicActivity.class.getName(), musicIntent.getComponent().getClassName());
+        shadowOf(g).receiveResult(musicIntent, Activity.RESULT_OK, picked);
+
+        File out = new File(exportNormal(g).getStringExtra("SELECTED_PATH"));
+        assertTrue(out.exists());
+        assertEquals(new File(app.collage.image.CollageUtils.getAppFolder(g, "Video")), out.getParentFile());
+        assertEquals(g.collageFrame.getWidth() / 2 * 2 + "," + g.collageFrame.getHeight() / 2 * 2, probe(out, "stream=width,height").split("\n")[0]);
+        assertTrue(probe(out, "stream=codec_type").contains("audio"));
+    }
+
+    @Test
+    public void twoVideoLayoutExports() throws Exception {
+        File dir = dcim();
+        GridActivity g = grid(2, 1, video(dir, "a.mp4"), video(dir, "b.mp4"));
+        File out = new File(exportNormal(g).getStringExtra("SELECTED_PATH"));
+        assertEquals(g.collageFrame.getWidth() / 2 * 2 + "," + g.collageFrame.getHeight() / 2 * 2, probe(out, "stream=width,height").split("\n")[0]);
+    }
+}
