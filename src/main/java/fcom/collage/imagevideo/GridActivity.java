@@ -80,6 +80,8 @@ import collage.export.MediaSource;
 import collage.export.NormalFormatClickListener;
 import collage.export.ProgressDialogHelper;
 import fcom.collage.imagevideo.views.FixedAspectRatioFrameLayout;
+import editor.main.core.layout.standard.EightSplitFilter;
+import editor.main.core.layout.standard.SixColumnFilter;
 import lib.puzzle.core.model.BaseFilter;
 import photo.collage.core.listener.BackgroundImageCallback;
 import photo.collage.core.listener.WatermarkCallback;
@@ -994,7 +996,11 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             }
             g.durationMs = longest;
             String seconds = String.format(java.util.Locale.ENGLISH, "%.3f", longest / 1000.0);
-            graph.append("color=c=white:s=").append(width).append('x').append(height).append(":d=").append(seconds).append("[bg0];");
+            int[] labels = new int[count];
+            StringBuilder join = joinGraph(width, height, labels);
+            if (join == null) {
+                graph.append("color=c=white:s=").append(width).append('x').append(height).append(":d=").append(seconds).append("[bg0];");
+            }
             for (int i = 0; i < count; i++) {
                 float[] area = g.imageLoader.getArea(i);
                 float left = 1, top = 1, right = 0, bottom = 0;
@@ -1004,15 +1010,23 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                     top = Math.min(top, area[k + 1]);
                     bottom = Math.max(bottom, area[k + 1]);
                 }
-                int x = Math.round(left * width), y = Math.round(top * height);
-                int w = Math.max(2, Math.round(right * width) - x), h = Math.max(2, Math.round(bottom * height) - y);
+                // Even edges: cells side by side then add up to the frame exactly
+                int x = Math.round(left * width / 2) * 2, y = Math.round(top * height / 2) * 2;
+                int w = Math.max(2, Math.round(right * width / 2) * 2 - x), h = Math.max(2, Math.round(bottom * height / 2) * 2 - y);
                 // Items repeat when the layout has more cells than items, as on screen
                 int input = i % g.imagePaths.size();
                 graph.append('[').append(input).append(":v]scale=").append(w).append(':').append(h)
-                        .append(":force_original_aspect_ratio=increase,crop=").append(w).append(':').append(h).append(",setsar=1[scale").append(i).append("];")
-                        .append("[bg").append(i).append("][scale").append(i).append("]overlay=").append(x).append(':').append(y).append("[bg").append(i + 1).append("];");
+                        .append(":force_original_aspect_ratio=increase,crop=").append(w).append(':').append(h).append(",setsar=1[scale").append(labels[i]).append("];");
+                if (join == null) {
+                    graph.append("[bg").append(i).append("][scale").append(i).append("]overlay=").append(x).append(':').append(y).append("[bg").append(i + 1).append("];");
+                }
             }
-            graph.append("[bg").append(count).append("]format=yuv420p[vidCombine]");
+            if (join == null) {
+                graph.append("[bg").append(count).append("]format=yuv420p[vidCombine]");
+            } else {
+                // The builders end with ';', which FFmpeg reads as one more (empty) filter
+                graph.append(join.toString().replaceFirst(";\\s*$", ""));
+            }
             if (g.musicPath != null) {
                 command.addAll(Arrays.asList("-stream_loop", "-1", "-i", g.musicPath));
                 soundInput = g.imagePaths.size() + ":a";
@@ -1021,8 +1035,69 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             if (soundInput != null) {
                 command.addAll(Arrays.asList("-map", soundInput, "-c:a", "aac"));
             }
-            command.addAll(Arrays.asList("-c:v", "libx264", "-preset", "ultrafast", "-crf", String.valueOf(crf),
+            command.addAll(Arrays.asList("-c:v", "libx264", "-pix_fmt", "yuv420p", "-preset", "ultrafast", "-crf", String.valueOf(crf),
                     "-maxrate", bitrate + "k", "-bufsize", bitrate + "k", "-t", seconds, "-y", outputPath));
+        }
+
+        /**
+         * The CollageUtils graph that joins the cells of a standard three- or four-cell layout,
+         * or null where no builder draws the layout (the cells are then laid over a white frame).
+         * Every input runs the whole length, so the one-segment graphs (z) serve; the size is the
+         * frame side that the builder's scaled row (width) or column (height) spans. labels[area]
+         * is the [scaleN] the builder shows in that cell.
+         */
+        public StringBuilder joinGraph(int width, int height, int[] labels) {
+            BaseFilter layout = gridActivity.imageLoader;
+            ArrayList<Integer> none = new ArrayList<>();
+            for (int i = 0; i < labels.length; i++) {
+                labels[i] = i;
+            }
+            if (layout instanceof SixColumnFilter) {
+                // Themes r111, c111, r12, r21, c12, c21
+                switch (((SixColumnFilter) layout).getTheme()) {
+                    case 0:
+                        return CollageUtils.buildVStackImageGraph(true, none, none);
+                    case 1:
+                        return CollageUtils.buildHStackImageGraph(true, none, none);
+                    case 2:
+                        return CollageUtils.buildHStackImageScaledGraph(true, none, none, width);
+                    case 3:
+                        return CollageUtils.buildHStackImageScaledMirrorGraph(true, none, none, width);
+                    case 4:
+                        return CollageUtils.buildVStackImageMirrorGraph(true, none, none, height);
+                    default:
+                        // [scale0] over [scale2] on the left, [scale1] on the right
+                        labels[1] = 2;
+                        labels[2] = 1;
+                        return CollageUtils.buildVStackImageScaledGraph(true, none, none, height);
+                }
+            }
+            if (layout instanceof EightSplitFilter) {
+                // Themes r22, r1111, c1111, r13, r31, c13, c31, r112
+                switch (((EightSplitFilter) layout).getTheme()) {
+                    case 0:
+                        return CollageUtils.buildGridGraph(true, none, none);
+                    case 1:
+                        return CollageUtils.buildVStackGraph(true, none, none);
+                    case 2:
+                        return CollageUtils.buildHStackGraph(true, none, none);
+                    case 3:
+                        return CollageUtils.buildHStackScaledGraph(true, none, none, width);
+                    case 4:
+                        return CollageUtils.buildHStackScaledMirrorGraph(true, none, none, width);
+                    case 5:
+                        return CollageUtils.buildVStackScaledMirrorGraph(true, none, none, height);
+                    case 6:
+                        // [scale0], [scale2], [scale3] down the left, [scale1] on the right
+                        labels[1] = 2;
+                        labels[2] = 3;
+                        labels[3] = 1;
+                        return CollageUtils.buildVStackScaledGraph(true, none, none, height);
+                    default:
+                        return null;
+                }
+            }
+            return null;
         }
     }
 

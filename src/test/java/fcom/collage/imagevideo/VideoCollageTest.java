@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -17,6 +20,8 @@ import android.view.MotionEvent;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -37,10 +42,12 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import collage.export.CustomVideoView;
+import fcom.collage.imagevideo.bgtask.VCMNotificationWorker;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCollageTest {
@@ -81,8 +88,8 @@ public class VideoCollageTest {
     }
 
     static File video(File dir, String name) throws Exception {
-        return ffmpeg(dir, name, "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=10", "-f", "lavfi",
-                "-i", "sine=duration=2", "-shortest", "-pix_fmt", "yuv420p");
+        // Silent, so the export's sound can only come from the chosen track
+        return ffmpeg(dir, name, "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=10", "-pix_fmt", "yuv420p");
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -109,6 +116,7 @@ public class VideoCollageTest {
         ArrayList<String> paths = new ArrayList<>();
         for (File f : items) {
             paths.add(f.getAbsolutePath());
+            MediaHarness.register(f.getAbsolutePath(), MediaHarness.probeDuration(f));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GridActivity.class)
                 .putStringArrayListExtra("photo_path", paths).putExtra("type", 1).putExtra("piece_size", pieces)
@@ -213,5 +221,29 @@ public class VideoCollageTest {
         GridActivity g = grid(2, 1, video(dir, "a.mp4"), video(dir, "b.mp4"));
         File out = new File(exportNormal(g).getStringExtra("SELECTED_PATH"));
         assertEquals(g.collageFrame.getWidth() / 2 * 2 + "," + g.collageFrame.getHeight() / 2 * 2, probe(out, "stream=width,height").split("\n")[0]);
+    }
+
+    @Test
+    public void workerWritesTheExportAndPostsProgress() throws Exception {
+        File dir = dcim();
+        File longer = ffmpeg(dir, "long.mp4", "-f", "lavfi", "-i", "testsrc=duration=40:size=640x480:rate=25", "-pix_fmt", "yuv420p");
+        GridActivity g = grid(1, 0, longer);
+        GridActivity.VideoExporter export = new GridActivity.VideoExporter(g, 1536, 30);
+        OneTimeWorkRequest request = VCMNotificationWorker.enqueue(g, export.command.toArray(new String[0]), export.outputPath, 40);
+        List<Float> progress = new ArrayList<>();
+        WorkInfo[] last = new WorkInfo[1];
+        WorkManager.getInstance(g).getWorkInfoByIdLiveData(request.getId()).observeForever(info -> {
+            last[0] = info;
+            if (info != null && info.getState() == WorkInfo.State.RUNNING && info.getProgress().getFloat("SECONDS", 0) > 0) {
+                progress.add(info.getProgress().getFloat("SECONDS", 0));
+            }
+        });
+        waitFor(() -> last[0] != null && last[0].getState().isFinished());
+        assertEquals(WorkInfo.State.SUCCEEDED, last[0].getState());
+        assertEquals(export.outputPath, last[0].getOutputData().getString("SELECTED_PATH"));
+        assertTrue(new File(export.outputPath).length() > 0);
+        Notification shown = shadowOf((NotificationManager) g.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertFalse(progress.isEmpty());
+        assertTrue(shadowOf(shown).getContentText().toString().matches("Progress [1-9][0-9]*%"));
     }
 }
