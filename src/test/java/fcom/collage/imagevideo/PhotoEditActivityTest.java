@@ -1,6 +1,7 @@
 package fcom.collage.imagevideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -323,6 +324,14 @@ public class PhotoEditActivityTest {
         s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, s.getWidth() / 2f + 30, s.getHeight() / 2f, 0));
         s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, s.getWidth() / 2f + 30, s.getHeight() / 2f, 0));
         assertEquals(x + 30, s.getTranslationX(), 0.5f);
+        // the top-right handle rotates it, the bottom-right one scales it
+        float r = s.handleRadius, w = s.getWidth(), h = s.getHeight();
+        touch(s, w - r, r, w - r, r + 60);
+        assertNotEquals(0f, s.getRotation(), 5f);
+        s.setRotation(0);
+        int width = s.getLayoutParams().width;
+        touch(s, w - r, h - r, w - r + 60, h - r + 60);
+        assertTrue(s.getLayoutParams().width + " vs " + width, s.getLayoutParams().width > width);
         tap(a.textColorRecycler, 2);
         assertEquals(Color.parseColor("#F44336"), s.getColor());
         // the delete handle (top-left corner) removes it
@@ -341,6 +350,20 @@ public class PhotoEditActivityTest {
         assertEquals(3, stickers(a).size());
         Bitmap own = ((BitmapDrawable) stickers(a).get(2).contentView.getDrawable()).getBitmap();
         assertTrue(Color.green(own.getPixel(own.getWidth() / 2, own.getHeight() / 2)) > 200);
+    }
+
+    /** A drag on the view from (x0, y0) to (x1, y1) in its own coordinates, with true screen coordinates. */
+    static void touch(View v, float x0, float y0, float x1, float y1) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        long t = SystemClock.uptimeMillis();
+        float[][] points = {{x0, y0}, {x1, y1}, {x1, y1}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t, actions[i], at[0] + points[i][0], at[1] + points[i][1], 0);
+            e.setLocation(points[i][0], points[i][1]);
+            v.dispatchTouchEvent(e);
+        }
     }
 
     static void layout() {
