@@ -2859,7 +2859,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 setAlignPanelVisible(false);
                 setOpacityMode(false);
                 setSizePanelVisible(false);
-                if (bgOpen) {
+                if (shadowOpen) {
                     setShadowMode(false);
                 } else {
                     setShadowMode(true);
@@ -3063,7 +3063,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     backIcon.performClick();
                 } else if (adjustSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                    adjustButton.performClick();
+                    drawDoneImage.performClick();
                 } else {
                     // Selection borders are hidden before capture so they are not drawn into the
                     // saved image.
@@ -3313,7 +3313,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     /**
-     * Opacity mode follows the same rule as shadow mode: the opacityOpen flag, its panel and the
+     * Opacity mode follows the same rule as shadow mode: the alignOpen flag, its panel and the
      * icon tint change together.
      */
     public final void setOpacityMode(boolean enabled) {
@@ -3321,14 +3321,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
         Resources resources;
         int colorId;
         if (enabled) {
-            opacityOpen = true;
+            alignOpen = true;
             opacityLabel.setVisibility(View.VISIBLE);
             opacityPanel.setVisibility(View.VISIBLE);
             icon = opacityIcon;
             resources = getResources();
             colorId = R.color.selectIconColor;
         } else {
-            opacityOpen = false;
+            alignOpen = false;
             opacityLabel.setVisibility(View.GONE);
             opacityPanel.setVisibility(View.GONE);
             icon = opacityIcon;

@@ -112,8 +112,9 @@ public class PhotoEditActivityTest {
         assertTrue(!red(erased.getPixel(100, y)));
         assertTrue(red(erased.getPixel(40, y)));
         a.findViewById(R.id.img_erase).performClick();
-        a.findViewById(R.id.img_draw_done).performClick();
+        shadowOf(a).clickMenuItem(R.id.action_save); // closes the draw sheet, keeping the stroke
         idle();
+        assertTrue(red(canvas(a).getPixel(40, y)));
 
         shadowOf(a).clickMenuItem(R.id.action_save);
         Intent share = shadowOf(a).getNextStartedActivity();
@@ -285,6 +286,15 @@ public class PhotoEditActivityTest {
         a.findViewById(R.id.lin_text_copy).performClick();
         assertEquals(2, texts(a).size());
         assertEquals("Bye", texts(a).get(1).getTextInfo().text);
+        // a second tap on an option closes its panel
+        View[] panels = {a.shadowPanel, a.sizeContainer, a.opacityPanel};
+        int[] options = {R.id.lin_text_bg, R.id.lin_text_opacity, R.id.lin_text_align};
+        for (int i = 0; i < 3; i++) {
+            a.findViewById(options[i]).performClick();
+            assertEquals(View.VISIBLE, panels[i].getVisibility());
+            a.findViewById(options[i]).performClick();
+            assertEquals(View.GONE, panels[i].getVisibility());
+        }
     }
 
     static java.util.List<app.collage.editor.sticker.StickerView> stickers(PhotoEditActivity a) {
@@ -297,12 +307,17 @@ public class PhotoEditActivityTest {
         return l;
     }
 
-    @Test
-    public void stickersFromThreeCategoriesAndOwnImage() throws Exception {
+    /** One green photo in the device gallery (content Uri .../images/media/1). */
+    static void greenGallery() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery");
         dir.mkdirs();
         java.nio.file.Files.copy(photo(Color.GREEN).toPath(), new File(dir, "g.jpg").toPath());
         MediaHarness.install(dir);
+    }
+
+    @Test
+    public void stickersFromThreeCategoriesAndOwnImage() throws Exception {
+        greenGallery();
         PhotoEditActivity a = open(photo(Color.BLUE));
         a.findViewById(R.id.main_option_sticker_lin).performClick();
         int[] categories = {R.id.img_sticker_category_one, R.id.img_sticker_category_two, R.id.img_sticker_category_thee};
@@ -343,12 +358,18 @@ public class PhotoEditActivityTest {
         assertTrue(Color.green(own.getPixel(own.getWidth() / 2, own.getHeight() / 2)) > 200);
     }
 
+    /** The shape view's corner, outside the shape: its background. */
+    static int shapeBg(PhotoEditActivity a) {
+        return a.backgroundView2.getBitmap().getPixel(2, 2);
+    }
+
     static void layout() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
     public void ratioBackgroundShapeAndCrop() throws Exception {
+        greenGallery();
         PhotoEditActivity a = open(photo(Color.BLUE));
         a.findViewById(R.id.main_option_ratio_lin).performClick();
         tap(a.layerList, 4); // 16:9
@@ -372,6 +393,34 @@ public class PhotoEditActivityTest {
         assertEquals(View.VISIBLE, a.backgroundView2.getVisibility());
         assertNotNull(a.backgroundView2.shapeBitmap);
         assertNotNull(a.backgroundView2.shapeMaskBitmap);
+
+        // shape backgrounds: colour, picker colour, gradient, texture, gallery image, default
+        a.findViewById(R.id.layout_txt_bg).performClick();
+        assertEquals(View.VISIBLE, a.bgList.getVisibility());
+        tap(a.bgList, 2);
+        tap(a.bgColorSubRecycler, 2);
+        assertEquals(Color.BLACK, shapeBg(a));
+        tap(a.bgColorSubRecycler, 0);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Color.RED, shapeBg(a));
+        a.findViewById(R.id.layout_img_bg_done).performClick();
+        tap(a.bgList, 3);
+        tap(a.bgGradientRecycler, 1);
+        int g = shapeBg(a); // gradient 1 starts #E91E63 at the left
+        assertTrue(Integer.toHexString(g), near(Color.red(g), 0xE9) && near(Color.blue(g), 0x63));
+        a.findViewById(R.id.layout_img_bg_done).performClick();
+        tap(a.bgList, 4);
+        tap(a.bgTextureRecycler, 2);
+        assertEquals(Color.parseColor("#2196F3"), shapeBg(a));
+        a.findViewById(R.id.layout_img_bg_done).performClick();
+        tap(a.bgList, 1);
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1")));
+        assertTrue(Color.green(shapeBg(a)) > 200);
+        tap(a.bgList, 0);
+        assertEquals(0, shapeBg(a));
 
         a.findViewById(R.id.main_option_crop_lin).performClick();
         Intent crop = shadowOf(a).getNextStartedActivity();
