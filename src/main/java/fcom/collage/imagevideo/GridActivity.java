@@ -758,6 +758,12 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         for (CustomVideoView videoView : animationViews) {
             videoView.soundOn = !anySound;
         }
+        // The selected video's mute button shows its new state (as ToolbarOption sets it)
+        if (selectedIndex >= 0 && videoAt(selectedIndex % viewList.size()) != null) {
+            isVisible = anySound;
+            flipButton.setImageResource(anySound ? R.drawable.ic_mute_unselect : R.drawable.ic_sound_unselect);
+            singleVideoMuteText.setText(anySound ? "Off" : "On");
+        }
         new ItemToggleRunnable(this).run();
     }
 

@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +28,7 @@ import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 import androidx.work.impl.WorkManagerImpl;
 
 import org.junit.Before;
@@ -33,7 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -111,6 +121,8 @@ public class VideoCollageTest {
         return out.toString().trim();
     }
 
+    ActivityController<GridActivity> controller;
+
     /** GridActivity in Video mode with the given items in layout (type 1, pieces, theme); every video cell prepared as the platform would. */
     GridActivity grid(int pieces, int theme, File... items) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
@@ -121,7 +133,8 @@ public class VideoCollageTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GridActivity.class)
                 .putStringArrayListExtra("photo_path", paths).putExtra("type", 1).putExtra("piece_size", pieces)
                 .putExtra("theme_id", theme).putExtra("from", "Video");
-        GridActivity g = Robolectric.buildActivity(GridActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GridActivity.class, intent).setup();
+        GridActivity g = controller.get();
         waitFor(() -> g.animationViews.size() == items.length && g.puzzleView.getChildCount() > 0);
         for (CustomVideoView v : g.animationViews) {
             shadowOf(v).setDuration(2000);
@@ -132,7 +145,7 @@ public class VideoCollageTest {
     }
 
     @Test
-    public void threeVideosPlayPauseAndOneMutes() throws Exception {
+    public void threeVideosPlayPauseAndMuteOneOrAll() throws Exception {
         File dir = dcim();
         GridActivity g = grid(3, 0, video(dir, "a.mp4"), video(dir, "b.mp4"), video(dir, "c.mp4"));
         assertEquals(3, g.animationViews.size());
@@ -159,6 +172,21 @@ public class VideoCollageTest {
         assertEquals(0f, ((ShadowMediaPlayer) shadowOf(muted.mediaPlayer)).getLeftVolume(), 0);
         assertEquals(1f, ((ShadowMediaPlayer) shadowOf(g.videoAt(0).mediaPlayer)).getLeftVolume(), 0);
         assertEquals("00:02", g.durationText.getText().toString());
+
+        // Mute all (one is muted already), then all get their sound back; the selected one's button follows
+        g.findViewById(R.id.grid_mute_all).performClick();
+        for (CustomVideoView v : g.animationViews) {
+            assertFalse(v.soundOn);
+            assertEquals(0f, ((ShadowMediaPlayer) shadowOf(v.mediaPlayer)).getLeftVolume(), 0);
+        }
+        g.findViewById(R.id.grid_mute_all).performClick();
+        for (CustomVideoView v : g.animationViews) {
+            assertTrue(v.soundOn);
+            assertEquals(1f, ((ShadowMediaPlayer) shadowOf(v.mediaPlayer)).getLeftVolume(), 0);
+        }
+        assertEquals("On", g.singleVideoMuteText.getText().toString());
+        g.findViewById(R.id.grid_video_mute).performClick();
+        assertFalse(muted.soundOn);
     }
 
     @Test
@@ -182,12 +210,12 @@ public class VideoCollageTest {
         assertTrue(music.isFinishing());
     }
 
-    /** Normal in the format dialog, then Export; waits for ShareActivity. */
-    static Intent exportNormal(GridActivity g) throws Exception {
+    /** The given format in the save dialog, then Export; waits for ShareActivity. */
+    static Intent export(GridActivity g, int format) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         g.findViewById(R.id.grid_save).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.save_normal).performClick();
+        dialog.findViewById(format).performClick();
         dialog.findViewById(R.id.save_export).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(g).getNextStartedActivity()) != null);
@@ -208,7 +236,7 @@ public class VideoCollageTest {
         assertEquals(MusicActivity.class.getName(), musicIntent.getComponent().getClassName());
         shadowOf(g).receiveResult(musicIntent, Activity.RESULT_OK, picked);
 
-        File out = new File(exportNormal(g).getStringExtra("SELECTED_PATH"));
+        File out = new File(export(g, R.id.save_normal).getStringExtra("SELECTED_PATH"));
         assertTrue(out.exists());
         assertEquals(new File(app.collage.image.CollageUtils.getAppFolder(g, "Video")), out.getParentFile());
         assertEquals(g.collageFrame.getWidth() / 2 * 2 + "," + g.collageFrame.getHeight() / 2 * 2, probe(out, "stream=width,height").split("\n")[0]);
@@ -219,8 +247,70 @@ public class VideoCollageTest {
     public void twoVideoLayoutExports() throws Exception {
         File dir = dcim();
         GridActivity g = grid(2, 1, video(dir, "a.mp4"), video(dir, "b.mp4"));
-        File out = new File(exportNormal(g).getStringExtra("SELECTED_PATH"));
+        File out = new File(export(g, R.id.save_normal).getStringExtra("SELECTED_PATH"));
         assertEquals(g.collageFrame.getWidth() / 2 * 2 + "," + g.collageFrame.getHeight() / 2 * 2, probe(out, "stream=width,height").split("\n")[0]);
+    }
+
+    @Test
+    public void fullHdNeedsTheNetworkThenExportsAfterTheRewardedAd() throws Exception {
+        File dir = dcim();
+        GridActivity g = grid(1, 0, video(dir, "a.mp4"));
+        ConnectivityManager network = (ConnectivityManager) g.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        g.findViewById(R.id.grid_save).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.save_full_hd).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.save_full_hd_hint).getVisibility());
+        dialog.findViewById(R.id.save_export).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(" Use this feature internet connection required.", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+        assertEquals(null, shadowOf(g).getNextStartedActivity());
+
+        // Online: the rewarded ad shows, and its reward exports at 10240 kbit, CRF 17
+        shadowOf(network).setActiveNetworkInfo(online);
+        byte[] mp4 = java.nio.file.Files.readAllBytes(new File(export(g, R.id.save_full_hd).getStringExtra("SELECTED_PATH")).toPath());
+        String x264 = new String(mp4, java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(x264.contains(" crf=17.0 ") && x264.contains(" vbv_maxrate=10240 "));
+    }
+
+    @Test
+    public void backgroundLinkGoesHomeWhileTheWorkFinishes() throws Exception {
+        File dir = dcim();
+        File voiced = ffmpeg(dir, "s.mp4", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=10", "-f", "lavfi", "-i", "sine=duration=2", "-shortest", "-pix_fmt", "yuv420p");
+        GridActivity g = grid(1, 0, voiced);
+        MyApplication.exitToHome = false;
+        g.findViewById(R.id.grid_mute_all).performClick();
+        g.findViewById(R.id.grid_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_export).performClick();
+        g.progressView.bgTaskText.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(g).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(MyApplication.exitToHome);
+
+        // In the background the work carries on with its notification; back on the screen, ShareActivity opens
+        controller.pause().stop();
+        NotificationManager notifications = (NotificationManager) g.getSystemService(Context.NOTIFICATION_SERVICE);
+        WorkManager work = WorkManager.getInstance(g);
+        waitFor(() -> {
+            try {
+                return !work.getWorkInfos(WorkQuery.Builder.fromStates(Arrays.asList(WorkInfo.State.SUCCEEDED)).build()).get().isEmpty();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals("Video Collage Creating...", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
+        assertEquals(null, shadowOf(g).getNextStartedActivity());
+        controller.start().resume();
+        Intent[] share = new Intent[1];
+        waitFor(() -> (share[0] = shadowOf(g).getNextStartedActivity()) != null);
+        File out = new File(share[0].getStringExtra("SELECTED_PATH"));
+        // Every video muted: no sound
+        assertEquals("video", probe(out, "stream=codec_type"));
     }
 
     @Test
