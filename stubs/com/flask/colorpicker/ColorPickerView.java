@@ -17,9 +17,7 @@ public class ColorPickerView extends View {
 
     public enum WHEEL_TYPE {
         /** Dots grow towards the rim. */
-        FLOWER,
-        /** Dots of one size. */
-        CIRCLE
+        FLOWER
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -87,7 +85,7 @@ public class ColorPickerView extends View {
         for (int ring = 0; ring < density; ring++) {
             float sat = ring / (density - 1f);
             float r = ring * step;
-            float dotRadius = wheelType == WHEEL_TYPE.FLOWER ? step * (0.25f + 0.35f * sat) : step * 0.4f;
+            float dotRadius = step * (0.25f + 0.35f * sat);
             int count = ring == 0 ? 1 : (int) (2 * Math.PI * r / (step * 0.9f));
             for (int i = 0; i < count; i++) {
                 double angle = 2 * Math.PI * i / count;

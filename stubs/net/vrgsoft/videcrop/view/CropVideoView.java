@@ -14,10 +14,6 @@ public class CropVideoView extends FrameLayout {
     private final TextureView textureView;
     private int videoWidth, videoHeight;
 
-    public CropVideoView(Context context) {
-        this(context, null);
-    }
-
     public CropVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textureView = new TextureView(context);
