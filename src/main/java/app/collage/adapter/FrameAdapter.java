@@ -73,8 +73,6 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position)
         frameViewHolder.frameImage.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View v) {
-        // The listener is cast to ShapeSelectionListener, so a FrameListener that does not
-        // implement it throws ClassCastException on click.
         selectedPosition = position;
         listener.onFrameSelected(selectedPosition);
         notifyDataSetChanged();

@@ -27,14 +27,12 @@ import java.util.List;
 public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.LayoutHolder> {
 
     public final Context context;
-    public final String mode;
     public List<BaseFilter> filters = new ArrayList<>();
     public List<View> views = new ArrayList<>();
     public ItemListener itemListener;
 
     public PickerAdapter(Context context, String mode) {
         this.context = context;
-        this.mode = mode;
     }
 
     public interface ItemListener {
