@@ -25,7 +25,6 @@ public class ColorPickerView extends View {
     private final float[] hsv = {0f, 0f, 1f};
     private int alpha = 0xFF;
     private int density = 10;
-    private WHEEL_TYPE wheelType = WHEEL_TYPE.FLOWER;
 
     public ColorPickerView(Context context) {
         super(context);
@@ -39,11 +38,6 @@ public class ColorPickerView extends View {
 
     public void setDensity(int density) {
         this.density = Math.max(2, density);
-        invalidate();
-    }
-
-    public void setWheelType(WHEEL_TYPE wheelType) {
-        this.wheelType = wheelType;
         invalidate();
     }
 

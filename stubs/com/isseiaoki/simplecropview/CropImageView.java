@@ -56,10 +56,6 @@ public class CropImageView extends ImageView {
     private float lastX, lastY;
     private final float handleSize;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         handleSize = 24 * context.getResources().getDisplayMetrics().density;

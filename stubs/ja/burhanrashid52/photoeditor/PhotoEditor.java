@@ -6,16 +6,13 @@ import android.content.Context;
 
 public class PhotoEditor {
     private final BrushDrawingView brushDrawingView;
-    private final boolean isTextPinchZoomable;
 
     private PhotoEditor(Builder builder) {
         brushDrawingView = builder.parentView.brushDrawingView;
-        isTextPinchZoomable = builder.isTextPinchZoomable;
     }
 
     public static class Builder {
         private final PhotoEditorView parentView;
-        private boolean isTextPinchZoomable = true;
 
         public Builder(Context context, PhotoEditorView photoEditorView) {
             parentView = photoEditorView;
@@ -23,7 +20,6 @@ public class PhotoEditor {
 
         /** Whether added text may be scaled with two fingers (this stand-in draws no text). */
         public Builder setPinchTextScalable(boolean textPinchZoomable) {
-            isTextPinchZoomable = textPinchZoomable;
             return this;
         }
 

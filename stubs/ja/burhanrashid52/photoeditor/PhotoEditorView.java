@@ -9,10 +9,6 @@ import android.widget.RelativeLayout;
 public class PhotoEditorView extends RelativeLayout {
     final BrushDrawingView brushDrawingView;
 
-    public PhotoEditorView(Context context) {
-        this(context, null);
-    }
-
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         brushDrawingView = new BrushDrawingView(context);

@@ -30,7 +30,7 @@ public class ThumbnailTarget implements Target {
         RelativeLayout.LayoutParams layoutParams;
         int[] size = ImageUtils.getImageSize(path);
         Bitmap scaledBitmap = ImageUtils.decodeScaledFile(path, size);
-        Bitmap resizedBitmap = scaledBitmap != null ? ImageUtils.resizeToFifty(scaledBitmap) : null;
+        Bitmap resizedBitmap = ImageUtils.resizeToFifty(scaledBitmap);
 
         // Set layout params for the thumbnail layout
         if (resizedBitmap != null) {

@@ -40,7 +40,7 @@ public class ThumbnailTarget2 implements Target {
         // The Picasso bitmap is thrown away and the file is decoded again; the view is sized from
         // the scaled copy, and 1x1 is used if that copy is null.
         bitmap = ImageUtils.decodeScaledFile(this.path, size);
-        Bitmap resizeToFifty = bitmap != null ? ImageUtils.resizeToFifty(bitmap) : null;
+        Bitmap resizeToFifty = ImageUtils.resizeToFifty(bitmap);
 
         RelativeLayout.LayoutParams layoutParams = resizeToFifty != null ?
                 new RelativeLayout.LayoutParams(resizeToFifty.getWidth(), resizeToFifty.getHeight())
@@ -79,7 +79,7 @@ public class ThumbnailTarget2 implements Target {
         int[] size = ImageUtils.getImageSize(this.path);
         Bitmap decodeScaledFile = ImageUtils.decodeScaledFile(this.path, size);
 
-        Bitmap resizeToFifty = decodeScaledFile != null ? ImageUtils.resizeToFifty(decodeScaledFile) : null;
+        Bitmap resizeToFifty = ImageUtils.resizeToFifty(decodeScaledFile);
 
         RelativeLayout.LayoutParams layoutParams = resizeToFifty != null ?
                 new RelativeLayout.LayoutParams(resizeToFifty.getWidth(), resizeToFifty.getHeight()) :

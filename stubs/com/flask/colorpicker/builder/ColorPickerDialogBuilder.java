@@ -63,8 +63,8 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
+    /** The wheel is always drawn as FLOWER, the only type the app asks for. */
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
-        colorPickerView.setWheelType(wheelType);
         return this;
     }
 

@@ -37,14 +37,6 @@ public class SimpleExoPlayer {
                 }
             }
         });
-        mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
-            @Override
-            public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-                for (VideoListener listener : videoListeners) {
-                    listener.onVideoSizeChanged(width, height, 0, 1f);
-                }
-            }
-        });
         mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(MediaPlayer mp, int what, int extra) {

@@ -25,10 +25,6 @@ public class RangeSliderWithNumber extends View {
     private int held;
     private OnRangeSliderListener listener;
 
-    public RangeSliderWithNumber(Context context) {
-        this(context, null);
-    }
-
     public RangeSliderWithNumber(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;

@@ -17,7 +17,7 @@ import app.editor.MainAdLoadErrorListener;
 /**
  * Home screen: photo collage, video collage, photo editor and my album, with a native ad slot.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public FrameLayout nativeAdContainer;
     public NativeAd nativeAd;
 
@@ -26,11 +26,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         nativeAdContainer = findViewById(R.id.native_ad_container);
-        findViewById(R.id.btn_photo_collage).setOnClickListener(v -> openSelect("Image"));
-        findViewById(R.id.btn_video_collage).setOnClickListener(v -> openSelect("Video"));
-        findViewById(R.id.btn_photo_editor).setOnClickListener(v -> openSelect("Edit"));
-        findViewById(R.id.btn_my_album).setOnClickListener(
-                v -> startActivity(new Intent(this, MyAlbumActivity.class).putExtra("fromMain", "yes")));
+        findViewById(R.id.btn_photo_collage).setOnClickListener(this);
+        findViewById(R.id.btn_video_collage).setOnClickListener(this);
+        findViewById(R.id.btn_photo_editor).setOnClickListener(this);
+        findViewById(R.id.btn_my_album).setOnClickListener(this);
 
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_main))
                 .forNativeAd(new MainAdListener(this))
@@ -43,6 +42,24 @@ public class MainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         ((MyApplication) getApplication()).appOpenManager.showAdIfAvailable(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_photo_collage:
+                openSelect("Image");
+                break;
+            case R.id.btn_video_collage:
+                openSelect("Video");
+                break;
+            case R.id.btn_photo_editor:
+                openSelect("Edit");
+                break;
+            case R.id.btn_my_album:
+                startActivity(new Intent(this, MyAlbumActivity.class).putExtra("fromMain", "yes"));
+                break;
+        }
     }
 
     /** Opens the picker for a photo collage ("Image"), a video collage ("Video") or the editor ("Edit"). */

@@ -229,7 +229,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // The query result only feeds the log line below; the shared file does not depend
                 // on it.
                 cursor2 = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, projection[2] + " DESC");
-                if (cursor2 != null && cursor2.moveToFirst()) {
+                if (cursor2.moveToFirst()) {
                     String title = cursor2.getString(1);
                     long dateTaken = cursor2.getLong(2);
                     Log.i("Test", "last picture (" + title + ") taken on: " + new Date(dateTaken));
@@ -240,9 +240,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     // The cursor is closed only on this path; it stays open if an exception
                     // happens before this line.
-                    if (cursor2 != null) {
-                        cursor2.close();
-                    }
+                    cursor2.close();
                     startActivity(sendIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Instagram have not been installed.", Toast.LENGTH_SHORT).show();

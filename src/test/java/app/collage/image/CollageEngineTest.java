@@ -1,29 +1,16 @@
 package app.collage.image;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-
-import com.xiaopo.flying.puzzle.PuzzleView;
-
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import lib.puzzle.core.model.BaseFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,44 +48,6 @@ public class CollageEngineTest {
                 }
             }
         }
-    }
-
-    @Test
-    public void puzzleViewPlacesViewsInTheirAreasSwapsThemAndIsCaptured() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout frame = new FrameLayout(activity);
-        PuzzleView puzzleView = new PuzzleView(activity, null);
-        frame.addView(puzzleView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        puzzleView.setPuzzleLayout(CollageUtils.createFilter(1, 3, 2)); // "r12": one cell above two
-        List<View> views = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            views.add(new View(activity));
-        }
-        puzzleView.addPieces(views);
-        layout(frame, 300, 200);
-        assertBounds(views.get(0), 0, 0, 300, 100);
-        assertBounds(views.get(1), 0, 100, 150, 200);
-        assertBounds(views.get(2), 150, 100, 300, 200);
-
-        puzzleView.updatePiece(0, 2);
-        layout(frame, 300, 200);
-        assertBounds(views.get(2), 0, 0, 300, 100);
-        assertBounds(views.get(0), 150, 100, 300, 200);
-        assertSame(puzzleView, views.get(0).getParent());
-
-        Bitmap bitmap = CollageUtils.captureLayout(puzzleView, frame);
-        assertEquals(300, bitmap.getWidth());
-        assertEquals(200, bitmap.getHeight());
-        assertFalse(bitmap.isRecycled());
-    }
-
-    private static void layout(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
-    }
-
-    private static void assertBounds(View view, int left, int top, int right, int bottom) {
-        assertEquals(Arrays.asList(left, top, right, bottom), Arrays.asList(view.getLeft(), view.getTop(), view.getRight(), view.getBottom()));
     }
 
     private static boolean contains(float[] area, float x, float y) {

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer 2.8 com.google.android.exoplayer2.source.ExtractorMediaSource: a media file (Uri) and the
 // data source factory that opens it, built by ExtractorMediaSource.Factory. MediaPlayer picks the container
 // extractor itself (as DefaultExtractorsFactory, the Factory's default, would) and reads the file in its own way,
-// so the continue-loading interval is kept but has no effect.
+// so the continue-loading interval has no effect.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
@@ -11,29 +11,25 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 public final class ExtractorMediaSource {
     public final Uri uri;
     public final DefaultDataSourceFactory dataSourceFactory;
-    public final int continueLoadingCheckIntervalBytes;
 
-    ExtractorMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory, int continueLoadingCheckIntervalBytes) {
+    ExtractorMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory) {
         this.uri = uri;
         this.dataSourceFactory = dataSourceFactory;
-        this.continueLoadingCheckIntervalBytes = continueLoadingCheckIntervalBytes;
     }
 
     public static final class Factory {
         private final DefaultDataSourceFactory dataSourceFactory;
-        private int continueLoadingCheckIntervalBytes = 1024 * 1024;
 
         public Factory(DefaultDataSourceFactory dataSourceFactory) {
             this.dataSourceFactory = dataSourceFactory;
         }
 
         public Factory setContinueLoadingCheckIntervalBytes(int continueLoadingCheckIntervalBytes) {
-            this.continueLoadingCheckIntervalBytes = continueLoadingCheckIntervalBytes;
             return this;
         }
 
         public ExtractorMediaSource createMediaSource(Uri uri) {
-            return new ExtractorMediaSource(uri, dataSourceFactory, continueLoadingCheckIntervalBytes);
+            return new ExtractorMediaSource(uri, dataSourceFactory);
         }
     }
 }

@@ -1,16 +1,12 @@
-// Stand-in for Google Mobile Ads SDK 20.x com.google.android.gms.ads.AdView: a blank banner view
-// whose loads always succeed.
+// Stand-in for Google Mobile Ads SDK 20.x com.google.android.gms.ads.AdView: a blank banner view.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
-    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -22,10 +18,6 @@ public class AdView extends View {
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     /** Takes the banner's height once a size is set, so the slot shows as in the app. */
@@ -40,14 +32,7 @@ public class AdView extends View {
                 resolveSize((int) (adSize.getHeight() * density), heightMeasureSpec));
     }
 
+    /** The banner stays blank: nothing is fetched, and no listener is told. */
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
-            }
-        });
     }
 }

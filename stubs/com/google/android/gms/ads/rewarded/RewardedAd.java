@@ -38,7 +38,7 @@ public class RewardedAd {
                 if (callback != null) {
                     callback.onAdShowedFullScreenContent();
                 }
-                rewardListener.onUserEarnedReward(new RewardItem(1, "Reward"));
+                rewardListener.onUserEarnedReward(new RewardItem());
                 if (callback != null) {
                     callback.onAdDismissedFullScreenContent();
                 }
