@@ -919,6 +919,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             Toast.makeText(this, "Could not save the collage", Toast.LENGTH_SHORT).show();
             return;
         }
+        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", android.net.Uri.fromFile(file)));
         openShare(file.getAbsolutePath(), "GRIDP");
     }
 

@@ -92,6 +92,7 @@ public class GridActivityTest {
 
     @Test
     public void twoPhotosFillTheLayoutSwapAndSaveAFrameSizedJpeg() throws Exception {
+        MediaHarness.install(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery"));
         BaseFilter layout = CollageUtils.createFilter(1, 2, 0);
         GridActivity grid = openGrid(layout);
         // One cell per area, each showing its photo.
@@ -134,6 +135,7 @@ public class GridActivityTest {
         assertEquals("image/jpeg", options.outMimeType);
         assertEquals(grid.collageFrame.getWidth(), options.outWidth);
         assertEquals(grid.collageFrame.getHeight(), options.outHeight);
+        MyAlbumActivityTest.deleteInAlbum(saved.getPath(), false);
     }
 
     @Test

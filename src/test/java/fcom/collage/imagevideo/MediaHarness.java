@@ -1,7 +1,11 @@
 package fcom.collage.imagevideo;
 
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -10,6 +14,8 @@ import android.net.Uri;
 import android.os.Environment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -34,6 +40,7 @@ public final class MediaHarness {
     static final List<Object[]> IMAGES = new ArrayList<>();
     static final List<Object[]> VIDEOS = new ArrayList<>();
     static final List<Object[]> AUDIO = new ArrayList<>();
+    static long lastId;
     static final String[] COLUMNS = {"_id", "_data", "_size", "date_added", "date_modified", "bucket_id",
             "bucket_display_name", "duration", "title", "datetaken", "mime_type", "artist"};
 
@@ -45,7 +52,12 @@ public final class MediaHarness {
         IMAGES.clear();
         VIDEOS.clear();
         AUDIO.clear();
+        lastId = 0;
         Robolectric.setupContentProvider(Provider.class, "media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IntentFilter scan = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scan.addDataScheme("file");
+        RuntimeEnvironment.getApplication().registerReceiver(new Scanner(), scan);
         add(dir, new File(Environment.getExternalStorageDirectory(), "DCIM/" + dir.getName()));
     }
 
@@ -59,26 +71,45 @@ public final class MediaHarness {
         for (File f : files) {
             if (f.isDirectory()) {
                 add(f, new File(to.getParentFile(), f.getName()));
-                continue;
+            } else {
+                addFile(f, to);
             }
-            String name = f.getName().toLowerCase(Locale.ROOT);
-            boolean video = name.endsWith(".mp4") || name.endsWith(".3gp") || name.endsWith(".mkv");
-            boolean audio = name.matches(".*\\.(mp3|m4a|aac|wav|ogg)");
-            if (!video && !audio && !name.matches(".*\\.(jpg|jpeg|png|webp|bmp)")) {
-                continue;
-            }
-            to.mkdirs();
-            File copy = new File(to, f.getName());
-            Files.copy(f.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            long seconds = f.lastModified() / 1000;
-            long duration = video || audio ? probeDuration(copy) : 0;
-            List<Object[]> table = audio ? AUDIO : video ? VIDEOS : IMAGES;
-            table.add(new Object[]{(long) IMAGES.size() + VIDEOS.size() + AUDIO.size() + 1, copy.getAbsolutePath(), copy.length(),
-                    seconds, seconds, (long) to.getAbsolutePath().hashCode(), to.getName(), duration,
-                    f.getName().replaceFirst("\\.[^.]*$", ""), seconds * 1000,
-                    audio ? "audio/" + name.substring(name.lastIndexOf('.') + 1) : video ? "video/mp4" : "image/" + name.substring(name.lastIndexOf('.') + 1), "Harness"});
-            if (video || audio) {
-                register(copy.getAbsolutePath(), duration);
+        }
+    }
+
+    /** Copies one media file into {@code to} and indexes it; a file already there is indexed in place. */
+    static void addFile(File f, File to) throws Exception {
+        String name = f.getName().toLowerCase(Locale.ROOT);
+        boolean video = name.endsWith(".mp4") || name.endsWith(".3gp") || name.endsWith(".mkv");
+        boolean audio = name.matches(".*\\.(mp3|m4a|aac|wav|ogg)");
+        if (!video && !audio && !name.matches(".*\\.(jpg|jpeg|png|webp|bmp)")) {
+            return;
+        }
+        to.mkdirs();
+        File copy = new File(to, f.getName());
+        Files.copy(f.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        long seconds = f.lastModified() / 1000;
+        long duration = video || audio ? probeDuration(copy) : 0;
+        List<Object[]> table = audio ? AUDIO : video ? VIDEOS : IMAGES;
+        table.removeIf(row -> row[1].equals(copy.getAbsolutePath()));
+        table.add(new Object[]{++lastId, copy.getAbsolutePath(), copy.length(),
+                seconds, seconds, (long) to.getAbsolutePath().hashCode(), to.getName(), duration,
+                f.getName().replaceFirst("\\.[^.]*$", ""), seconds * 1000,
+                audio ? "audio/" + name.substring(name.lastIndexOf('.') + 1) : video ? "video/mp4" : "image/" + name.substring(name.lastIndexOf('.') + 1), "Harness"});
+        if (video || audio) {
+            register(copy.getAbsolutePath(), duration);
+        }
+    }
+
+    /** The device's media scanner: indexes the file that a MEDIA_SCANNER_SCAN_FILE broadcast names. */
+    static class Scanner extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            File file = new File(intent.getData().getPath());
+            try {
+                addFile(file, file.getParentFile());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         }
     }
@@ -87,8 +118,11 @@ public final class MediaHarness {
     static void register(String path, long duration) {
         DataSource source = DataSource.toDataSource(path);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
-        if (hasAudio(path)) {
+        if (hasStream(path, "a")) {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+        }
+        if (hasStream(path, "v")) {
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
         }
         Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         ShadowMediaMetadataRetriever.addFrame(source, -1, frame);
@@ -110,10 +144,10 @@ public final class MediaHarness {
         }
     }
 
-    /** True when ffprobe finds an audio stream in the file (the platform's METADATA_KEY_HAS_AUDIO). */
-    static boolean hasAudio(String path) {
+    /** True when ffprobe finds a stream of the type ("a" audio, "v" video) in the file (METADATA_KEY_HAS_AUDIO / _VIDEO). */
+    static boolean hasStream(String path, String type) {
         try {
-            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "a",
+            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", type,
                     "-show_entries", "stream=index", "-of", "csv=p=0", path).start();
             try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
                 String line = r.readLine();

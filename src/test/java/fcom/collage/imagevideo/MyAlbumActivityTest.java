@@ -27,6 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import app.album.AlbumImageFragment;
 import app.album.AlbumVideoFragment;
@@ -63,6 +65,31 @@ public class MyAlbumActivityTest {
         MyAlbumActivity album = Robolectric.buildActivity(MyAlbumActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return album;
+    }
+
+    /**
+     * A collage saved through GridActivity (a video on the album's second tab): the album lists it, its
+     * delete removes the file, and the reopened album no longer lists it.
+     */
+    static void deleteInAlbum(String path, boolean video) {
+        for (int pass = 0; pass < 2; pass++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAlbumActivity.class).putExtra("fromMain", "yes");
+            MyAlbumActivity album = Robolectric.buildActivity(MyAlbumActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlbumImageFragment photos = album.pagerAdapter.imageFragment;
+            AlbumVideoFragment videos = album.pagerAdapter.videoFragment;
+            List<String> listed = (video ? videos.items.stream().map(t -> t.value) : photos.items.stream().map(l -> l.value))
+                    .collect(Collectors.toList());
+            if (pass == 1) {
+                assertFalse(path, listed.contains(path));
+                return;
+            }
+            assertTrue(path, listed.contains(path));
+            item(video ? videos.recyclerView : photos.recyclerView, listed.indexOf(path), R.id.img_album_delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(path, new File(path).exists());
+        }
     }
 
     static View item(RecyclerView list, int position, int id) {

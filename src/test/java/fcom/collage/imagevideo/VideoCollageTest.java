@@ -227,6 +227,7 @@ public class VideoCollageTest {
 
     @Test
     public void exportsNormalWithTheMusic() throws Exception {
+        MediaHarness.install(tmp.newFolder("gallery"));
         File dir = dcim();
         GridActivity g = grid(3, 0, video(dir, "a.mp4"), video(dir, "b.mp4"), video(dir, "c.mp4"));
         File track = ffmpeg(dir, "tone.m4a", "-f", "lavfi", "-i", "sine=frequency=880:duration=2");
@@ -241,6 +242,7 @@ public class VideoCollageTest {
         assertEquals(new File(app.collage.image.CollageUtils.getAppFolder(g, "Video")), out.getParentFile());
         assertEquals(g.collageFrame.getWidth() / 2 * 2 + "," + g.collageFrame.getHeight() / 2 * 2, probe(out, "stream=width,height").split("\n")[0]);
         assertTrue(probe(out, "stream=codec_type").contains("audio"));
+        MyAlbumActivityTest.deleteInAlbum(out.getPath(), true);
     }
 
     @Test

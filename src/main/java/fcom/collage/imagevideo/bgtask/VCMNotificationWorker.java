@@ -3,7 +3,9 @@ package fcom.collage.imagevideo.bgtask;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ServiceInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,6 +44,7 @@ import fcom.collage.imagevideo.MyApplication;
 import fcom.collage.imagevideo.R;
 
 import java.io.EOFException;
+import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.Objects;
@@ -146,6 +149,7 @@ public class VCMNotificationWorker extends Worker {
             if (rc != 0) {
                 return ListenableWorker.Result.failure();
             }
+            appContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(dataHolder.outputPath))));
             // The written MP4 under the key ShareActivity reads it with.
             outputData = new Data.Builder().putString("SELECTED_PATH", dataHolder.outputPath).build();
             return ListenableWorker.Result.success(outputData);
