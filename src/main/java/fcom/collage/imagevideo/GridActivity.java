@@ -951,7 +951,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Exports the video collage with FFmpeg: every item scaled to its cell's bounds and laid over
      * a white frame the size of the canvas, as long as the longest video, with the chosen music
-     * (or the sound of the first video that is not muted). VCMNotificationWorker runs the command;
+     * (or the sound of every video that is not muted, mixed). VCMNotificationWorker runs the command;
      * its progress shows in ProgressDialogHelper.
      */
     public static class VideoExporter {
@@ -979,6 +979,8 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             int height = g.collageFrame.getHeight() / 2 * 2;
             long longest = 0;
             String soundInput = null;
+            StringBuilder sounds = new StringBuilder(), mix = new StringBuilder();
+            int soundCount = 0;
             int count = g.imageLoader.getAreaCount();
             StringBuilder graph = new StringBuilder();
             for (int i = 0; i < g.imagePaths.size(); i++) {
@@ -989,8 +991,11 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                     String duration = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
                     longest = Math.max(longest, duration == null ? 0 : Long.parseLong(duration));
                     CustomVideoView videoView = i < g.viewList.size() ? g.videoAt(i) : null;
-                    if (soundInput == null && (videoView == null || videoView.soundOn)) {
-                        soundInput = i + ":a?";
+                    if ((videoView == null || videoView.soundOn)
+                            && "yes".equals(retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO))) {
+                        sounds.append('[').append(i).append(":a]asetpts=N/SR/TB[a").append(i).append("];");
+                        mix.append("[a").append(i).append(']');
+                        soundCount++;
                     }
                     command.addAll(Arrays.asList("-stream_loop", "-1", "-i", path));
                 } else {
@@ -1021,8 +1026,11 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                 int w = Math.max(2, Math.round(right * width / 2) * 2 - x), h = Math.max(2, Math.round(bottom * height / 2) * 2 - y);
                 // Items repeat when the layout has more cells than items, as on screen
                 int input = i % g.imagePaths.size();
-                graph.append('[').append(input).append(":v]scale=").append(w).append(':').append(h)
-                        .append(":force_original_aspect_ratio=increase,crop=").append(w).append(':').append(h).append(",setsar=1[scale").append(labels[i]).append("];");
+                // Timestamps counted anew (audio too): a trimmed clip's MP4 edit list keeps a lead-in
+                // before the cut, which -stream_loop counts, so each pass would restart late. That
+                // leaves the rate unknown, so each cell runs at 25 fps, the white frame's rate.
+                graph.append('[').append(input).append(":v]setpts=N/FRAME_RATE/TB,scale=").append(w).append(':').append(h)
+                        .append(":force_original_aspect_ratio=increase,crop=").append(w).append(':').append(h).append(",setsar=1,fps=25[scale").append(labels[i]).append("];");
                 if (join == null) {
                     graph.append("[bg").append(i).append("][scale").append(i).append("]overlay=").append(x).append(':').append(y).append("[bg").append(i + 1).append("];");
                 }
@@ -1036,6 +1044,9 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             if (g.musicPath != null) {
                 command.addAll(Arrays.asList("-stream_loop", "-1", "-i", g.musicPath));
                 soundInput = g.imagePaths.size() + ":a";
+            } else if (soundCount > 0) {
+                graph.append(';').append(sounds).append(mix).append("amix=inputs=").append(soundCount).append(":duration=longest[aMix]");
+                soundInput = "[aMix]";
             }
             command.addAll(Arrays.asList("-filter_complex", graph.toString(), "-map", "[vidCombine]"));
             if (soundInput != null) {

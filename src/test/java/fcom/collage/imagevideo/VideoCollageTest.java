@@ -121,6 +121,52 @@ public class VideoCollageTest {
         return out.toString().trim();
     }
 
+    /** What ffmpeg prints (its log and its output) when run with the given arguments. */
+    static List<String> read(String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "info", "-nostats"));
+        cmd.addAll(Arrays.asList(args));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        List<String> lines = new ArrayList<>();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+            for (String line; (line = r.readLine()) != null; ) {
+                lines.add(line);
+            }
+        }
+        p.waitFor();
+        return lines;
+    }
+
+    /** Mean level (dB) of the frequency in the export's sound between the two seconds: about -25 where a tone plays, far lower where none does. */
+    static double level(File out, double from, double to, int frequency) throws Exception {
+        String band = "bandpass=f=" + frequency + ":width_type=h:width=10,";
+        for (String line : read("-ss", String.valueOf(from), "-t", String.valueOf(to - from), "-i", out.getAbsolutePath(),
+                "-af", band + band + "volumedetect", "-f", "null", "-")) {
+            if (line.contains("mean_volume:")) {
+                return Double.parseDouble(line.replaceFirst(".*mean_volume: *(-?[0-9.]+|-inf) dB.*", "$1").replace("-inf", "-200"));
+            }
+        }
+        return -200;
+    }
+
+    /** The longest run of frames whose mean brightness in the given crop of the export's picture stays put. */
+    static int longestStill(File out, String crop) throws Exception {
+        int longest = 0, run = 0;
+        double start = -100;
+        for (String line : read("-i", out.getAbsolutePath(), "-map", "0:v", "-vf", crop + ",signalstats,metadata=print:key=lavfi.signalstats.YAVG", "-f", "null", "-")) {
+            if (line.contains("YAVG=")) {
+                double y = Double.parseDouble(line.substring(line.indexOf("YAVG=") + 5).trim());
+                if (Math.abs(y - start) < 10) {
+                    run++;
+                } else {
+                    run = 1;
+                    start = y;
+                }
+                longest = Math.max(longest, run);
+            }
+        }
+        return longest;
+    }
+
     ActivityController<GridActivity> controller;
 
     /** GridActivity in Video mode with the given items in layout (type 1, pieces, theme); every video cell prepared as the platform would. */
@@ -229,7 +275,13 @@ public class VideoCollageTest {
     public void exportsNormalWithTheMusic() throws Exception {
         MediaHarness.install(tmp.newFolder("gallery"));
         File dir = dcim();
-        GridActivity g = grid(3, 0, video(dir, "a.mp4"), video(dir, "b.mp4"), video(dir, "c.mp4"));
+        // The top clip as the trim screen leaves it, by VideoCropActivity's command: 2-3 s of a 4 s video whose
+        // frames differ in brightness, with its one key frame at 0 s (a 2 s lead-in before the cut)
+        File source = ffmpeg(dir, "long.mp4", "-f", "lavfi", "-i", "nullsrc=s=320x240:r=10:d=4,geq=lum='mod(N*37,256)':cb=128:cr=128",
+                "-g", "100", "-sc_threshold", "0", "-pix_fmt", "yuv420p");
+        File trimmed = ffmpeg(dir, "trimmed.mp4", "-ss", "00:00:02", "-i", source.getAbsolutePath(), "-vcodec", "copy", "-acodec", "copy",
+                "-movflags", "faststart", "-preset", "ultrafast", "-strict", "-2", "-t", "00:00:01");
+        GridActivity g = grid(3, 0, trimmed, video(dir, "b.mp4"), video(dir, "c.mp4"));
         File track = ffmpeg(dir, "tone.m4a", "-f", "lavfi", "-i", "sine=frequency=880:duration=2");
         Intent picked = new Intent().putExtra("music_path", track.getAbsolutePath()).putExtra("music_name", "tone");
         g.findViewById(R.id.grid_tab_music).performClick();
@@ -242,15 +294,25 @@ public class VideoCollageTest {
         assertEquals(new File(app.collage.image.CollageUtils.getAppFolder(g, "Video")), out.getParentFile());
         assertEquals(g.collageFrame.getWidth() / 2 * 2 + "," + g.collageFrame.getHeight() / 2 * 2, probe(out, "stream=width,height").split("\n")[0]);
         assertTrue(probe(out, "stream=codec_type").contains("audio"));
+        // The trimmed clip loops from its cut with no frozen stretch
+        assertTrue(longestStill(out, "crop=iw:ih/3:0:0") <= 3);
         MyAlbumActivityTest.deleteInAlbum(out.getPath(), true);
     }
 
     @Test
     public void twoVideoLayoutExports() throws Exception {
         File dir = dcim();
-        GridActivity g = grid(2, 1, video(dir, "a.mp4"), video(dir, "b.mp4"));
+        File a = ffmpeg(dir, "a.mp4", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=10", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-shortest", "-pix_fmt", "yuv420p");
+        File b = ffmpeg(dir, "b.mp4", "-f", "lavfi", "-i", "testsrc=duration=3:size=240x240:rate=10", "-f", "lavfi", "-i", "sine=frequency=660:duration=3", "-shortest", "-pix_fmt", "yuv420p");
+        GridActivity g = grid(2, 1, a, b);
         File out = new File(export(g, R.id.save_normal).getStringExtra("SELECTED_PATH"));
         assertEquals(g.collageFrame.getWidth() / 2 * 2 + "," + g.collageFrame.getHeight() / 2 * 2, probe(out, "stream=width,height").split("\n")[0]);
+        // Both unmuted clips sound, mixed, before and after the shorter one loops
+        for (double[] part : new double[][]{{0.2, 1.8}, {2.2, 2.9}}) {
+            assertTrue(level(out, part[0], part[1], 440) > -40);
+            assertTrue(level(out, part[0], part[1], 660) > -40);
+            assertTrue(level(out, part[0], part[1], 1000) < -50);
+        }
     }
 
     @Test
