@@ -3022,6 +3022,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
         bitmapSize = screenWidth;
+        // Gradient swatches: the 44 dp of the list's items
+        thumbSize = (int) (44 * displayMetrics.density);
         // cropPath, imagePath and pathThird all start as the same "path" extra; it may be null if
         // the caller did not supply it.
         cropPath = getIntent().getStringExtra("path");
