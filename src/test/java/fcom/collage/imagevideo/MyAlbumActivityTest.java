@@ -61,10 +61,22 @@ public class MyAlbumActivityTest {
         ShareActivityTest.describe(new File(appFolder, "Video/VideoCollage 1.mp4").getPath());
 
         ImageUtils.height = 0;
+        return launch();
+    }
+
+    /** The album as the home screen opens it. */
+    static MyAlbumActivity launch() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAlbumActivity.class).putExtra("fromMain", "yes");
         MyAlbumActivity album = Robolectric.buildActivity(MyAlbumActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return album;
+    }
+
+    /** Taps the delete icon of the item at position, then Yes. */
+    static void delete(RecyclerView list, int position) {
+        item(list, position, R.id.img_album_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -73,9 +85,7 @@ public class MyAlbumActivityTest {
      */
     static void deleteInAlbum(String path, boolean video) {
         for (int pass = 0; pass < 2; pass++) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAlbumActivity.class).putExtra("fromMain", "yes");
-            MyAlbumActivity album = Robolectric.buildActivity(MyAlbumActivity.class, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            MyAlbumActivity album = launch();
             AlbumImageFragment photos = album.pagerAdapter.imageFragment;
             AlbumVideoFragment videos = album.pagerAdapter.videoFragment;
             List<String> listed = (video ? videos.items.stream().map(t -> t.value) : photos.items.stream().map(l -> l.value))
@@ -85,9 +95,7 @@ public class MyAlbumActivityTest {
                 return;
             }
             assertTrue(path, listed.contains(path));
-            item(video ? videos.recyclerView : photos.recyclerView, listed.indexOf(path), R.id.img_album_delete).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            delete(video ? videos.recyclerView : photos.recyclerView, listed.indexOf(path));
             assertFalse(path, new File(path).exists());
         }
     }
@@ -135,17 +143,13 @@ public class MyAlbumActivityTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("fcom.collage.imagevideo.provider", uri.getAuthority());
 
-        item(photos.recyclerView, 0, R.id.img_album_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        delete(photos.recyclerView, 0);
         assertEquals(1, photos.recyclerView.getAdapter().getItemCount());
         assertFalse(photo, new File(photo).exists());
         assertEquals(1, album.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount());
 
         String video = videos.items.get(0).value;
-        item(videos.recyclerView, 0, R.id.img_album_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        delete(videos.recyclerView, 0);
         assertEquals(View.VISIBLE, videos.linemyText.getVisibility());
         assertFalse(video, new File(video).exists());
     }
