@@ -88,6 +88,8 @@ public class AlbumImageFragment extends Fragment {
                 Collections.reverse(fileList);
             }
         }
+        // A view made again (the page rebuilt) lists the folder afresh.
+        items.clear();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 Label item = new Label();

@@ -92,6 +92,8 @@ public class AlbumVideoFragment extends Fragment {
                 Collections.reverse(fileList);
             }
         }
+        // A view made again (the page rebuilt) lists the folder afresh.
+        items.clear();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 Tag item = new Tag();

@@ -70,8 +70,8 @@ public class ImagePickerFragment extends Fragment {
     }
 
     /**
-     * Only this constructor sets handler, prefs and screenWidth; after the no-argument one,
-     * picking a photo meets null fields.
+     * Sets handler, prefs and screenWidth and keeps the mode in the arguments; after the
+     * no-argument one (the fragment made again), onCreateView sets them from there.
      */
     public ImagePickerFragment(Context context, String str) {
         this.context = context;
@@ -80,6 +80,9 @@ public class ImagePickerFragment extends Fragment {
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         prefs = this.context.getSharedPreferences("MyPreference", android.content.Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
+        Bundle arguments = new Bundle();
+        arguments.putString("mode", str);
+        setArguments(arguments);
     }
 
     /**
@@ -128,6 +131,13 @@ public class ImagePickerFragment extends Fragment {
         View view = layoutInflater.inflate(R.layout.fragment_image, viewGroup, false);
         if (this.context == null) {
             this.context = getActivity();
+        }
+        if (this.mode == null) {
+            this.mode = getArguments().getString("mode");
+            handler = new ImageHandler(this);
+            this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+            prefs = this.context.getSharedPreferences("MyPreference", android.content.Context.MODE_PRIVATE);
+            prefsEditor = prefs.edit();
         }
 
         this.photoGrid = view.findViewById(R.id.photo_list);

@@ -35,15 +35,28 @@ public class TextInputDialog extends DialogFragment {
   public InputMethodManager inputMethodManager;
   public View rootView;
 
+  public TextInputDialog() {
+  }
+
   public TextInputDialog(Context host, String source, String text) {
     this.source = source;
     this.initialText = text;
     this.host = host;
+    Bundle arguments = new Bundle();
+    arguments.putString("source", source);
+    arguments.putString("text", text);
+    setArguments(arguments);
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_edittext_dialog, container, false);
+    if (host == null) {
+      // Made again by the fragment manager: the host is the new activity.
+      host = getActivity();
+      source = getArguments().getString("source");
+      initialText = getArguments().getString("text");
+    }
     editText = rootView.findViewById(R.id.add_text_edit_text);
     doneView = rootView.findViewById(R.id.add_text_done_tv);
     backView = rootView.findViewById(R.id.img_text_edit_back);

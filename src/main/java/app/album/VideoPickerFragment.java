@@ -70,13 +70,16 @@ public class VideoPickerFragment extends Fragment {
     public VideoPickerFragment(Context context, String mode) {
         this.context = context;
         this.mode = mode;
-        // Handler is only created by this constructor; the no-argument one leaves it null, so
-        // picks would fail there.
+        // Handler is created here; after the no-argument constructor (the fragment made again)
+        // onCreateView creates it, with the mode kept in the arguments.
         handler = new PickerThumbnailHandler(this);
         // Screen width in pixels, used as the square prefetch size of each thumbnail.
         thumbnailSize = context.getResources().getDisplayMetrics().widthPixels;
         prefs = context.getSharedPreferences("Video Collage Maker", 0);
         prefsEditor = prefs.edit();
+        Bundle arguments = new Bundle();
+        arguments.putString("mode", mode);
+        setArguments(arguments);
 
     }
 
@@ -88,6 +91,13 @@ public class VideoPickerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_video, container, false);
         if (context == null) {
             context = getActivity();
+        }
+        if (mode == null) {
+            mode = getArguments().getString("mode");
+            handler = new PickerThumbnailHandler(this);
+            thumbnailSize = context.getResources().getDisplayMetrics().widthPixels;
+            prefs = context.getSharedPreferences("Video Collage Maker", 0);
+            prefsEditor = prefs.edit();
         }
         recyclerView = view.findViewById(R.id.video_list);
         linemyText = view.findViewById(R.id.line_empty);

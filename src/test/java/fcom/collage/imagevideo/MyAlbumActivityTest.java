@@ -113,6 +113,13 @@ public class MyAlbumActivityTest {
         assertEquals(View.VISIBLE, photos.recyclerView.getVisibility());
         assertEquals(1, videos.recyclerView.getAdapter().getItemCount());
         assertTrue(new File(videos.items.get(0).value).exists());
+        // Pages whose views are made again list each item once.
+        for (androidx.fragment.app.Fragment page : new androidx.fragment.app.Fragment[]{photos, videos}) {
+            album.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            album.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        }
+        assertEquals(2, photos.recyclerView.getAdapter().getItemCount());
+        assertEquals(1, videos.recyclerView.getAdapter().getItemCount());
 
         photos.imgCreate.performClick();
         Intent select = shadowOf(album).getNextStartedActivity();

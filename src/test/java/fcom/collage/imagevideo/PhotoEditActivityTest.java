@@ -51,11 +51,15 @@ public class PhotoEditActivityTest {
     }
 
     static PhotoEditActivity open(File f) {
+        return controller(f).get();
+    }
+
+    static ActivityController<PhotoEditActivity> controller(File f) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
                 .putExtra("path", f.getPath()).putExtra("from", "Edit");
         ActivityController<PhotoEditActivity> c = Robolectric.buildActivity(PhotoEditActivity.class, i).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
+        return c;
     }
 
     @Test
@@ -257,6 +261,13 @@ public class PhotoEditActivityTest {
         assertEquals(0, texts(a).size());
         typeText(a, "Hello");
         assertEquals(1, texts(a).size());
+        // the text dialog open while the screen is made again (a rotation) still adds to it
+        ActivityController<PhotoEditActivity> c = controller(photo(Color.BLUE));
+        c.get().findViewById(R.id.main_option_txt_stic_lin).performClick();
+        idle();
+        c.recreate();
+        typeText(c.get(), "Again");
+        assertEquals("Again", texts(c.get()).get(0).getTextInfo().text);
         app.collage.editor.text.TextStickerView t = texts(a).get(0);
         assertEquals("Hello", t.getTextInfo().text);
 

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,6 +53,10 @@ public class SelectActivityTest {
     }
 
     static SelectActivity start(String from) throws Exception {
+        return controller(from).get();
+    }
+
+    static ActivityController<SelectActivity> controller(String from) throws Exception {
         File media = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media");
         jpeg(new File(media, "Trips"), "a1.jpg", 120, 1000);
         jpeg(new File(media, "Trips"), "a2.jpg", 400, 3000);
@@ -67,9 +72,9 @@ public class SelectActivityTest {
         }
         MediaHarness.install(media);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectActivity.class).putExtra("FROM", from);
-        SelectActivity activity = Robolectric.buildActivity(SelectActivity.class, intent).setup().get();
+        ActivityController<SelectActivity> controller = Robolectric.buildActivity(SelectActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     static List<String> names(List<PhotoItem> items) {
@@ -158,5 +163,22 @@ public class SelectActivityTest {
         assertEquals(2, trim.getStringArrayListExtra("photo_path").size());
         assertTrue(trim.getStringArrayListExtra("photo_path").get(0).endsWith(".mp4"));
         assertEquals("Video", trim.getStringExtra("from"));
+    }
+
+    @Test
+    public void pagesMadeAgainAfterARotationStillPick() throws Exception {
+        ActivityController<SelectActivity> controller = controller("Video");
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.album.VideoPickerFragment[] videos = new app.album.VideoPickerFragment[1];
+        app.album.ImagePickerFragment[] photos = new app.album.ImagePickerFragment[1];
+        for (androidx.fragment.app.Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof app.album.VideoPickerFragment) videos[0] = (app.album.VideoPickerFragment) page;
+            if (page instanceof app.album.ImagePickerFragment) photos[0] = (app.album.ImagePickerFragment) page;
+        }
+        await(() -> videos[0].adapter.getItemCount() == 2 && photos[0].photoAdapter.getItemCount() == 3);
+        tap(videos[0].recyclerView, 0);
+        tap(photos[0].photoGrid, 0);
+        await(() -> SelectActivity.photoPaths.size() == 2 && videos[0].paths.size() == 1);
     }
 }
