@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
 
@@ -84,6 +85,21 @@ public class ImageUtils {
         // Uses system display metrics, not the context's, and truncates, so 1.5 dp at density 2
         // gives 3 px.
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /**
+     * Closes the stream a bitmap was decoded from; a null stream (an asset that could not be
+     * opened) is left alone.
+     */
+    public static void closeStream(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

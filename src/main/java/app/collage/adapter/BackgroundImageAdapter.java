@@ -17,6 +17,7 @@ import fcom.collage.imagevideo.R;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import ui.ImageUtils;
 
 /**
  * Background images from assets "background/" with a single selection ring. Taps go to
@@ -57,6 +58,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
         // The image is decoded at full size on each bind, so large assets cost memory every time a
         // row scrolls in.
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        ImageUtils.closeStream(istr);
         holder.imageView.setImageBitmap(bitmap);
 
         // A new listener per bind keeps the reported position tied to the current binding.

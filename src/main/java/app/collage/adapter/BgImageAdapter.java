@@ -17,6 +17,7 @@ import fcom.collage.imagevideo.R;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import ui.ImageUtils;
 
 /**
  * Lists background images from the "background/" assets folder. Selection starts at 0, and clicks
@@ -55,6 +56,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             e.printStackTrace();
         }
         Bitmap thumbnail = BitmapFactory.decodeStream(inputstream);
+        ImageUtils.closeStream(inputstream);
         viewHolder.image.setImageBitmap(thumbnail);
         viewHolder.image.setOnClickListener(new ShapeClickListener(this, position));
         // This is set on every bind because recycled holders keep the previous selector drawable.

@@ -42,6 +42,7 @@ public class BorderColorAdapter extends RecyclerView.Adapter {
         // The round shape is reapplied on every bind so the cast below always gets a
         // GradientDrawable, even on recycled views.
         viewHolder.image.setBackgroundResource(R.drawable.round_bg_color);
+        viewHolder.image.getBackground().mutate();
         GradientDrawable background = (GradientDrawable)viewHolder.image.getBackground();
         // Parsing runs on every bind, and a malformed color string throws here while the list
         // scrolls.

@@ -48,6 +48,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The background is set again on every bind so each row gets its own drawable, and the
         // cast below relies on round_bg_color inflating to a GradientDrawable.
         viewHolder.colorView.setBackgroundResource(R.drawable.round_bg_color);
+        viewHolder.colorView.getBackground().mutate();
         GradientDrawable gradientDrawable = (GradientDrawable) viewHolder.colorView.getBackground();
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so one
         // bad entry in colors breaks binding of that row.

@@ -42,6 +42,7 @@ public class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.ColorViewH
     @Override
     public void onBindViewHolder(ColorViewHolder holder, final int position) {
         holder.colorView.setBackgroundResource(R.drawable.round_bg_color);
+        holder.colorView.getBackground().mutate();
         GradientDrawable gradientDrawable = (GradientDrawable) holder.colorView.getBackground();
         gradientDrawable.setColor(Color.parseColor(colors[position]));
         holder.colorView.setOnClickListener(new View.OnClickListener() {

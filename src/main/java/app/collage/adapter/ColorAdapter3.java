@@ -35,9 +35,9 @@ public class ColorAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        // This returns colors.length, yet color cells read colors[position - 1], so the last entry
-        // of the array is never shown.
-        return colors.length;
+        // One cell more than colors: the picker cell at 0, then colors[position - 1] up to the
+        // last entry.
+        return colors.length + 1;
     }
 
     // the first item opens the color picker
@@ -60,6 +60,7 @@ public class ColorAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // The shape drawable is set again before it is cast, so a recycled view always
                 // holds a GradientDrawable to recolor.
                 colorHolder.colorView.setBackgroundResource(R.drawable.round_bg_color);
+                colorHolder.colorView.getBackground().mutate();
                 GradientDrawable background = (GradientDrawable) colorHolder.colorView.getBackground();
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse,
                 // such as a missing "#".

@@ -50,6 +50,7 @@ public class DrawColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The background is reset per bind so rows never share one tinted drawable, and the cast
         // requires round_bg_color to be a GradientDrawable.
         viewHolder.colorView.setBackgroundResource(R.drawable.round_bg_color);
+        viewHolder.colorView.getBackground().mutate();
         GradientDrawable gradientDrawable = (GradientDrawable) viewHolder.colorView.getBackground();
         // An unparseable colour string throws IllegalArgumentException here.
         gradientDrawable.setColor(Color.parseColor(color));

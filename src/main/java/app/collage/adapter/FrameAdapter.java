@@ -19,6 +19,7 @@ import fcom.collage.imagevideo.R;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import ui.ImageUtils;
 
 /**
  * Frame picker. Position 0 is a "no frame" cell, and every other position shows a thumbnail from
@@ -69,6 +70,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position)
         e.printStackTrace();
         }
         Bitmap thumbnail = BitmapFactory.decodeStream(inputstream);
+        ImageUtils.closeStream(inputstream);
         frameViewHolder.frameImage.setImageBitmap(thumbnail);
         frameViewHolder.frameImage.setOnClickListener(new View.OnClickListener() {
 @Override

@@ -46,6 +46,7 @@ public class ShadowColorAdapter extends RecyclerView.Adapter<ShadowColorAdapter.
         // Setting the resource first gives this view its own drawable, which is then tinted. The
         // cast below requires round_bg_color to inflate as a GradientDrawable.
         holder.colorView.setBackgroundResource(R.drawable.round_bg_color);
+        holder.colorView.getBackground().mutate();
         GradientDrawable gd = (GradientDrawable) holder.colorView.getBackground();
         // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB". Any other string throws
         // IllegalArgumentException during bind.

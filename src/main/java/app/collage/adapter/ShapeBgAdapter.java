@@ -16,6 +16,7 @@ import fcom.collage.imagevideo.R;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import ui.ImageUtils;
 
 /**
  * Lists background-mode thumbnails loaded from the "shapebg/thumb/" assets folder, with position 0
@@ -54,6 +55,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         e.printStackTrace();
         }
         Bitmap thumbnail = BitmapFactory.decodeStream(inputstream);
+        ImageUtils.closeStream(inputstream);
         viewHolder.thumbnail.setImageBitmap(thumbnail);
         // A new listener is created on every bind so that it captures this cell's current
         // position.

@@ -44,6 +44,7 @@ public class TextColorAdapter extends RecyclerView.Adapter {
         // Resetting the round shape on each bind guarantees the GradientDrawable cast below
         // succeeds.
         viewHolder.image.setBackgroundResource(R.drawable.round_bg_color);
+        viewHolder.image.getBackground().mutate();
         GradientDrawable background = (GradientDrawable)viewHolder.image.getBackground();
         // Color.parseColor throws on an unrecognised string, which would crash this bind.
         background.setColor(Color.parseColor(color)); // set background color of this cell

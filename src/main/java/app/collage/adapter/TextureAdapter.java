@@ -15,6 +15,7 @@ import fcom.collage.imagevideo.R;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
+import ui.ImageUtils;
 
 /**
  * Lists background texture files from the assets "background/" folder with a single selection
@@ -57,6 +58,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureV
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        ImageUtils.closeStream(istr);
         holder.textureImage.setImageBitmap(bitmap);
 
         // Each bind creates a fresh listener, so a recycled view always reports the position it is

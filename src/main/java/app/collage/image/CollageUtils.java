@@ -487,16 +487,16 @@ public final class CollageUtils {
         int length = fArr.length;
         float[] fArr2 = new float[length];
         float[] fArr3 = new float[length];
-        // The first row's diagonal is 1, so the first unknown is the right-hand side divided by 1.
-        fArr2[0] = fArr[0] / 1.0f;
+        // The first row's diagonal is 2, so the first unknown is the right-hand side divided by 2.
+        fArr2[0] = fArr[0] / 2.0f;
         int i = 1;
-        float f = 1.0f;
+        float f = 2.0f;
         for (int i2 = 1; i2 < length; i2++) {
             // fArr3 holds the elimination factor 1 / (previous pivot), which back substitution
             // reuses.
             fArr3[i2] = 1.0f / f;
             // The pivot is the diagonal minus the factor. For example, row 1 of a long system has
-            // pivot 4 - 1/1 = 3.
+            // pivot 4 - 1/2 = 3.5.
             f = (i2 < length - 1 ? 4.0f : 3.5f) - fArr3[i2];
             fArr2[i2] = (fArr[i2] - fArr2[i2 - 1]) / f;
         }
@@ -664,6 +664,7 @@ public final class CollageUtils {
         query.moveToFirst();
         String string = query.getString(columnIndex);
         Long.toString(query.getLong(columnIndex2));
+        query.close();
         // new File(name).getName() keeps only the last path segment of the display name, so the
         // copy stays inside the cache directory. A later copy with the same name overwrites this
         // one.

@@ -125,6 +125,9 @@ public class ToneCurveFilter implements ImageFilter {
                     float tmpX = points[j].x;
                     points[j].x = points[j + 1].x;
                     points[j + 1].x = tmpX;
+                    float tmpY = points[j].y;
+                    points[j].y = points[j + 1].y;
+                    points[j + 1].y = tmpY;
                 }
             }
         }

@@ -771,6 +771,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
         colorSwatch3 = findViewById(R.id.img_draw_size_three);
         colorSwatch4 = findViewById(R.id.img_draw_size_four);
         colorSwatch5 = findViewById(R.id.img_draw_size_five);
+        // Each size dot is recoloured on its own, not through the shape it shares with the others.
+        for (View swatch : new View[]{colorSwatch1, colorSwatch2, colorSwatch3, colorSwatch4, colorSwatch5}) {
+            swatch.getBackground().mutate();
+        }
         adjustButton.setOnClickListener(this);
         drawDoneImage.setOnClickListener(this);
         drawUndoImage.setOnClickListener(this);
@@ -1281,6 +1285,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         // The stream is decoded even for position 0, where the bitmap is never used.
         Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
+        ImageUtils.closeStream(inputstream);
 
         if (position == 0) {
             mainBgImage.setImageBitmap(null);
@@ -3671,6 +3676,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             AssetManager assets = getResources().getAssets();
             InputStream myInput = assets.open(path);
             Drawable drawable = Drawable.createFromStream(myInput, null);
+            myInput.close();
 
             // This cast assumes the asset decodes to a BitmapDrawable. Vector or nine-patch assets
             // would throw ClassCastException, and the catch below turns that into a null return.

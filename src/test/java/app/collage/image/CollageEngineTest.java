@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.filter.impl.ToneCurveFilter;
+import app.geometry.CurvePoint;
 import lib.puzzle.core.model.BaseFilter;
 
 import org.junit.Test;
@@ -47,6 +49,16 @@ public class CollageEngineTest {
                     }
                 }
             }
+        }
+    }
+
+    @Test
+    public void toneCurveThroughKnotsInALineIsThatLineInAnyOrder() {
+        // Knots on y = 25 + x / 2, the middle one given first: sorted as pairs, the curve between them is that line.
+        CurvePoint[] knots = {new CurvePoint(100, 75), new CurvePoint(50, 50), new CurvePoint(150, 100)};
+        int[] lut = CollageUtils.buildCurveLut(new ToneCurveFilter(knots, null, null, null).sortPoints(knots));
+        for (int x = 60; x <= 140; x += 10) {
+            assertEquals("x " + x, 25 + x / 2f, lut[x], 1f);
         }
     }
 

@@ -93,6 +93,10 @@ public class PhotoEditActivityTest {
         return Color.red(c) > 200 && Color.green(c) < 100 && Color.blue(c) < 100;
     }
 
+    static int dot(View v) {
+        return ((android.graphics.drawable.GradientDrawable) v.getBackground()).getColor().getDefaultColor();
+    }
+
     @Test
     public void drawUndoRedoEraseSaveAndBack() throws Exception {
         PhotoEditActivity a = open(photo(Color.BLUE));
@@ -100,8 +104,14 @@ public class PhotoEditActivityTest {
         a.drawColorImage.performClick();
         idle();
         RecyclerView colors = a.drawColorRecycler;
+        // each swatch and size dot shows its own colour
+        for (int i = 1; i <= 2; i++) {
+            assertEquals(Color.parseColor(((app.collage.adapter.DrawColorAdapter) colors.getAdapter()).colors[i]),
+                    dot(colors.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.img_draw_color)));
+        }
         colors.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.img_draw_color).performClick(); // #F44336
         a.findViewById(R.id.lin_draw_size_five).performClick();
+        assertNotEquals(dot(a.colorSwatch1), dot(a.colorSwatch5));
         View surface = a.photoEditorView.getChildAt(0);
         int y = a.collageFrame.getHeight() / 2;
         stroke(surface, 20, 200, y);
@@ -434,6 +444,8 @@ public class PhotoEditActivityTest {
         tap(a.bgList, 2);
         tap(a.bgColorSubRecycler, 2);
         assertEquals(Color.BLACK, shapeBg(a));
+        // the picker cell, then every colour up to the last
+        assertEquals(a.bgColorArray.length + 1, a.bgColorSubRecycler.getAdapter().getItemCount());
         tap(a.bgColorSubRecycler, 0);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
