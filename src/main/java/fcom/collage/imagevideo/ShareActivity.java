@@ -643,6 +643,17 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // The player and its progress loop end with the screen.
+        handler.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /* (non-Javadoc)
      * @see android.app.Activity#onBackPressed()
      */

@@ -134,6 +134,13 @@ public class TrimVideosActivity extends AppCompatActivity {
             }
             this.pieces.add(this.photoPaths.get(i));
         }
+        if (savedInstanceState != null) {
+            // Made again while the trimmer is open: the trims so far and the index come back, and
+            // the trimmer's result still arrives in onActivityResult.
+            pieces = savedInstanceState.getStringArrayList("pieces");
+            currentIndex = savedInstanceState.getInt("current_index");
+            return;
+        }
         if (this.videoPaths != null && this.videoPaths.size() > 0) {
             // Old trims are deleted only when a new trim run starts.
             ImageUtils.deleteContents(new File(getFilesDir() + "/trimVideos"));
@@ -143,5 +150,12 @@ public class TrimVideosActivity extends AppCompatActivity {
             openGrid();
         }
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("pieces", pieces);
+        outState.putInt("current_index", currentIndex);
     }
 }

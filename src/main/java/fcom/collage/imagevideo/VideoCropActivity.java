@@ -39,6 +39,7 @@ import app.editor.VideoCropSaveClickListener;
 import app.trim.player.TrimPlayer;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Formatter;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -181,6 +182,11 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
             // The crop view gets the raw size and rotation from the file metadata, not the player,
             // so the aspect ratio is known before the first frame.
             cropView.initBounds(videoWidth, videoHeight, videoRotation);
+            try {
+                metaRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         } else {
             Toast.makeText(this, "File doesn't exists", Toast.LENGTH_SHORT).show();
             Intent i = new Intent();
@@ -310,6 +316,7 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
 
         public String startTime, durationTime;
         public String inputFile, outputFile;
+        public int returnCode;
 
         public TrimTask(String s, String dur, String input, String outputPath) {
             this.startTime = s;
@@ -326,6 +333,7 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
             // before "-i" seeks the input, and "-y" overwrites an existing output file.
             String[] command = {"-y", "-ss", startTime, "-i", inputFile, "-vcodec", "copy", "-acodec", "copy", "-movflags", "faststart", "-preset", "ultrafast", "-strict", "-2", "-t", durationTime, outputFile};
             int rc = FFmpeg.execute(command);
+            returnCode = rc;
 
             if (rc == 0) {
                 Log.e("ffmpeg", "Command execution success by user.");
@@ -354,6 +362,13 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (returnCode != 0) {
+                // FFmpeg failed: the caller gets no path, as when the input is missing.
+                Toast.makeText(VideoCropActivity.this, "Could not trim this video", Toast.LENGTH_SHORT).show();
+                setResult(RESULT_CANCELED, new Intent().putExtra("TRIM_VIDEO_PATH", ""));
+                finish();
+                return;
+            }
             Intent i = new Intent();
             i.putExtra("TRIM_VIDEO_PATH", outputFile);
             setResult(RESULT_OK, i);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -77,11 +78,15 @@ public class ShareActivityTest {
     }
 
     static ShareActivity share(String path, String from) {
+        return controller(path, from).get();
+    }
+
+    static ActivityController<ShareActivity> controller(String path, String from) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
                 .putExtra("SELECTED_PATH", path).putExtra("FROM", from);
-        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     static File savedPhoto() throws Exception {
@@ -117,7 +122,8 @@ public class ShareActivityTest {
         File video = mp4(new File(CollageUtils.getAppFolder(RuntimeEnvironment.getApplication(), "Video"), "VideoCollage 1.mp4"));
         MediaHarness.register(video.getPath(), MediaHarness.probeDuration(video));
         describe(video.getPath());
-        ShareActivity activity = share(video.getPath(), "GRIDV");
+        ActivityController<ShareActivity> controller = controller(video.getPath(), "GRIDV");
+        ShareActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.textureView.getVisibility());
         assertEquals(View.GONE, activity.previewImage.getVisibility());
         assertEquals("00:02", activity.durationText.getText().toString());
@@ -129,6 +135,10 @@ public class ShareActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(activity.mediaPlayer.isPlaying());
         assertTrue(activity.seekBar.getProgress() > 500);
+        // Leaving the screen releases the player.
+        android.media.MediaPlayer player = activity.mediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

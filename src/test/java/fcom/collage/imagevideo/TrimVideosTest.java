@@ -1,6 +1,7 @@
 package fcom.collage.imagevideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -20,12 +23,13 @@ import java.util.Arrays;
 public class TrimVideosTest {
 
     @Test
-    public void trimsEachVideoThenOpensTheGridWithTheTrimmedPaths() {
+    public void trimsEachVideoThenOpensTheGridWithTheTrimmedPaths() throws Exception {
         ArrayList<String> picked = new ArrayList<>(Arrays.asList("/sdcard/DCIM/a.mp4", "/sdcard/DCIM/p.jpg", "/sdcard/DCIM/b.mp4"));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TrimVideosActivity.class)
                 .putStringArrayListExtra("photo_path", picked).putExtra("type", 1).putExtra("piece_size", 3)
                 .putExtra("theme_id", 2).putExtra("from", "Video");
-        TrimVideosActivity trim = Robolectric.buildActivity(TrimVideosActivity.class, start).setup().get();
+        ActivityController<TrimVideosActivity> controller = Robolectric.buildActivity(TrimVideosActivity.class, start).setup();
+        TrimVideosActivity trim = controller.get();
 
         ArrayList<String> trimmed = new ArrayList<>();
         String[] inputs = {"/sdcard/DCIM/a.mp4", "/sdcard/DCIM/b.mp4"};
@@ -36,6 +40,14 @@ public class TrimVideosTest {
             assertEquals(1, crop.getIntExtra("VIDEO_CROP_INPUT_COUNT", -1));
             assertEquals(i, crop.getIntExtra("VIDEO_CROP_INPUT_CURRENT", -1));
             trimmed.add(crop.getStringExtra("VIDEO_CROP_OUTPUT_PATH") + i);
+            if (i == 1) {
+                // Made again while the second trimmer is open: the first trim stays and no trimmer starts anew.
+                assertTrue(new File(trimmed.get(0)).createNewFile());
+                controller.recreate();
+                trim = controller.get();
+                assertNull(shadowOf(trim).getNextStartedActivityForResult());
+                assertTrue(new File(trimmed.get(0)).exists());
+            }
             shadowOf(trim).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("TRIM_VIDEO_PATH", trimmed.get(i)));
         }
 

@@ -39,10 +39,18 @@ public class VideoCropTest {
 
     /** A 2-second video with sound on the trim screen, as the first of one input. */
     private VideoCropActivity open() throws Exception {
-        in = new File(tmp.getRoot(), "in.mp4");
+        return open("in.mp4");
+    }
+
+    /** The same video in file name with the given codecs (ffmpeg's defaults for its container when none). */
+    private VideoCropActivity open(String name, String... codecs) throws Exception {
+        in = new File(tmp.getRoot(), name);
         out = new File(tmp.getRoot(), "Trim_Video_test.mp4");
-        Process p = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=10",
-                "-f", "lavfi", "-i", "sine=duration=2", "-shortest", in.getAbsolutePath()).redirectErrorStream(true)
+        java.util.List<String> command = new java.util.ArrayList<>(java.util.Arrays.asList("ffmpeg", "-y", "-f", "lavfi", "-i",
+                "testsrc=duration=2:size=320x240:rate=10", "-f", "lavfi", "-i", "sine=duration=2", "-shortest"));
+        command.addAll(java.util.Arrays.asList(codecs));
+        command.add(in.getAbsolutePath());
+        Process p = new ProcessBuilder(command).redirectErrorStream(true)
                 .redirectOutput(new File(tmp.getRoot(), "ffmpeg.log")).start();
         assertEquals(0, p.waitFor());
         MediaHarness.register(in.getAbsolutePath(), MediaHarness.probeDuration(in));
@@ -58,6 +66,26 @@ public class VideoCropTest {
     public void trimsTheFirstSecondOfATwoSecondVideo() throws Exception {
         VideoCropActivity activity = open();
         assertEquals("Trim Video (1/1)", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        trimFirstSecond(activity);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(out.getAbsolutePath(), shadowOf(activity).getResultIntent().getStringExtra("TRIM_VIDEO_PATH"));
+        assertTrue(out.exists());
+        long ms = MediaHarness.probeDuration(out);
+        assertTrue("trimmed length " + ms + " ms", Math.abs(ms - 1000) <= 200);
+    }
+
+    @Test
+    public void aTrimFfmpegCannotWriteHandsBackNothing() throws Exception {
+        // VP8 and Vorbis from a Matroska file cannot be copied into the MP4 output.
+        VideoCropActivity activity = open("in.mkv", "-c:v", "libvpx", "-c:a", "libvorbis");
+        trimFirstSecond(activity);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("TRIM_VIDEO_PATH"));
+    }
+
+    /** Drags the end thumb to 1 s, confirms and waits for the trim to finish. */
+    private void trimFirstSecond(VideoCropActivity activity) throws Exception {
         RangeSliderWithNumber slider = activity.rangeSlider;
         assertEquals(2, slider.getMax());
 
@@ -76,12 +104,7 @@ public class VideoCropTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(out.getAbsolutePath(), shadowOf(activity).getResultIntent().getStringExtra("TRIM_VIDEO_PATH"));
-        assertTrue(out.exists());
-        long ms = MediaHarness.probeDuration(out);
-        assertTrue("trimmed length " + ms + " ms", Math.abs(ms - 1000) <= 200);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
