@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.album.ClearPickerRunnable;
 import app.album.RefreshPickerRunnable;
 import app.album.VideoPickerFragment;
@@ -41,6 +43,10 @@ public class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // A tap on a cell that is being removed has no position.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Every click decodes a full-screen thumbnail and reads metadata on the UI thread, before
         // any selection state is looked at.
         if (ThumbnailUtils.createVideoThumbnail(adapter.items.get(holder.getAdapterPosition()).path, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND) == null) {
@@ -81,7 +87,7 @@ public class VideoClickListener implements View.OnClickListener {
                             adapter.itemSelectedListener.onVideoSelected(vItem, pos);
                         }
                         // The shared count only moves in "select" mode. The single-select branch
-                        // below leaves it unchanged, but a deselect always decrements it.
+                        // below leaves it unchanged, and so does its deselect.
                         AppVersion.requestCode++;
                         adapter.items.get(pos).selected = true;
                         holder.shadow.setVisibility(View.VISIBLE);
@@ -129,7 +135,9 @@ public class VideoClickListener implements View.OnClickListener {
                 // removal by index.
                 adapter.selectedPositions.remove(pos);
                 adapter.selectedItems.remove(adapter.items.get(pos));
-                AppVersion.requestCode--;
+                if (adapter.mode.equalsIgnoreCase("select")) {
+                    AppVersion.requestCode--;
+                }
                 if (adapter.itemRemovedListener != null) {
                     VideoItem vItem = adapter.items.get(pos);
                     VideoPickerFragment.LoadTask removedHandler = (VideoPickerFragment.LoadTask) adapter.itemRemovedListener;

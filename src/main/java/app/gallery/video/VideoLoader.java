@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Declared as a Thread, but run() does all of its querying and list building on the UI thread
- * through runOnUiThread, so starting it does not move any work off the main thread.
+ * A Thread: run() queries and sorts the videos on it, and only hands the list to the picker on
+ * the UI thread through runOnUiThread.
  */
 public class VideoLoader extends Thread implements Runnable {
     public final Context context;
@@ -48,67 +48,67 @@ public class VideoLoader extends Thread implements Runnable {
         // Only these three modes load anything; any other mode leaves the list untouched. The
         // context must be a SelectActivity or the cast throws.
         if (mode.equals("Video")||mode.equals("Image")||mode.equals("Edit")) {
-            ((SelectActivity) context).runOnUiThread(new Runnable() {
-                @SuppressLint("SetTextI18n")
-                @Override
-                public void run() {
-                    // With a null callback nothing is queried or shown. A non-null callback must
-                    // be a PickerItemCallback, because it is cast further down.
-                    if (callback != null) {
-                        // "-00000000000" queries all videos, any other id only that bucket
-                        boolean allVideos = bucketId.equalsIgnoreCase("-00000000000");
-                        ArrayList<VideoItem> videos = new ArrayList<>();
-                        // The query asks for ascending date_modified order, which is only the
-                        // starting order: the all-videos sort and the picker's sort order below
-                        // can both replace it.
-                        Cursor cursor = store.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                new String[]{"_data", "date_added", "date_modified", "duration", "_size"},
-                                allVideos ? null : "bucket_id=?",
-                                allVideos ? null : new String[]{bucketId},
-                                "date_modified");
-                        // A null or empty cursor gives an empty list, and the empty view is shown.
-                        // The cursor is closed only inside this branch.
-                        if (cursor != null && cursor.moveToFirst()) {
-                            do {
-                                String path = cursor.getString(cursor.getColumnIndex("_data"));
-                                long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
-                                long dateModified = cursor.getLong(cursor.getColumnIndex("date_modified"));
-                                long duration = cursor.getLong(cursor.getColumnIndex("duration"));
-                                long size = cursor.getLong(cursor.getColumnIndex("_size"));
-                                // skip clips shorter than a second and unsupported containers
-                                if (duration >= 1000L && !path.contains(".flv") && !path.contains(".m2ts")
-                                        && !path.contains(".ts") && !path.contains(".webm")
-                                        && !path.contains(".mov")) {
-                                    videos.add(new VideoItem(path, dateAdded, dateModified, duration,
-                                            selectedPaths.contains(path), size));
-                                }
-                            } while (cursor.moveToNext());
-                            cursor.close();
+            // With a null callback nothing is queried or shown. A non-null callback must
+            // be a PickerItemCallback, because it is cast further down.
+            if (callback != null) {
+                // "-00000000000" queries all videos, any other id only that bucket
+                boolean allVideos = bucketId.equalsIgnoreCase("-00000000000");
+                ArrayList<VideoItem> videos = new ArrayList<>();
+                // The query asks for ascending date_modified order, which is only the
+                // starting order: the all-videos sort and the picker's sort order below
+                // can both replace it.
+                Cursor cursor = store.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                        new String[]{"_data", "date_added", "date_modified", "duration", "_size"},
+                        allVideos ? null : "bucket_id=?",
+                        allVideos ? null : new String[]{bucketId},
+                        "date_modified");
+                // A null or empty cursor gives an empty list, and the empty view is shown.
+                // The cursor is closed only inside this branch.
+                if (cursor != null && cursor.moveToFirst()) {
+                    do {
+                        String path = cursor.getString(cursor.getColumnIndex("_data"));
+                        long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
+                        long dateModified = cursor.getLong(cursor.getColumnIndex("date_modified"));
+                        long duration = cursor.getLong(cursor.getColumnIndex("duration"));
+                        long size = cursor.getLong(cursor.getColumnIndex("_size"));
+                        // skip clips shorter than a second and unsupported containers
+                        if (duration >= 1000L && !path.contains(".flv") && !path.contains(".m2ts")
+                                && !path.contains(".ts") && !path.contains(".webm")
+                                && !path.contains(".mov")) {
+                            videos.add(new VideoItem(path, dateAdded, dateModified, duration,
+                                    selectedPaths.contains(path), size));
                         }
-                        // The all-videos list is sorted newest first here, then may be sorted
-                        // again by the picker's chosen order.
-                        if (allVideos) {
-                            Collections.sort(videos, new DateModifiedComparator(store));
-                        }
+                    } while (cursor.moveToNext());
+                    cursor.close();
+                }
+                // The all-videos list is sorted newest first here, then may be sorted
+                // again by the picker's chosen order.
+                if (allVideos) {
+                    Collections.sort(videos, new DateModifiedComparator(store));
+                }
 
-                        PickerItemCallback picker = (PickerItemCallback) callback;
+                PickerItemCallback picker = (PickerItemCallback) callback;
+                // The names of the comparators do not match these labels. Which
+                // direction each one sorts depends on its own code, so check it there.
+                if (picker.fragment.query.equalsIgnoreCase("sort by date desce")) {
+                    Collections.sort(videos, new DateDescComparator(picker));
+                } else if (picker.fragment.query.equalsIgnoreCase("sort by date asce")) {
+                    Collections.sort(videos, new DateDescComparatorAlt(picker));
+                    // The reverse runs after the sort, so the final order is the
+                    // opposite of what DateDescComparatorAlt alone would give.
+                    Collections.reverse(videos);
+                } else if (picker.fragment.query.equalsIgnoreCase("sort by mb")) {
+                    Collections.sort(videos, new DurationDescComparator(picker));
+                } else if (picker.fragment.query.equalsIgnoreCase("sort by duration")) {
+                    Collections.sort(videos, new SizeDescComparator(picker));
+                }
+                ((SelectActivity) context).runOnUiThread(new Runnable() {
+                    @SuppressLint("SetTextI18n")
+                    @Override
+                    public void run() {
                         if (videos.size() != 0) {
                             picker.fragment.recyclerView.setVisibility(View.VISIBLE);
                             picker.fragment.linemyText.setVisibility(View.GONE);
-                            // The names of the comparators do not match these labels. Which
-                            // direction each one sorts depends on its own code, so check it there.
-                            if (picker.fragment.query.equalsIgnoreCase("sort by date desce")) {
-                                Collections.sort(videos, new DateDescComparator(picker));
-                            } else if (picker.fragment.query.equalsIgnoreCase("sort by date asce")) {
-                                Collections.sort(videos, new DateDescComparatorAlt(picker));
-                                // The reverse runs after the sort, so the final order is the
-                                // opposite of what DateDescComparatorAlt alone would give.
-                                Collections.reverse(videos);
-                            } else if (picker.fragment.query.equalsIgnoreCase("sort by mb")) {
-                                Collections.sort(videos, new DurationDescComparator(picker));
-                            } else if (picker.fragment.query.equalsIgnoreCase("sort by duration")) {
-                                Collections.sort(videos, new SizeDescComparator(picker));
-                            }
                             VideoAdapter adapter = picker.fragment.adapter;
                             // The new list replaces the adapter's items, and its selectedItems are
                             // cleared. selectedPositions is left as it was.
@@ -120,8 +120,8 @@ public class VideoLoader extends Thread implements Runnable {
                             picker.fragment.linemyText.setVisibility(View.VISIBLE);
                         }
                     }
-                }
-            });
+                });
+            }
         }
     }
 

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.album.ImagePickerFragment;
 
 import photopicker.core.AppVersion;
@@ -28,6 +30,10 @@ public class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // A tap on a cell that is being removed has no position.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Decoding the whole file is only used as a corruption check, which costs a full bitmap on
         // every tap.
         Bitmap map = BitmapFactory.decodeFile(adapter.items.get(holder.getAdapterPosition()).path);
@@ -82,6 +88,11 @@ public class PhotoClickListener implements View.OnClickListener {
                         @Override
                         public void run() {
                             adapter.editSelectEnabled = true;
+                            // Only the tap that selected the item undoes it; a tap while the flag was
+                            // down selected nothing.
+                            if (!adapter.items.get(adapterPosition).selected) {
+                                return;
+                            }
                             // in edit mode the selection is undone after the delay
                             if (adapter.activityMode.equalsIgnoreCase("Edit")) {
                                 adapter.selectedPositions.remove(adapterPosition);
@@ -97,7 +108,7 @@ public class PhotoClickListener implements View.OnClickListener {
                     }, 300);
                 } else {
                     // The non-select pick mode never touches AppVersion.requestCode, but its
-                    // deselect path below decrements it.
+                    // deselect path below is shared, and lowers it only in select mode.
                     if (adapter.selectedPositions.size() >= adapter.maxCount) {
                         if (adapter.limitListener != null) {
                             adapter.limitListener.onSelectLimitReached();
@@ -127,7 +138,9 @@ public class PhotoClickListener implements View.OnClickListener {
                     adapter.deselectEnabled = false;
                     adapter.selectedPositions.remove(adapterPosition);
                     adapter.selectedItems.remove(adapter.items.get(adapterPosition));
-                    AppVersion.requestCode--;
+                    if (adapter.pickMode.equalsIgnoreCase("select")) {
+                        AppVersion.requestCode--;
+                    }
                     if (adapter.deselectListener != null) {
                         adapter.deselectListener.onPhotoDeselected(adapter.items.get(adapterPosition), adapterPosition);
                     }

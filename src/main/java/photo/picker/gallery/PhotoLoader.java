@@ -19,8 +19,8 @@ import java.util.Comparator;
 
 /**
  * Thread that builds the photo list for one bucket, or for all images, and hands it to the picker
- * fragment. Despite running as a thread, all of the querying and sorting happens inside
- * runOnUiThread, so the query runs on the UI thread.
+ * fragment. The querying and sorting run on this thread; only the hand-over to the grid runs
+ * inside runOnUiThread.
  */
 public class PhotoLoader extends Thread implements Runnable {
 
@@ -44,92 +44,92 @@ public class PhotoLoader extends Thread implements Runnable {
     public void run() {
         // Any other mediaType makes run do nothing, so the grid keeps whatever it showed before.
         if (mediaType.equals("Video") || mediaType.equals("Image") || mediaType.equals("Edit")) {
-            ((SelectActivity) context).runOnUiThread(new Runnable() {
+            // A null callback skips the whole load, including the empty-view toggle.
+            if (callback != null) {
+                ArrayList<PhotoItem> items;
+                // "-00000000000" stands for all images, anything else is a bucket id
+                if (tmpID.equalsIgnoreCase("-00000000000")) {
+                    items = new ArrayList<>();
+                    // The query orders by date_modified, but the all-images branch
+                    // re-sorts anyway and the chosen sort type below may re-sort again.
+                    Cursor cursor = source.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            new String[]{"_data", "date_added", "date_modified", "_size"}, null, null,
+                            "date_modified");
+                    // A null cursor or an empty result leaves items empty, which shows the
+                    // empty view.
+                    if (cursor != null && cursor.moveToFirst()) {
+                        do {
+                            String path = cursor.getString(cursor.getColumnIndex("_data"));
+                            long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
+                            long dateModified = cursor.getLong(cursor.getColumnIndex("date_modified"));
+                            long size = cursor.getLong(cursor.getColumnIndex("_size"));
+                            // The extension test is a substring match with only all-lower
+                            // or all-upper case, so a path like "a.jpg.txt" passes and
+                            // "a.Jpg" does not.
+                            if (path.contains(".jpg") || path.contains(".JPG") || path.contains(".jpeg")
+                                    || path.contains(".JPEG") || path.contains(".png")
+                                    || path.contains(".PNG") || path.contains(".webp")
+                                    || path.contains(".WEBP") || path.contains(".bmp")
+                                    || path.contains(".BMP")) {
+                                // The selected flag comes from the paths passed in, so
+                                // earlier picks stay marked after a reload.
+                                items.add(new PhotoItem(path, dateAdded, dateModified, selectedPaths.contains(path), size));
+                            }
+                        } while (cursor.moveToNext());
+                        cursor.close();
+                    }
+                    // Newest modification first; only this branch sorts here, the bucket
+                    // branch keeps the query order.
+                    Collections.sort(items, new ModifiedDateComparator(source));
+                } else {
+                    items = new ArrayList<>();
+                    // The bucket id is bound as a selection argument rather than
+                    // concatenated into the selection.
+                    Cursor cursor = source.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            new String[]{"_data", "date_added", "date_modified", "_size"}, "bucket_id=?",
+                            new String[]{tmpID}, "date_modified");
+                    if (cursor != null && cursor.moveToFirst()) {
+                        do {
+                            String path = cursor.getString(cursor.getColumnIndex("_data"));
+                            long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
+                            long dateModified = cursor.getLong(cursor.getColumnIndex("date_modified"));
+                            long size = cursor.getLong(cursor.getColumnIndex("_size"));
+                            if (path.contains(".jpg") || path.contains(".JPG") || path.contains(".jpeg")
+                                    || path.contains(".JPEG") || path.contains(".png")
+                                    || path.contains(".PNG") || path.contains(".webp")
+                                    || path.contains(".WEBP") || path.contains(".bmp")
+                                    || path.contains(".BMP")) {
+                                items.add(new PhotoItem(path, dateAdded, dateModified, selectedPaths.contains(path), size));
+                            }
+                        } while (cursor.moveToNext());
+                        cursor.close();
+                    }
+                }
+                // The callback must be a ScanListener, because its fragment owns the grid,
+                // the empty view and the adapter.
+                ScanListener listener = (ScanListener) callback;
+                Comparator comparator;
+                // Any sort type other than these three keeps the order built above.
+                if (listener.fragment.source.equalsIgnoreCase("sort by date desce")) {
+                    comparator = new ItemIdComparator(listener);
+                    Collections.sort(items, comparator);
+                } else if (listener.fragment.source.equalsIgnoreCase("sort by date asce")) {
+                    // Sorting with the alternative comparator (newest first) and then
+                    // reversing gives the ascending order.
+                    Collections.sort(items, new ItemIdComparatorAlt(listener));
+                    Collections.reverse(items);
+                } else if (listener.fragment.source.equalsIgnoreCase("sort by mb")) {
+                    comparator = new ItemTimeComparator(listener);
+                    Collections.sort(items, comparator);
+                }
+                ((SelectActivity) context).runOnUiThread(new Runnable() {
 
-                @SuppressLint("SetTextI18n")
-                @Override
-                public void run() {
-                    // A null callback skips the whole load, including the empty-view toggle.
-                    if (callback != null) {
-                        ArrayList<PhotoItem> items;
-                        // "-00000000000" stands for all images, anything else is a bucket id
-                        if (tmpID.equalsIgnoreCase("-00000000000")) {
-                            items = new ArrayList<>();
-                            // The query orders by date_modified, but the all-images branch
-                            // re-sorts anyway and the chosen sort type below may re-sort again.
-                            Cursor cursor = source.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                    new String[]{"_data", "date_added", "date_modified", "_size"}, null, null,
-                                    "date_modified");
-                            // A null cursor or an empty result leaves items empty, which shows the
-                            // empty view.
-                            if (cursor != null && cursor.moveToFirst()) {
-                                do {
-                                    String path = cursor.getString(cursor.getColumnIndex("_data"));
-                                    long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
-                                    long dateModified = cursor.getLong(cursor.getColumnIndex("date_modified"));
-                                    long size = cursor.getLong(cursor.getColumnIndex("_size"));
-                                    // The extension test is a substring match with only all-lower
-                                    // or all-upper case, so a path like "a.jpg.txt" passes and
-                                    // "a.Jpg" does not.
-                                    if (path.contains(".jpg") || path.contains(".JPG") || path.contains(".jpeg")
-                                            || path.contains(".JPEG") || path.contains(".png")
-                                            || path.contains(".PNG") || path.contains(".webp")
-                                            || path.contains(".WEBP") || path.contains(".bmp")
-                                            || path.contains(".BMP")) {
-                                        // The selected flag comes from the paths passed in, so
-                                        // earlier picks stay marked after a reload.
-                                        items.add(new PhotoItem(path, dateAdded, dateModified, selectedPaths.contains(path), size));
-                                    }
-                                } while (cursor.moveToNext());
-                                cursor.close();
-                            }
-                            // Newest modification first; only this branch sorts here, the bucket
-                            // branch keeps the query order.
-                            Collections.sort(items, new ModifiedDateComparator(source));
-                        } else {
-                            items = new ArrayList<>();
-                            // The bucket id is bound as a selection argument rather than
-                            // concatenated into the selection.
-                            Cursor cursor = source.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                    new String[]{"_data", "date_added", "date_modified", "_size"}, "bucket_id=?",
-                                    new String[]{tmpID}, "date_modified");
-                            if (cursor != null && cursor.moveToFirst()) {
-                                do {
-                                    String path = cursor.getString(cursor.getColumnIndex("_data"));
-                                    long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
-                                    long dateModified = cursor.getLong(cursor.getColumnIndex("date_modified"));
-                                    long size = cursor.getLong(cursor.getColumnIndex("_size"));
-                                    if (path.contains(".jpg") || path.contains(".JPG") || path.contains(".jpeg")
-                                            || path.contains(".JPEG") || path.contains(".png")
-                                            || path.contains(".PNG") || path.contains(".webp")
-                                            || path.contains(".WEBP") || path.contains(".bmp")
-                                            || path.contains(".BMP")) {
-                                        items.add(new PhotoItem(path, dateAdded, dateModified, selectedPaths.contains(path), size));
-                                    }
-                                } while (cursor.moveToNext());
-                                cursor.close();
-                            }
-                        }
-                        // The callback must be a ScanListener, because its fragment owns the grid,
-                        // the empty view and the adapter.
-                        ScanListener listener = (ScanListener) callback;
+                    @SuppressLint("SetTextI18n")
+                    @Override
+                    public void run() {
                         if (items.size() != 0) {
                             listener.fragment.photoGrid.setVisibility(View.VISIBLE);
                             listener.fragment.emptyLayout.setVisibility(View.GONE);
-                            Comparator comparator;
-                            // Any sort type other than these three keeps the order built above.
-                            if (listener.fragment.source.equalsIgnoreCase("sort by date desce")) {
-                                comparator = new ItemIdComparator(listener);
-                                Collections.sort(items, comparator);
-                            } else if (listener.fragment.source.equalsIgnoreCase("sort by date asce")) {
-                                // Sorting with the alternative comparator (newest first) and then
-                                // reversing gives the ascending order.
-                                Collections.sort(items, new ItemIdComparatorAlt(listener));
-                                Collections.reverse(items);
-                            } else if (listener.fragment.source.equalsIgnoreCase("sort by mb")) {
-                                comparator = new ItemTimeComparator(listener);
-                                Collections.sort(items, comparator);
-                            }
                             PhotoAdapter adapter = listener.fragment.photoAdapter;
                             // The adapter takes this list itself, not a copy, and clears the
                             // selection list. selectedPositions and the global selected count are
@@ -142,8 +142,8 @@ public class PhotoLoader extends Thread implements Runnable {
                             listener.fragment.emptyLayout.setVisibility(View.VISIBLE);
                         }
                     }
-                }
-            });
+                });
+            }
         }
     }
 

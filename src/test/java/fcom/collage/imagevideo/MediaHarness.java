@@ -53,6 +53,7 @@ public final class MediaHarness {
         VIDEOS.clear();
         AUDIO.clear();
         lastId = 0;
+        Provider.mainThreadQueries = 0;
         Robolectric.setupContentProvider(Provider.class, "media");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         IntentFilter scan = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -161,6 +162,9 @@ public final class MediaHarness {
 
     /** The "media" authority: answers queries, and deletes, on the two tables. */
     public static class Provider extends ContentProvider {
+        /** Queries made on the main thread since install. */
+        static int mainThreadQueries;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -194,6 +198,9 @@ public final class MediaHarness {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+                mainThreadQueries++;
+            }
             String[] cols = projection == null ? COLUMNS : projection;
             List<Object[]> rows = select(uri, selection, args);
             if (sortOrder != null && !sortOrder.trim().isEmpty()) {

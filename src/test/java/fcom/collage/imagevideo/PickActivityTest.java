@@ -94,6 +94,11 @@ public class PickActivityTest {
         assertEquals(2, list(activity, R.id.album_list, 1).getAdapter().getItemCount());
         click(activity, R.id.album_list, 0);
 
+        // A tap on a row while the list is being refreshed (it has no position yet) does nothing.
+        RecyclerView photos = list(activity, R.id.photo_list, 1);
+        photos.getAdapter().notifyDataSetChanged();
+        photos.getChildAt(0).performClick();
+
         // "Camera" holds a.jpg and b.jpg: pick both, then Done.
         click(activity, R.id.photo_list, 0);
         click(activity, R.id.photo_list, 1);

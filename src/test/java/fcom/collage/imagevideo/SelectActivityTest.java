@@ -98,6 +98,8 @@ public class SelectActivityTest {
         app.album.ImagePickerFragment photos = activity.pagerAdapter.imageFragment;
         await(() -> photos.photoAdapter.getItemCount() == 3);
         assertEquals(Arrays.asList("a2.jpg", "b1.jpg", "a1.jpg"), names(photos.photoAdapter.items));
+        // the gallery is read on the loader's thread, not the main one
+        assertEquals(0, MediaHarness.Provider.mainThreadQueries);
 
         shadowOf(activity).clickMenuItem(R.id.action_sbda);
         await(() -> names(photos.photoAdapter.items).equals(Arrays.asList("a1.jpg", "b1.jpg", "a2.jpg")));
@@ -145,6 +147,10 @@ public class SelectActivityTest {
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(photos.photoAdapter.items.get(2).path, edit.getStringExtra("path"));
+        // a second tap within 300 ms picks nothing, and once both undo delays pass nothing is counted
+        tap(photos.photoGrid, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(0, photopicker.core.AppVersion.requestCode);
     }
 
     @Test
@@ -152,6 +158,7 @@ public class SelectActivityTest {
         SelectActivity activity = start("Video");
         app.album.VideoPickerFragment videos = activity.pagerAdapter.videoFragment;
         await(() -> videos.adapter != null && videos.adapter.getItemCount() == 2);
+        assertEquals(0, MediaHarness.Provider.mainThreadQueries);
         tap(videos.recyclerView, 0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         tap(videos.recyclerView, 1);

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import app.video.picker.PhotoAdapterCallback;
@@ -28,6 +30,10 @@ public class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
+        // A tap on a cell that is being removed has no position.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Decodes the whole file only to test that it is readable. A null result leaves the
         // selection unchanged.
         Bitmap myBitmap = BitmapFactory.decodeFile(adapter.photos.get(holder.getAdapterPosition()).path);
@@ -90,6 +96,10 @@ public class PhotoClickListener implements View.OnClickListener {
                             @Override
                             public void run() {
                                 adapter.clickEnabled = true;
+                                // Only the tap that added the photo undoes it.
+                                if (!adapter.selectedPositions.contains(position)) {
+                                    return;
+                                }
 
                                 // Compared ignoring case. The undo runs 300 ms after the add, so
                                 // in this mode a pick only flashes the shadow.

@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.video.picker.VideoAdapterCallback;
 import app.video.picker.VideoSelectionHandler;
 import app.video.picker.VideoSelectionListener;
@@ -35,6 +37,10 @@ public class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
+        // A tap on a cell that is being removed has no position.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The thumbnail uses the path at the current adapter position, while the metadata below
         // uses the path captured at bind time.
         Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(adapter.videos.get(holder.getAdapterPosition()).path,
