@@ -103,7 +103,7 @@ public class ImageUtils {
     }
 
     /**
-     * Returns null when the asset is missing or cannot be decoded; the stream is never closed.
+     * Returns null when the asset is missing or cannot be decoded; the stream is closed once read.
      */
     public static Bitmap loadAssetBitmap(Context context, String pathToImage) {
         AssetManager am = context.getAssets();
@@ -112,6 +112,7 @@ public class ImageUtils {
             InputStream is;
             is = am.open(pathToImage);
             bitmap = BitmapFactory.decodeStream(is);
+            closeStream(is);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -226,6 +226,8 @@ public class FolderListFragment extends DialogFragment {
                         }
                     } while (cursor.moveToNext());
                     cursor.close();
+                } else if (cursor != null) {
+                    cursor.close();
                 }
             }
             return folderItems;

@@ -126,6 +126,8 @@ public class AlbumFragment extends Fragment {
             }
           } while (cursor.moveToNext());
           cursor.close();
+        } else if (cursor != null) {
+          cursor.close();
         }
       }else {
         videoQuery.bucketIds.clear();
@@ -165,6 +167,8 @@ public class AlbumFragment extends Fragment {
               }
             }
           } while (cursor.moveToNext());
+          cursor.close();
+        } else if (cursor != null) {
           cursor.close();
         }
       }

@@ -72,6 +72,8 @@ public class PhotoFragment extends Fragment {
           }
         } while (cursor.moveToNext());
         cursor.close();
+      } else if (cursor != null) {
+        cursor.close();
       }
       return photoItems;
     }

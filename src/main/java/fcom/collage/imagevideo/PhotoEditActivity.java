@@ -1941,8 +1941,6 @@ public class PhotoEditActivity extends AppCompatActivity implements
         {
             if(resultCode == RESULT_OK)
             {
-                // The pending background tab is committed before the image is checked.
-                appliedBgTab=pendingBgIndex;
                 Uri source = data.getData();
                 String pathFromUri = CollageUtils
                         .getPathFromUri(this , source);
@@ -1955,6 +1953,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                          .show();
                     return;
                 }
+                // The pending background tab is committed once the image is known to decode.
+                appliedBgTab=pendingBgIndex;
                 bgFlag = "Custom";
                 bgFlag2 = "Custom";
                 // The flag is set on the background view as well as in both fields, so that all

@@ -20,6 +20,8 @@ import com.google.android.material.snackbar.Snackbar;
 import photopicker.core.AppVersion;
 import photopicker.core.model.VideoItem;
 
+import java.io.IOException;
+
 /**
  * Toggles selection of one video. Only videos whose metadata reports an audio track can be
  * selected.
@@ -56,6 +58,11 @@ public class VideoClickListener implements View.OnClickListener {
         retriever.setDataSource(path);
 
         String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         // True only when the audio key is exactly "yes". A missing key counts as no audio and
         // leads to the "Mute video not supported." toast.
