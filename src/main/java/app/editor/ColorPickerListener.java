@@ -44,9 +44,9 @@ public class ColorPickerListener implements ColorAdapter3.ColorListener {
                 public void onClick(DialogInterface dialogInterface, int color, Integer[] allColors) {
                     // The picked colour becomes the shape background, as a colour swatch does below.
                     activity.bgFlag = "Color";
-                    activity.backgroundView2.setBgFlag("Color");
-                    activity.backgroundView2.setBgColor(color);
-                    activity.backgroundView2.invalidate();
+                    activity.shapeImage.setBgFlag("Color");
+                    activity.shapeImage.setBgColor(color);
+                    activity.shapeImage.invalidate();
                 }
             };
             pickerBuilder.setPositiveButton("ok", clickListener);
@@ -64,8 +64,8 @@ public class ColorPickerListener implements ColorAdapter3.ColorListener {
         // string must be a color format that parseColor accepts, or it throws.
         this.activity.bgColorIndex = i;
         this.activity.bgFlag = "Color";
-        this.activity.backgroundView2.setBgFlag("Color");
-        this.activity.backgroundView2.setBgColor(Color.parseColor(this.activity.bgColorArray[i]));
-        this.activity.backgroundView2.invalidate();
+        this.activity.shapeImage.setBgFlag("Color");
+        this.activity.shapeImage.setBgColor(Color.parseColor(this.activity.bgColorArray[i]));
+        this.activity.shapeImage.invalidate();
     }
 }

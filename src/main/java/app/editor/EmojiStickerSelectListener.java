@@ -12,7 +12,7 @@ public class EmojiStickerSelectListener implements StickerCallback {
 
     @Override
     public void onStickerClick(int position) {
-        activity.savedTextValue = new StringBuilder("stickers/emoji/").append(activity.emojiList.get(position)).toString();
+        activity.stickerAssetPath = new StringBuilder("stickers/emoji/").append(activity.emojiList.get(position)).toString();
         PhotoEditActivity.resetColorMode(activity);
     }
 

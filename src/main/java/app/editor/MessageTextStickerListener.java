@@ -12,7 +12,7 @@ public class MessageTextStickerListener implements StickerCategoryCallback {
 
     @Override
     public void onEvent(int position) {
-        activity.savedTextValue = new StringBuilder("stickers/message_text/").append(activity.messageStickerList.get(position)).toString();
+        activity.stickerAssetPath = new StringBuilder("stickers/message_text/").append(activity.messageStickerList.get(position)).toString();
         PhotoEditActivity.resetColorMode(activity);
     }
 

@@ -22,8 +22,8 @@ public  class OpacityListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         activity.adjustOpacityText.setText(String.valueOf(progress));
         // The raw progress is used as the alpha, so the bar's max decides the opacity range.
-        activity.backgroundView2.setAlpha(progress);
-        activity.backgroundView2.invalidate();
+        activity.shapeImage.setAlpha(progress);
+        activity.shapeImage.invalidate();
     }
 
     @Override

@@ -12,7 +12,7 @@ public class PartyStickerSelectListener implements StickerCallback {
 
     @Override
     public void onStickerClick(int position) {
-        activity.savedTextValue = new StringBuilder("stickers/party/").append(activity.partyStickerList.get(position)).toString();
+        activity.stickerAssetPath = new StringBuilder("stickers/party/").append(activity.partyStickerList.get(position)).toString();
         PhotoEditActivity.resetColorMode(activity);
     }
 

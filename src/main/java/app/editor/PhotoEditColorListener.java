@@ -20,7 +20,7 @@ public  class PhotoEditColorListener implements BackgroundColorCallback {
 
     @Override
     public void onEvent(int pos) {
-        activity.fontIndex = pos;
+        activity.pendingColorIndex = pos;
         // These flags are the inverse of the ones set by the background mode listener.
         ImageUtils.isLoading = true;
         ImageUtils.isLoaded = false;

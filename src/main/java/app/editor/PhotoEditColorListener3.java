@@ -19,8 +19,8 @@ public class PhotoEditColorListener3 implements IntCallbackC {
     public void onEvent(int i) {
         // i must index colors, and each entry must be a string Color.parseColor accepts, such as
         // "#FF0000". Otherwise it throws IllegalArgumentException.
-        activity.highlightColor = Color.parseColor(colors[i]);
-        activity.bottomSheetController.setBrushColor(activity.highlightColor);
+        activity.brushColor = Color.parseColor(colors[i]);
+        activity.photoEditor.setBrushColor(activity.brushColor);
         // The swatches refresh after the controller gets the new color, using the current brush
         // size.
         activity.updateColorSwatches(activity.brushSize);

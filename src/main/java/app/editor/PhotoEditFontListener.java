@@ -19,7 +19,7 @@ public  class PhotoEditFontListener implements FontSelectCallback {
     @Override
     public void onEventWithText(int position, String fontName) {
         // Stored first so later stickers use the latest font.
-        activity.currentText = fontName;
+        activity.fontName = fontName;
         int totalChildren = activity.canvasLayout.getChildCount();
         for (int index = 0; index < totalChildren; index++) {
             View childView = activity.canvasLayout.getChildAt(index);

@@ -48,15 +48,15 @@ public class PhotoEditLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
         if (this.mode.equalsIgnoreCase("create")) {
             // The first shape image and its mask are loaded by fixed asset name and scaled to a
             // square bitmapSize by bitmapSize.
-            this.activity.backgroundView2.setShapeBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(this.activity.appContext, "shapes/img/ba_shape_01.png"), this.activity.bitmapSize, this.activity.bitmapSize));
-            this.activity.backgroundView2.setShapeMaskBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(this.activity.appContext, "shapes/mask/ba_shape_mask_01.png"), this.activity.bitmapSize, this.activity.bitmapSize));
+            this.activity.shapeImage.setShapeBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(this.activity.appContext, "shapes/img/ba_shape_01.png"), this.activity.bitmapSize, this.activity.bitmapSize));
+            this.activity.shapeImage.setShapeMaskBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(this.activity.appContext, "shapes/mask/ba_shape_mask_01.png"), this.activity.bitmapSize, this.activity.bitmapSize));
             PhotoEditActivity photoEditActivity6 = this.activity;
-            photoEditActivity6.backgroundView2.setForegroundBitmap(ImageUtils.decodeScaledFile(photoEditActivity6.cropPath, ImageUtils.getImageSize(this.activity.cropPath)));
+            photoEditActivity6.shapeImage.setForegroundBitmap(ImageUtils.decodeScaledFile(photoEditActivity6.cropPath, ImageUtils.getImageSize(this.activity.cropPath)));
             // Kept hidden until a shape other than index 0 is picked.
-            this.activity.backgroundView2.setVisibility(View.GONE);
+            this.activity.shapeImage.setVisibility(View.GONE);
             // Index 4 requires collageFrame to hold at least four children already, or addView
             // throws.
-            this.activity.collageFrame.addView(this.activity.backgroundView2, 4);
+            this.activity.collageFrame.addView(this.activity.shapeImage, 4);
             this.activity.photoView.setImageBitmap(ImageUtils.scaleToSize(ImageUtils.decodeScaledFile(this.activity.cropPath, ImageUtils.getImageSize(this.activity.cropPath)), this.activity.canvasHeight));
         }
         // Removing the listener stops a second layout pass from decoding the images again and

@@ -17,7 +17,7 @@ public  class PhotoEditPositionListener implements ItemSelectCallback {
     public void onEvent(int index) {
         // currentTool is set before applyRatio so the new index is in place when the ratio is
         // applied.
-        activity.currentTool = index;
+        activity.ratioPosition = index;
         activity.applyRatio(index);
     }
 }

@@ -30,11 +30,11 @@ public  class ShapeSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The shape and the mask are reloaded from assets on every change, so scaling always
         // starts from the full-size image.
         Bitmap shapeBitmap = ImageUtils.loadAssetBitmap(activity.appContext, FileUtils.builderWith("shapes/img/").append(activity.shapeBitmapNames.get(activity.selectedShapeIndex)).toString());
-        activity.backgroundView2.setShapeBitmap(ImageUtils.scaleBitmap(shapeBitmap, activity.bitmapSize - shrink, activity.bitmapSize - shrink));
+        activity.shapeImage.setShapeBitmap(ImageUtils.scaleBitmap(shapeBitmap, activity.bitmapSize - shrink, activity.bitmapSize - shrink));
         // The mask uses the same index and size as the shape so the two stay aligned.
         Bitmap shapeMaskBitmap = ImageUtils.loadAssetBitmap(activity.appContext, FileUtils.builderWith("shapes/mask/").append(activity.shapeMaskNames.get(activity.selectedShapeIndex)).toString());
-        activity.backgroundView2.setShapeMaskBitmap(ImageUtils.scaleBitmap(shapeMaskBitmap, activity.bitmapSize - shrink, activity.bitmapSize - shrink));
-        activity.backgroundView2.invalidate();
+        activity.shapeImage.setShapeMaskBitmap(ImageUtils.scaleBitmap(shapeMaskBitmap, activity.bitmapSize - shrink, activity.bitmapSize - shrink));
+        activity.shapeImage.invalidate();
     }
 
     @Override

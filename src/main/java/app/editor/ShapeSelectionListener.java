@@ -27,10 +27,10 @@ public class ShapeSelectionListener implements FrameAdapter.FrameListener {
         // image view.
         if (i == 0) {
             this.activity.loadBackground(this.activity.pendingBgCategory);
-            this.activity.applyRatio(this.activity.currentTool);
+            this.activity.applyRatio(this.activity.ratioPosition);
             this.activity.mainImageView.setVisibility(View.VISIBLE);
             this.activity.percentLayout.setVisibility(View.GONE);
-            this.activity.backgroundView2.setVisibility(View.GONE);
+            this.activity.shapeImage.setVisibility(View.GONE);
             return;
         }
         // Every shape uses a square canvas with wrap-content size.
@@ -41,17 +41,17 @@ public class ShapeSelectionListener implements FrameAdapter.FrameListener {
         this.activity.collageFrame.setLayoutParams(layoutParams);
         this.activity.mainImageView.setVisibility(View.GONE);
         this.activity.percentLayout.setVisibility(View.VISIBLE);
-        this.activity.backgroundView2.setVisibility(View.VISIBLE);
-        this.activity.backgroundView2.setBgFlag(this.activity.bgFlag2);
+        this.activity.shapeImage.setVisibility(View.VISIBLE);
+        this.activity.shapeImage.setBgFlag(this.activity.appliedBgFlag);
         Context context = this.activity.appContext;
         PhotoEditActivity photoEditActivity = this.activity;
         // The shape and mask names are looked up by the same index, so both lists must line up and
         // be longer than every index the adapter can send.
-        this.activity.backgroundView2.setShapeBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(context, "shapes/img/" + photoEditActivity.shapeBitmapNames.get(photoEditActivity.selectedShapeIndex)), this.activity.bitmapSize, this.activity.bitmapSize));
+        this.activity.shapeImage.setShapeBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(context, "shapes/img/" + photoEditActivity.shapeBitmapNames.get(photoEditActivity.selectedShapeIndex)), this.activity.bitmapSize, this.activity.bitmapSize));
         Context context2 = this.activity.appContext;
         PhotoEditActivity photoEditActivity2 = this.activity;
-        this.activity.backgroundView2.setShapeMaskBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(context2, "shapes/mask/" + photoEditActivity2.shapeMaskNames.get(photoEditActivity2.selectedShapeIndex)), this.activity.bitmapSize, this.activity.bitmapSize));
+        this.activity.shapeImage.setShapeMaskBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(context2, "shapes/mask/" + photoEditActivity2.shapeMaskNames.get(photoEditActivity2.selectedShapeIndex)), this.activity.bitmapSize, this.activity.bitmapSize));
         // Forces a redraw with the new bitmaps.
-        this.activity.backgroundView2.invalidate();
+        this.activity.shapeImage.invalidate();
     }
 }

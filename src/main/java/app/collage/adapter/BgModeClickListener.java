@@ -37,8 +37,8 @@ public void onClick(View view) {
             activity.bgImagePosition = position;
             activity.bgFlag = "Default";
             activity.bgStyle = "Default";
-            activity.backgroundView2.setBgFlag("Default");
-            activity.backgroundView2.invalidate();
+            activity.shapeImage.setBgFlag("Default");
+            activity.shapeImage.invalidate();
         } else if (position == 1) {
             Intent intent = new Intent();
             intent.setType("image/*");

@@ -31,7 +31,7 @@ public class GradientClickListener implements View.OnClickListener {
         PhotoEditActivity activity = callback.activity;
         activity.gradientPosition = position;
         activity.bgFlag = "Gradient";
-        activity.backgroundView2.setBgFlag("Gradient");
+        activity.shapeImage.setBgFlag("Gradient");
         // render the selected gradient into a square background bitmap
         int size = activity.bitmapSize;
         // ARGB_8888 uses four bytes per pixel, so a bgSize of 1000 allocates about 4 MB per tap.
@@ -44,8 +44,8 @@ public class GradientClickListener implements View.OnClickListener {
         // This also mutates the shared list entry.
         drawable.setBounds(0, 0, bounds, bounds);
         activity.gradientDrawables.get(position).draw(canvas);
-        activity.backgroundView2.setBgBitmap(bitmap);
-        activity.backgroundView2.invalidate();
+        activity.shapeImage.setBgBitmap(bitmap);
+        activity.shapeImage.invalidate();
         adapter.notifyDataSetChanged();
     }
 }

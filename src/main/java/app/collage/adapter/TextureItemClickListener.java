@@ -31,7 +31,7 @@ public class TextureItemClickListener implements View.OnClickListener {
         // The flag and the background view are set before applyTexture so they already say
         // "Texture" when the texture is applied.
         activity.bgFlag = "Texture";
-        activity.backgroundView2.setBgFlag("Texture");
+        activity.shapeImage.setBgFlag("Texture");
         activity.applyTexture(position);
         adapter.notifyDataSetChanged();
     }

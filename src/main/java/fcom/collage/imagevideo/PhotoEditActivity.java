@@ -337,11 +337,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * Color.parseColor runs once per instance when the activity is constructed. Its result is an
      * opaque ARGB int.
      */
-    public int highlightColor = Color.parseColor("#B71C1C");
+    public int brushColor = Color.parseColor("#B71C1C");
     public int brushType = 1;
     public boolean eraseEnabled = false;
     public String drawMode = "draw";
-    public String savedTextValue = "";
+    public String stickerAssetPath = "";
     public int textColor = Color.parseColor("#000000");
     public int textAlpha = 100;
     public int strokeColor = Color.parseColor("#000000");
@@ -360,7 +360,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public boolean alignOn = false;
     /**
      * These flags are not initialized, so they start as false. charSpacing and lineSpacing start
-     * at 0f, and textValue starts null, unlike savedTextValue, which starts as "".
+     * at 0f, and textValue starts null, unlike stickerAssetPath, which starts as "".
      */
     public boolean opacityOpen;
     public boolean colorOpen;
@@ -388,7 +388,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public static void resetColorMode(PhotoEditActivity activity) {
         activity.colorMode = "colored";
-        activity.addSticker(activity.savedTextValue, "");
+        activity.addSticker(activity.stickerAssetPath, "");
     }
     public LinearLayout bottomPanel;
     public RecyclerView bgColorRecycler;
@@ -471,7 +471,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView drawRedoImage;
     public ImageView bgSubDoneImage;
     public TextView sizeLabel;
-    public StickerCateAdapter frameAdapter;
+    public StickerCateAdapter messageStickerAdapter;
     public ImageView drawColorImage;
     public TextView adjustTab;
     public TextView flashLabel;
@@ -511,7 +511,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView colorSwatch2;
     public TextView adjustSizeText;
     public ImageView colorIcon2;
-    public FilterAdapter bgListener;
+    public FilterAdapter filterAdapter;
     public ImageView colorSwatch3;
     public ImageView alignLeftIcon;
     public int thumbSize;
@@ -520,7 +520,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView colorSwatch4;
     public ImageView alignCenterIcon;
     public int canvasWidth;
-    public FrameAdapter imageAdapter;
+    public FrameAdapter shapeFrameAdapter;
     public LinearLayout borderOptions;
     public ImageView colorSwatch5;
     public ImageView alignRightIcon;
@@ -532,9 +532,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ArrayList<String> pathList;
     public TextView borderLabel;
     public ArrayList<String> effectNameList;
-    public PhotoEditor bottomSheetController;
+    public PhotoEditor photoEditor;
     public SeekBar lineSpacingBar;
-    public String pathThird;
+    public String sourcePath;
     public ArrayList<String> shapeBitmapNames;
     public TextView frameLabel;
     public LinearLayout adjustViewLayout;
@@ -550,7 +550,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public RecyclerView layerList;
     public FrameLayout contrastFrame;
     public LinearLayout sizeContainer;
-    public AlignOption fontAdapter;
+    public AlignOption ratioAdapter;
     public FrameLayout canvasContainer;
     public FixedAspectRatioFrameLayout collageFrame;
     public RecyclerView bgColorSubRecycler;
@@ -909,8 +909,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
         }
 
         effectList.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        imageAdapter = new FrameAdapter(pathList, this, new ShapeSelectionListener(this));
-        effectList.setAdapter(imageAdapter);
+        shapeFrameAdapter = new FrameAdapter(pathList, this, new ShapeSelectionListener(this));
+        effectList.setAdapter(shapeFrameAdapter);
 
         // This local starts as null, and the adapter below receives whatever it holds after the
         // try, including null if the listing failed.
@@ -1006,8 +1006,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layerList.setLayoutManager(layoutManager);
-        fontAdapter = new AlignOption(ratioNames, ratioIcons, socialIcons, this, new PhotoEditPositionListener(this));
-        layerList.setAdapter(fontAdapter);
+        ratioAdapter = new AlignOption(ratioNames, ratioIcons, socialIcons, this, new PhotoEditPositionListener(this));
+        layerList.setAdapter(ratioAdapter);
 
         // The pending category is copied into the current index before the background list and its
         // adapter are built.
@@ -1024,7 +1024,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         backgroundAdapter = new BackgroundImageAdapter(backgroundFiles, this, new PhotoEditModeListener(this));
         shapeList.setAdapter(backgroundAdapter);
         ///////color
-        selectedColorIndex = fontIndex;
+        selectedColorIndex = pendingColorIndex;
 
         bgColorNames = getResources().getStringArray(R.array.bgColorArray);
         LinearLayoutManager linLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -1062,10 +1062,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         frameRecycler.setLayoutManager(new GridLayoutManager(appContext, spanCount));
         // Message text stickers use the same grid layout and come from stickers/message_text.
-        frameAdapter = new StickerCateAdapter(messageStickerList,
+        messageStickerAdapter = new StickerCateAdapter(messageStickerList,
                 PhotoEditActivity.this,
                 new MessageTextStickerListener(this));
-        frameRecycler.setAdapter(frameAdapter);
+        frameRecycler.setAdapter(messageStickerAdapter);
         //Party
         try {
             partyStickerNames = getAssets().list("stickers/party");
@@ -1094,9 +1094,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
         } catch (IOException e) {
             e.printStackTrace();
         }
-        bgListener = new FilterAdapter(effectNameList, this, new PhotoEditFilterSelectListener(this));
+        filterAdapter = new FilterAdapter(effectNameList, this, new PhotoEditFilterSelectListener(this));
 
-        filterRecycler.setAdapter(bgListener);
+        filterRecycler.setAdapter(filterAdapter);
 
         //Brightness
         brightnessSeek.setProgress(brightnessSeek.getProgress());
@@ -1114,11 +1114,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
         hueSeek.setOnSeekBarChangeListener(new ColorSeekListener(this));
 
 //Draw
-        bottomSheetController = new PhotoEditor.Builder(this, photoEditorView).setPinchTextScalable(true).build();
+        photoEditor = new PhotoEditor.Builder(this, photoEditorView).setPinchTextScalable(true).build();
         // getDimension returns the _3sdp dimension already converted to pixels as a float.
-        bottomSheetController.setBrushSize(getResources().getDimension(R.dimen._3sdp));
-        bottomSheetController.setOnPhotoEditorListener(new PhotoEditPanelListener(this));
-        bottomSheetController.setBrushColor(highlightColor);
+        photoEditor.setBrushSize(getResources().getDimension(R.dimen._3sdp));
+        photoEditor.setOnPhotoEditorListener(new PhotoEditPanelListener(this));
+        photoEditor.setBrushColor(brushColor);
         // The size swatches are refreshed from the current brushSize once the controller exists.
         updateColorSwatches(brushSize);
         final String[] colorsList = getResources().getStringArray(R.array.bgColorArray);
@@ -1129,7 +1129,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         gridLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         drawColorRecycler.setLayoutManager(gridLayout);
         drawColorRecycler.setAdapter(drawColorAdapter);
-        bottomSheetController.setBrushDrawingMode(false);
+        photoEditor.setBrushDrawingMode(false);
 //Text
         String[] fontArray = getResources().getStringArray(R.array.textFontArray);
         fontListAdapter = new FontAdapter(this, fontArray
@@ -1165,7 +1165,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
     public FontAdapter fontListAdapter;
 
-    public int fontIndex = 0;
+    public int pendingColorIndex = 0;
 
 
     public int canvasHeight;
@@ -1292,7 +1292,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             mainBgImage.setVisibility(View.GONE);
             bgTextureIcon.setVisibility(View.VISIBLE);
             if(bgColorRecyclerAdapter!=null){
-                bgColorRecyclerAdapter.selectedIndex = fontIndex;
+                bgColorRecyclerAdapter.selectedIndex = pendingColorIndex;
                 bgColorRecyclerAdapter.notifyDataSetChanged();
             }
             if(backgroundAdapter!=null){
@@ -1372,7 +1372,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             textInfo.height = ImageUtils.dpToPx(appContext, 200);
             // Line breaks are flattened, so sticker text is always a single line.
             textInfo.text = text.replace("\n", " ");
-            textInfo.fontName = currentText;
+            textInfo.fontName = fontName;
             textInfo.textColor = textColor;
             textInfo.textAlpha = textAlpha;
             textInfo.shadowColor = shadowColor;
@@ -1499,9 +1499,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public boolean isEditingSticker = false;
     public String bgImagePath;
-    public ImageHelper backgroundView2;
+    public ImageHelper shapeImage;
     public String bgFlag = "Default";
-    public String bgFlag2 = "Default";
+    public String appliedBgFlag = "Default";
     public BorderColorAdapter bgColorAdapter;
     public ShadowColorAdapter textColorAdapter2;
     public ImageView toolIcon;
@@ -1870,12 +1870,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
         if(open && adjustSheet.getState()
                 !=BottomSheetBehavior.STATE_EXPANDED)
         {
-            bottomSheetController.setBrushDrawingMode(true);
+            photoEditor.setBrushDrawingMode(true);
             adjustSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         else
         {
-            bottomSheetController.setBrushDrawingMode(false);
+            photoEditor.setBrushDrawingMode(false);
             adjustSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         }
@@ -1956,10 +1956,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 // The pending background tab is committed once the image is known to decode.
                 appliedBgTab=pendingBgIndex;
                 bgFlag = "Custom";
-                bgFlag2 = "Custom";
+                appliedBgFlag = "Custom";
                 // The flag is set on the background view as well as in both fields, so that all
                 // three agree on a custom image.
-                backgroundView2.setBgFlag("Custom");
+                shapeImage.setBgFlag("Custom");
 
                 bgImagePath = CollageUtils
                         .getPathFromUri(this , source);
@@ -1978,9 +1978,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 bitmap = CollageUtils.cropToSquare(bitmap);
                 bitmap = Bitmap.createScaledBitmap(bitmap , bitmapSize , bitmapSize , false);
 
-                backgroundView2.setBgBitmap(bitmap);
+                shapeImage.setBgBitmap(bitmap);
                 // invalidate makes the background redraw with the new bitmap.
-                backgroundView2.invalidate();
+                shapeImage.invalidate();
             }else{
                 // Picking was cancelled: restore the previously applied selection
                 if(bgFilterAdapter!=null){
@@ -2158,9 +2158,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout doneLayout;
     public ImageView drawOptionIcon;
     public int selectedShapeIndex = 0;
-    public int editMode = 0;
+    public int appliedShapeIndex = 0;
     public int textureIndex = 0;
-    public int currentTool = 0;
+    public int ratioPosition = 0;
     public int pendingBgCategory = 0;
     public int brushSize = 1;
     public int textSize = 0;
@@ -2311,24 +2311,24 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 }
                 break;
             case R.id.layout_img_back:
-                Log.e("check", " last selected shape position :: " + editMode);
-                // Back copies the shape index into editMode, so index 0 ("no shape") and any shape
+                Log.e("check", " last selected shape position :: " + appliedShapeIndex);
+                // Back copies the shape index into appliedShapeIndex, so index 0 ("no shape") and any shape
                 // take different branches below.
-                editMode = selectedShapeIndex;
+                appliedShapeIndex = selectedShapeIndex;
 
-                if (editMode == 0) {
+                if (appliedShapeIndex == 0) {
                     // With no shape, clicking the first tab resets the option tabs, and the plain
                     // image view is shown in place of the shape layout.
                     adjustTab.performClick();
                     loadBackground(pendingBgCategory);
-                    applyRatio(currentTool);
+                    applyRatio(ratioPosition);
 
                     mainImageView.setVisibility(View.VISIBLE);
                     percentLayout.setVisibility(View.GONE);
-                    backgroundView2.setVisibility(View.GONE);
-                    if (imageAdapter != null) {
-                        imageAdapter.selectedPosition = 0;
-                        imageAdapter.notifyDataSetChanged();
+                    shapeImage.setVisibility(View.GONE);
+                    if (shapeFrameAdapter != null) {
+                        shapeFrameAdapter.selectedPosition = 0;
+                        shapeFrameAdapter.notifyDataSetChanged();
                     }
                 } else {
                     // Shapes are drawn in a 1:1 frame pinned top-centre, because the shape and
@@ -2340,25 +2340,25 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                     mainImageView.setVisibility(View.GONE);
                     percentLayout.setVisibility(View.VISIBLE);
-                    backgroundView2.setVisibility(View.VISIBLE);
-                    backgroundView2.setBgFlag(bgFlag2);
-                    // shapeBitmapNames and shapeMaskNames are indexed in parallel by editMode, so
+                    shapeImage.setVisibility(View.VISIBLE);
+                    shapeImage.setBgFlag(appliedBgFlag);
+                    // shapeBitmapNames and shapeMaskNames are indexed in parallel by appliedShapeIndex, so
                     // both lists need an entry at every shape position.
-                    Bitmap shapeBitmap = ImageUtils.loadAssetBitmap(appContext, "shapes/img/" + shapeBitmapNames.get(editMode));
-                    backgroundView2.setShapeBitmap(ImageUtils.scaleBitmap(shapeBitmap, bitmapSize, bitmapSize));
-                    Bitmap maskBitmap = ImageUtils.loadAssetBitmap(appContext, "shapes/mask/" + shapeMaskNames.get(editMode));
-                    backgroundView2.setShapeMaskBitmap(ImageUtils.scaleBitmap(maskBitmap, bitmapSize, bitmapSize));
-                    backgroundView2.invalidate();
+                    Bitmap shapeBitmap = ImageUtils.loadAssetBitmap(appContext, "shapes/img/" + shapeBitmapNames.get(appliedShapeIndex));
+                    shapeImage.setShapeBitmap(ImageUtils.scaleBitmap(shapeBitmap, bitmapSize, bitmapSize));
+                    Bitmap maskBitmap = ImageUtils.loadAssetBitmap(appContext, "shapes/mask/" + shapeMaskNames.get(appliedShapeIndex));
+                    shapeImage.setShapeMaskBitmap(ImageUtils.scaleBitmap(maskBitmap, bitmapSize, bitmapSize));
+                    shapeImage.invalidate();
 
-                    if (imageAdapter != null) {
-                        imageAdapter.selectedPosition = editMode;
-                        imageAdapter.notifyDataSetChanged();
+                    if (shapeFrameAdapter != null) {
+                        shapeFrameAdapter.selectedPosition = appliedShapeIndex;
+                        shapeFrameAdapter.notifyDataSetChanged();
                     }
                 }
 
                 // While a shape is active, the done/back buttons are disabled and their icons
-                // greyed; they are only re-enabled when editMode returns to 0.
-                if (editMode != 0) {
+                // greyed; they are only re-enabled when appliedShapeIndex returns to 0.
+                if (appliedShapeIndex != 0) {
                     doneLayout.setEnabled(false);
                     backLayout.setEnabled(false);
                     bgOptionImage.setColorFilter(getResources().getColor(R.color.iconDisableColor), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -2377,10 +2377,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 }
             case R.id.layout_img_done:
 
-                editMode = selectedShapeIndex;
+                appliedShapeIndex = selectedShapeIndex;
                 adjustTab.performClick();
 
-                if (editMode != 0) {
+                if (appliedShapeIndex != 0) {
                     doneLayout.setEnabled(false);
                     backLayout.setEnabled(false);
                     bgOptionImage.setColorFilter(getResources().getColor(R.color.iconDisableColor), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -2395,11 +2395,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 }
                 break;
             case R.id.layout_img_bg_done: {
-                // Done commits the pending background: appliedBgTab and bgFlag2 become the applied
+                // Done commits the pending background: appliedBgTab and appliedBgFlag become the applied
                 // state that the back button restores from later.
                 appliedBgTab = pendingBgIndex;
-                bgFlag2 = bgFlag;
-                if (bgFlag2.equalsIgnoreCase("Default") || bgFlag2.equalsIgnoreCase("Custom")) {
+                appliedBgFlag = bgFlag;
+                if (appliedBgFlag.equalsIgnoreCase("Default") || appliedBgFlag.equalsIgnoreCase("Custom")) {
                     if (colorAdapterBg != null) {
                         colorAdapterBg.selectedPosition = -1;
                         colorAdapterBg.notifyDataSetChanged();
@@ -2412,7 +2412,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         textureAdapter2.selectedPosition = -1;
                         textureAdapter2.notifyDataSetChanged();
                     }
-                } else if (bgFlag2.equalsIgnoreCase("Color")) {
+                } else if (appliedBgFlag.equalsIgnoreCase("Color")) {
                     if (colorAdapterBg != null) {
                         colorAdapterBg.selectedPosition = bgColorIndex;
                         colorAdapterBg.notifyDataSetChanged();
@@ -2425,7 +2425,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         textureAdapter2.selectedPosition = -1;
                         textureAdapter2.notifyDataSetChanged();
                     }
-                } else if (bgFlag2.equalsIgnoreCase("Texture")) {
+                } else if (appliedBgFlag.equalsIgnoreCase("Texture")) {
                     if (colorAdapterBg != null) {
                         colorAdapterBg.selectedPosition = -1;
                         colorAdapterBg.notifyDataSetChanged();
@@ -2438,7 +2438,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         textureAdapter2.selectedPosition = textureIndex;
                         textureAdapter2.notifyDataSetChanged();
                     }
-                } else if (bgFlag2.equalsIgnoreCase("Gradient")) {
+                } else if (appliedBgFlag.equalsIgnoreCase("Gradient")) {
                     if (colorAdapterBg != null) {
                         colorAdapterBg.selectedPosition = -1;
                         colorAdapterBg.notifyDataSetChanged();
@@ -2457,13 +2457,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
             }
             break;
             case R.id.layout_img_bg_back: {
-                Log.e("check", " last selected frame bg flag :: " + bgFlag2);
-                // Back discards the pending choice by copying the committed bgFlag2 over bgFlag,
-                // then redraws backgroundView2 from the committed values of each background type.
-                bgFlag = bgFlag2;
-                if (bgFlag2.equalsIgnoreCase("Default")) {
-                    backgroundView2.setBgFlag(bgFlag2);
-                    backgroundView2.invalidate();
+                Log.e("check", " last selected frame bg flag :: " + appliedBgFlag);
+                // Back discards the pending choice by copying the committed appliedBgFlag over bgFlag,
+                // then redraws shapeImage from the committed values of each background type.
+                bgFlag = appliedBgFlag;
+                if (appliedBgFlag.equalsIgnoreCase("Default")) {
+                    shapeImage.setBgFlag(appliedBgFlag);
+                    shapeImage.invalidate();
                     if (colorAdapterBg != null) {
                         colorAdapterBg.selectedPosition = -1;
                         colorAdapterBg.notifyDataSetChanged();
@@ -2476,8 +2476,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         textureAdapter2.selectedPosition = -1;
                         textureAdapter2.notifyDataSetChanged();
                     }
-                } else if (bgFlag2.equalsIgnoreCase("Custom")) {
-                    backgroundView2.setBgFlag(bgFlag2);
+                } else if (appliedBgFlag.equalsIgnoreCase("Custom")) {
+                    shapeImage.setBgFlag(appliedBgFlag);
 
                     // "Custom" decodes bgImagePath again on every back press, so that path must
                     // still be readable; the image is cropped to a square before scaling so the
@@ -2490,8 +2490,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     // The final false turns off filtering when scaling, so scaled edges stay hard
                     // rather than smoothed.
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, bitmapSize, bitmapSize, false);
-                    backgroundView2.setBgBitmap(scaledBitmap);
-                    backgroundView2.invalidate();
+                    shapeImage.setBgBitmap(scaledBitmap);
+                    shapeImage.invalidate();
                     if (colorAdapterBg != null) {
                         colorAdapterBg.selectedPosition = -1;
                         colorAdapterBg.notifyDataSetChanged();
@@ -2504,16 +2504,16 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         textureAdapter2.selectedPosition = -1;
                         textureAdapter2.notifyDataSetChanged();
                     }
-                } else if (bgFlag2.equalsIgnoreCase("Color")) {
-                    backgroundView2.setBgFlag(bgFlag2);
+                } else if (appliedBgFlag.equalsIgnoreCase("Color")) {
+                    shapeImage.setBgFlag(appliedBgFlag);
                     // Colour index 0 means the default colour; it uses defaultBgColor (-65536,
                     // which is 0xFFFF0000, opaque red) and never parses bgColorArray[0].
                     if (bgColorIndex == 0) {
-                        backgroundView2.setBgColor(defaultBgColor);
+                        shapeImage.setBgColor(defaultBgColor);
                     } else {
-                        backgroundView2.setBgColor(Color.parseColor(bgColorArray[bgColorIndex]));
+                        shapeImage.setBgColor(Color.parseColor(bgColorArray[bgColorIndex]));
                     }
-                    backgroundView2.invalidate();
+                    shapeImage.invalidate();
                     if (colorAdapterBg != null) {
                         colorAdapterBg.selectedPosition = bgColorIndex;
                         colorAdapterBg.notifyDataSetChanged();
@@ -2526,8 +2526,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         textureAdapter2.selectedPosition = -1;
                         textureAdapter2.notifyDataSetChanged();
                     }
-                } else if (bgFlag2.equalsIgnoreCase("Gradient")) {
-                    backgroundView2.setBgFlag(bgFlag2);
+                } else if (appliedBgFlag.equalsIgnoreCase("Gradient")) {
+                    shapeImage.setBgFlag(appliedBgFlag);
                     int height = bitmapSize;
                     int width = bitmapSize;
                     // A gradient is drawn into a fresh square ARGB_8888 bitmap of side bitmapSize;
@@ -2535,13 +2535,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     // gradientPosition is the gradient GradientClickListener stored; it must be a
-                    // valid index into gradientDrawables whenever bgFlag2 is "Gradient", or get()
+                    // valid index into gradientDrawables whenever appliedBgFlag is "Gradient", or get()
                     // throws.
                     GradientDrawable gradientDrawable = gradientDrawables.get(gradientPosition);
                     gradientDrawable.setBounds(0, 0, width, height);
                     gradientDrawables.get(gradientPosition).draw(canvas);
-                    backgroundView2.setBgBitmap(bitmap);
-                    backgroundView2.invalidate();
+                    shapeImage.setBgBitmap(bitmap);
+                    shapeImage.invalidate();
                     if (colorAdapterBg != null) {
                         colorAdapterBg.selectedPosition = -1;
                         colorAdapterBg.notifyDataSetChanged();
@@ -2554,8 +2554,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         textureAdapter2.selectedPosition = -1;
                         textureAdapter2.notifyDataSetChanged();
                     }
-                } else if (bgFlag2.equalsIgnoreCase("Texture")) {
-                    backgroundView2.setBgFlag(bgFlag2);
+                } else if (appliedBgFlag.equalsIgnoreCase("Texture")) {
+                    shapeImage.setBgFlag(appliedBgFlag);
                     applyTexture(textureIndex);
                     if (colorAdapterBg != null) {
                         colorAdapterBg.selectedPosition = -1;
@@ -2581,7 +2581,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             case R.id.img_bg_done: {
                 // Done promotes the pending colour and category indexes to the selected ones; back
                 // re-applies those selected ones, dropping any pending change.
-                selectedColorIndex = fontIndex;
+                selectedColorIndex = pendingColorIndex;
                 bgCategoryIndex = pendingBgCategory;
                 toggleTextSheet(true);
                 break;
@@ -2682,7 +2682,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 setShadowVisible(false);
                 setLayerPanelVisible(false);
                 Intent cropIntent = new Intent(this, CropActivityNew.class);
-                cropIntent.putExtra("path", pathThird);
+                cropIntent.putExtra("path", sourcePath);
                 cropIntent.putExtra("from", "sticker");
                 // Request code 903 lets the activity result handler tell a crop result apart from
                 // the gallery pick (901).
@@ -2711,21 +2711,21 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 break;
             case R.id.img_draw_redo:
                 // Redo and undo report false when their list is empty; the user then gets a toast.
-                if (!bottomSheetController.redo()) {
+                if (!photoEditor.redo()) {
                     Toast.makeText(appContext, "No more redo path", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.img_draw_undo:
-                if (!bottomSheetController.undo()) {
+                if (!photoEditor.undo()) {
                     Toast.makeText(appContext, "No more undo path", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.img_draw_cancel:
-                bottomSheetController.clearAllViews();
+                photoEditor.clearAllViews();
                 toggleAdjustSheet(false);
                 break;
             case R.id.img_draw_done:
-                bottomSheetController.setBrushDrawingMode(false);
+                photoEditor.setBrushDrawingMode(false);
                 toggleAdjustSheet(false);
                 break;
             case R.id.img_draw_color:
@@ -2747,55 +2747,55 @@ public class PhotoEditActivity extends AppCompatActivity implements
             case R.id.lin_draw_size_one:
                 brushSize = 1;
                 if (drawMode.equalsIgnoreCase("draw")) {
-                    bottomSheetController.setBrushSize(getResources().getDimension(R.dimen._3sdp));
-                    bottomSheetController.setBrushDrawingMode(true);
+                    photoEditor.setBrushSize(getResources().getDimension(R.dimen._3sdp));
+                    photoEditor.setBrushDrawingMode(true);
                 } else {
-                    bottomSheetController.setBrushEraserSize(getResources().getDimension(R.dimen._3sdp));
-                    bottomSheetController.brushEraser();
+                    photoEditor.setBrushEraserSize(getResources().getDimension(R.dimen._3sdp));
+                    photoEditor.brushEraser();
                 }
                 updateColorSwatches(1);
                 break;
             case R.id.lin_draw_size_two:
                 brushSize = 2;
                 if (drawMode.equalsIgnoreCase("draw")) {
-                    bottomSheetController.setBrushSize(getResources().getDimension(R.dimen._6sdp));
-                    bottomSheetController.setBrushDrawingMode(true);
+                    photoEditor.setBrushSize(getResources().getDimension(R.dimen._6sdp));
+                    photoEditor.setBrushDrawingMode(true);
                 } else {
-                    bottomSheetController.setBrushEraserSize(getResources().getDimension(R.dimen._6sdp));
-                    bottomSheetController.brushEraser();
+                    photoEditor.setBrushEraserSize(getResources().getDimension(R.dimen._6sdp));
+                    photoEditor.brushEraser();
                 }
                 updateColorSwatches(2);
                 break;
             case R.id.lin_draw_size_three:
                 brushSize = 3;
                 if (drawMode.equalsIgnoreCase("draw")) {
-                    bottomSheetController.setBrushSize(getResources().getDimension(R.dimen._9sdp));
-                    bottomSheetController.setBrushDrawingMode(true);
+                    photoEditor.setBrushSize(getResources().getDimension(R.dimen._9sdp));
+                    photoEditor.setBrushDrawingMode(true);
                 } else {
-                    bottomSheetController.setBrushEraserSize(getResources().getDimension(R.dimen._9sdp));
-                    bottomSheetController.brushEraser();
+                    photoEditor.setBrushEraserSize(getResources().getDimension(R.dimen._9sdp));
+                    photoEditor.brushEraser();
                 }
                 updateColorSwatches(3);
                 break;
             case R.id.lin_draw_size_four:
                 brushSize = 4;
                 if (drawMode.equalsIgnoreCase("draw")) {
-                    bottomSheetController.setBrushSize(getResources().getDimension(R.dimen._12sdp));
-                    bottomSheetController.setBrushDrawingMode(true);
+                    photoEditor.setBrushSize(getResources().getDimension(R.dimen._12sdp));
+                    photoEditor.setBrushDrawingMode(true);
                 } else {
-                    bottomSheetController.setBrushEraserSize(getResources().getDimension(R.dimen._12sdp));
-                    bottomSheetController.brushEraser();
+                    photoEditor.setBrushEraserSize(getResources().getDimension(R.dimen._12sdp));
+                    photoEditor.brushEraser();
                 }
                 updateColorSwatches(4);
                 break;
             case R.id.lin_draw_size_five:
                 brushSize = 5;
                 if (drawMode.equalsIgnoreCase("draw")) {
-                    bottomSheetController.setBrushSize(getResources().getDimension(R.dimen._15sdp));
-                    bottomSheetController.setBrushDrawingMode(true);
+                    photoEditor.setBrushSize(getResources().getDimension(R.dimen._15sdp));
+                    photoEditor.setBrushDrawingMode(true);
                 } else {
-                    bottomSheetController.setBrushEraserSize(getResources().getDimension(R.dimen._15sdp));
-                    bottomSheetController.brushEraser();
+                    photoEditor.setBrushEraserSize(getResources().getDimension(R.dimen._15sdp));
+                    photoEditor.brushEraser();
                 }
                 updateColorSwatches(5);
                 break;
@@ -2809,7 +2809,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 startActivityForResult(Intent.createChooser(intent, "Select picture"), 901);
                 break;
             case R.id.lin_draw_delete:
-                bottomSheetController.clearAllViews();
+                photoEditor.clearAllViews();
                 drawDeleteIcon.performClick();
                 break;
             case R.id.txt_main_image:
@@ -3029,19 +3029,19 @@ public class PhotoEditActivity extends AppCompatActivity implements
         bitmapSize = screenWidth;
         // Gradient swatches: the 44 dp of the list's items
         thumbSize = (int) (44 * displayMetrics.density);
-        // cropPath, imagePath and pathThird all start as the same "path" extra; it may be null if
+        // cropPath, imagePath and sourcePath all start as the same "path" extra; it may be null if
         // the caller did not supply it.
         cropPath = getIntent().getStringExtra("path");
 
             imagePath = getIntent().getStringExtra("path");
-            pathThird = getIntent().getStringExtra("path");
+            sourcePath = getIntent().getStringExtra("path");
 
 
         getIntent().getStringExtra("from");
 
         initViews();
 
-        backgroundView2 = new ImageHelper(appContext);
+        shapeImage = new ImageHelper(appContext);
 
         // Work that needs the real size of the canvas frame is deferred to a global layout
         // listener, because the frame has no size yet during onCreate.
@@ -3091,7 +3091,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                          */
                         void onSaved(String path) {
                             bgFlag = "Default";
-                            backgroundView2.setBgFlag(bgFlag);
+                            shapeImage.setBgFlag(bgFlag);
                             SelectActivity.photoPaths.clear();
                             SelectActivity.cachedViews.clear();
                             ImageUtils.isLoaded = false;
@@ -3203,9 +3203,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
             drawDeleteLayout.setVisibility(View.VISIBLE);
             // In erase mode the current brush size is passed on, so erasing does not fall back to
             // some other width.
-            bottomSheetController.setBrushEraserSize(bottomSheetController.getBrushSize());
+            photoEditor.setBrushEraserSize(photoEditor.getBrushSize());
             updateColorSwatches(brushSize);
-            bottomSheetController.brushEraser();
+            photoEditor.brushEraser();
         } else {
             drawMode = "draw";
             eraseEnabled = false;
@@ -3213,9 +3213,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
             drawDeleteIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
             brushPanel.setVisibility(View.VISIBLE);
             drawDeleteLayout.setVisibility(View.GONE);
-            bottomSheetController.setBrushSize(bottomSheetController.getEraserSize());
+            photoEditor.setBrushSize(photoEditor.getEraserSize());
             updateColorSwatches(brushSize);
-            bottomSheetController.setBrushDrawingMode(true);
+            photoEditor.setBrushDrawingMode(true);
         }
     }
 
@@ -3237,8 +3237,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
     public final void setFrameListVisible(boolean visible) {
         if (visible) {
-            frameAdapter.selectedPosition = -1;
-            frameAdapter.notifyDataSetChanged();
+            messageStickerAdapter.selectedPosition = -1;
+            messageStickerAdapter.notifyDataSetChanged();
             frameRecycler.setVisibility(View.VISIBLE);
             stickerCategoryTwoImage.setBackgroundResource(R.drawable.black_round_bg_press_sticker);
         } else {
@@ -3516,7 +3516,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         } else {
             layerSelected = false;
             // the icon is shown as disabled outside the default edit mode
-            if (editMode != 0) {
+            if (appliedShapeIndex != 0) {
                 bottomIconLeft.setColorFilter(getResources().getColor(R.color.iconDisableColor), PorterDuff.Mode.SRC_IN);
             } else {
                 bottomIconLeft.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
@@ -3570,14 +3570,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
         loadBackgroundBitmapFromAsset = ImageUtils.tileBitmap(loadBackgroundBitmapFromAsset, this.mainBgImage.getWidth(), this.mainBgImage.getHeight());
         if (i == 0) {
             loadBackgroundBitmapFromAsset = BitmapFactory.decodeResource(this.getResources(), R.drawable.transparent);
-            this.backgroundView2.setBgBitmap(loadBackgroundBitmapFromAsset);
+            this.shapeImage.setBgBitmap(loadBackgroundBitmapFromAsset);
 
         } else {
-            this.backgroundView2.setBgBitmap(loadBackgroundBitmapFromAsset);
+            this.shapeImage.setBgBitmap(loadBackgroundBitmapFromAsset);
         }
         // Forces a redraw so the new background bitmap shows at once, rather than waiting for the
         // next layout pass.
-        backgroundView2.invalidate();
+        shapeImage.invalidate();
 
     }
 
@@ -3701,7 +3701,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
     public int selectedPosition = 0;
 
-    public String currentText = "";
+    public String fontName = "";
 
 
     @Override
@@ -3818,7 +3818,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
             ((TextStickerView) view).getTextColor();
 
-            currentText = ((TextStickerView) view).getFontName();
+            fontName = ((TextStickerView) view).getFontName();
 
 
             // These values are read fresh from the view on every selection. The fields therefore
@@ -3946,10 +3946,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         if (selectedIndex == 1) {
             shape =  (GradientDrawable) colorSwatch1.getBackground();
-            // In "draw" mode (case-insensitive), the selected swatch uses highlightColor. In every
+            // In "draw" mode (case-insensitive), the selected swatch uses brushColor. In every
             // other mode, it uses the accent color. Unselected swatches are always grey.
             if(drawMode.equalsIgnoreCase("draw")){
-                shape.setColor(highlightColor);}
+                shape.setColor(brushColor);}
             else{
                 shape.setColor(getResources().getColor(R.color.colorAccent));
             }
@@ -3981,7 +3981,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
             shape =  (GradientDrawable) colorSwatch2.getBackground();
             if(drawMode.equalsIgnoreCase("draw")){
-                shape.setColor(highlightColor);}
+                shape.setColor(brushColor);}
             else{
                 shape.setColor(getResources().getColor(R.color.colorAccent));
             }
@@ -4009,7 +4009,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
             shape =  (GradientDrawable) colorSwatch3.getBackground();
             if(drawMode.equalsIgnoreCase("draw")){
-                shape.setColor(highlightColor);}
+                shape.setColor(brushColor);}
             else{
                 shape.setColor(getResources().getColor(R.color.colorAccent));
             }
@@ -4039,7 +4039,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             shape =  (GradientDrawable) colorSwatch4.getBackground();
 
             if(drawMode.equalsIgnoreCase("draw")){
-                shape.setColor(highlightColor);}
+                shape.setColor(brushColor);}
             else{
 
                 shape.setColor(getResources().getColor(R.color.colorAccent));
@@ -4070,7 +4070,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
             shape =  (GradientDrawable) colorSwatch5.getBackground();
             if(drawMode.equalsIgnoreCase("draw")){
-                shape.setColor(highlightColor);}
+                shape.setColor(brushColor);}
             else{
 
                 shape.setColor(getResources().getColor(R.color.colorAccent));

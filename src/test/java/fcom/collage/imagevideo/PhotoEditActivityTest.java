@@ -404,7 +404,7 @@ public class PhotoEditActivityTest {
 
     /** The shape view's corner, outside the shape: its background. */
     static int shapeBg(PhotoEditActivity a) {
-        return a.backgroundView2.getBitmap().getPixel(2, 2);
+        return a.shapeImage.getBitmap().getPixel(2, 2);
     }
 
     static void layout() {
@@ -434,9 +434,9 @@ public class PhotoEditActivityTest {
         tap(a.effectList, 1);
         layout();
         assertEquals(a.collageFrame.getWidth(), a.collageFrame.getHeight());
-        assertEquals(View.VISIBLE, a.backgroundView2.getVisibility());
-        assertNotNull(a.backgroundView2.shapeBitmap);
-        assertNotNull(a.backgroundView2.shapeMaskBitmap);
+        assertEquals(View.VISIBLE, a.shapeImage.getVisibility());
+        assertNotNull(a.shapeImage.shapeBitmap);
+        assertNotNull(a.shapeImage.shapeMaskBitmap);
 
         // shape backgrounds: colour, picker colour, gradient, texture, gallery image, default
         a.findViewById(R.id.layout_txt_bg).performClick();
