@@ -157,8 +157,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public static final int DEFAULT_MODE;
     public RecyclerView backgroundRecycler;
-    public LinearLayout colorOptions;
-    public LinearLayout backLayout;
+    public LinearLayout layoutOptionLayout;
+    public LinearLayout ratioOptionLayout;
     public String[] backgroundNames;
     public RecyclerView outlineColorRecycler;
     public ImageView doneIcon;
@@ -177,7 +177,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView drawCloseIcon;
     public SeekBar lineSpacingSeek;
     public LinearLayout opacityTab;
-    public LinearLayout filterLayout;
+    public LinearLayout textStickerOptionLayout;
     public LinearLayout alignOptionsLayout;
     public RecyclerView stickerCategoryRecycler;
     public LinearLayout shadowTab;
@@ -325,7 +325,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * Starts as "colored", the same value resetColorMode restores.
      */
     public String colorMode = "colored";
-    public boolean layerSelected = false;
+    public boolean ratioOpen = false;
     public int appliedBgTab = 0;
     public boolean layerSwapped = false;
     public int shadowDx = 0;
@@ -390,7 +390,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         activity.colorMode = "colored";
         activity.addSticker(activity.stickerAssetPath, "");
     }
-    public LinearLayout bottomPanel;
+    public LinearLayout stickerOptionLayout;
     public RecyclerView bgColorRecycler;
     public RecyclerView textColorRecycler;
     public LinearLayout filterOptionLayout;
@@ -400,19 +400,19 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public String[] bgColorNames;
     public LinearLayout drawOptionLayout;
     public LinearLayout adjustPanel;
-    public BottomSheetBehavior bottomSheetBehavior;
+    public BottomSheetBehavior stickerSheet;
     public LinearLayout alignPanel;
-    public ImageView bottomIconLeft;
+    public ImageView ratioOptionImage;
     public LinearLayout textBackLayout;
     public LinearLayout stickerSheetLayout;
-    public BottomSheetBehavior adjustSheet;
+    public BottomSheetBehavior drawSheet;
     public RecyclerView bgColorRecycler2;
     public ImageView bgOptionImage;
     public LinearLayout textEditLayout;
     public ImageView backIcon;
     public LinearLayout drawSheetLayout;
     public RecyclerView textColorRecycler2;
-    public ImageView filterIcon;
+    public ImageView filterOptionImage;
     public LinearLayout textFontLayout;
     public ImageView stickerClipImage;
     public RecyclerView drawColorRecycler;
@@ -420,10 +420,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout textColorLayout;
     public ImageView stickerCategoryOneImage;
     public DrawColorAdapter drawColorAdapter;
-    public TextView bgLabel;
+    public TextView ratioOptionText;
     public LinearLayout textStyleLayout;
     public ImageView stickerCategoryTwoImage;
-    public TextView contrastLabel;
+    public TextView filterOptionText;
     public TextView valueText;
     public LinearLayout textBgLayout;
     public ImageView stickerCategoryThreeImage;
@@ -432,7 +432,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout textAlignLayout;
     public ImageView stickerCategoryAddImage;
     public SeekBar shadowProgressSeekBar;
-    public BottomSheetBehavior bottomSheetBehavior2;
+    public BottomSheetBehavior layoutSheet;
     public LinearLayout textOpacityLayout;
     public RecyclerView stickerCatOneRecycler;
     public LinearLayout borderPanel;
@@ -445,7 +445,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public RecyclerView stickerCatThreeRecycler;
     public LinearLayout drawDeleteLayout;
     public TextView borderOption;
-    public LinearLayout bottomSheetLayout;
+    public LinearLayout layoutSheetLayout;
     public TextView fontLabel;
     public LinearLayout stickerCatAddLayout;
     public LinearLayout brushPanel;
@@ -547,7 +547,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public FrameLayout brightnessFrame;
     public GuidelineImageView guidelineView;
     public int selectedIndex;
-    public RecyclerView layerList;
+    public RecyclerView ratioRecycler;
     public FrameLayout contrastFrame;
     public LinearLayout sizeContainer;
     public AlignOption ratioAdapter;
@@ -570,7 +570,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ColorAdapter3 colorAdapterBg;
     public View brightnessPanel;
     public TouchImageView photoView;
-    public BottomSheetBehavior textSheet;
+    public BottomSheetBehavior bgSheet;
     public View contrastPanel;
     public ImageView mainBgImage;
     public GradientAdapter gradientAdapterBg2;
@@ -599,13 +599,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
         canvasLayout = findViewById(R.id.txt_sticker_rel);
 
 
-        colorOptions = findViewById(R.id.main_option_layout_lin);
+        layoutOptionLayout = findViewById(R.id.main_option_layout_lin);
         cropLayout = findViewById(R.id.main_option_crop_lin);
-        backLayout = findViewById(R.id.main_option_ratio_lin);
-        doneLayout = findViewById(R.id.main_option_bg_lin);
+        ratioOptionLayout = findViewById(R.id.main_option_ratio_lin);
+        bgOptionLayout = findViewById(R.id.main_option_bg_lin);
 
-        filterLayout = findViewById(R.id.main_option_txt_stic_lin);
-        bottomPanel = findViewById(R.id.main_option_sticker_lin);
+        textStickerOptionLayout = findViewById(R.id.main_option_txt_stic_lin);
+        stickerOptionLayout = findViewById(R.id.main_option_sticker_lin);
         filterOptionLayout = findViewById(R.id.main_option_filter_lin);
         adjustOptionLayout = findViewById(R.id.main_option_adjust_lin);
         drawOptionLayout = findViewById(R.id.main_option_draw_lin);
@@ -613,30 +613,30 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         ImageView layoutOptionImage = findViewById(R.id.main_option_layout_img);
         ImageView cropOptionImage = findViewById(R.id.main_option_crop_img);
-        bottomIconLeft = findViewById(R.id.main_option_ratio_img);
+        ratioOptionImage = findViewById(R.id.main_option_ratio_img);
         bgOptionImage = findViewById(R.id.main_option_bg_img);
 
         ImageView textStickerOptionImage = findViewById(R.id.main_option_txt_stic_img);
         ImageView stickerOptionImage = findViewById(R.id.main_option_sticker_img);
-        filterIcon = findViewById(R.id.main_option_filter_img);
+        filterOptionImage = findViewById(R.id.main_option_filter_img);
         adjustOptionImage = findViewById(R.id.main_option_adjust_img);
         ImageView drawOptionImage = findViewById(R.id.main_option_draw_img);
 
-        TextView bottomTextLeft = findViewById(R.id.main_option_layout_txt);
+        TextView layoutOptionText = findViewById(R.id.main_option_layout_txt);
         TextView cropOptionText = findViewById(R.id.main_option_crop_txt);
-        bgLabel = findViewById(R.id.main_option_ratio_txt);
+        ratioOptionText = findViewById(R.id.main_option_ratio_txt);
         TextView bgOptionText = findViewById(R.id.main_option_bg_txt);
 
         TextView textStickerOptionText = findViewById(R.id.main_option_txt_stic_txt);
         TextView stickerOptionText = findViewById(R.id.main_option_sticker_txt);
-        contrastLabel = findViewById(R.id.main_option_filter_txt);
+        filterOptionText = findViewById(R.id.main_option_filter_txt);
         adjustOptionText = findViewById(R.id.main_option_adjust_txt);
         TextView drawOptionText = findViewById(R.id.main_option_draw_txt);
 
 
-        bottomSheetLayout = findViewById(R.id.layout_bottom_sheet);
-        bottomSheetBehavior2 = BottomSheetBehavior.from(bottomSheetLayout);
-        bottomSheetBehavior2.setDraggable(false);
+        layoutSheetLayout = findViewById(R.id.layout_bottom_sheet);
+        layoutSheet = BottomSheetBehavior.from(layoutSheetLayout);
+        layoutSheet.setDraggable(false);
         frameMainLayout = findViewById(R.id.layout_frame_main_lin);
         bgOptionsPanel = findViewById(R.id.layout_bg_sub_lin);
         backgroundView = findViewById(R.id.layout_img_bg_back);
@@ -656,7 +656,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         adjustOpacityText = findViewById(R.id.layout_adj_opacity_txt);
         adjustSizeText = findViewById(R.id.layout_adj_size_txt);
 
-        colorOptions.setOnClickListener(this);
+        layoutOptionLayout.setOnClickListener(this);
         bgDoneButton.setOnClickListener(this);
         adjustDoneIcon.setOnClickListener(this);
         backgroundView.setOnClickListener(this);
@@ -670,10 +670,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
         bgTextureRecycler = findViewById(R.id.layout_bg_texture_rv);
 
 
-        layerList = findViewById(R.id.ratio_recycler);
+        ratioRecycler = findViewById(R.id.ratio_recycler);
         bgSheetLayout = findViewById(R.id.bottom_sheet_bg);
-        textSheet = BottomSheetBehavior.from(bgSheetLayout);
-        textSheet.setDraggable(false);
+        bgSheet = BottomSheetBehavior.from(bgSheetLayout);
+        bgSheet.setDraggable(false);
         borderLabel = findViewById(R.id.txt_main_image);
         frameLabel = findViewById(R.id.txt_main_color);
         borderOptions = findViewById(R.id.lin_main_image);
@@ -691,8 +691,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
         guidelineView = findViewById(R.id.guidelines);
 
         stickerSheetLayout = findViewById(R.id.bottom_sheet_sticker);
-        bottomSheetBehavior = BottomSheetBehavior.from(stickerSheetLayout);
-        bottomSheetBehavior.setDraggable(false);
+        stickerSheet = BottomSheetBehavior.from(stickerSheetLayout);
+        stickerSheet.setDraggable(false);
         backIcon = findViewById(R.id.img_sticker_back);
         stickerClipImage = findViewById(R.id.img_sticker_image_clip);
         stickerCategoryOneImage = findViewById(R.id.img_sticker_category_one);
@@ -747,8 +747,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
         hueTabIcon = findViewById(R.id.img_reset_all);
         hueTabIcon.setOnClickListener(this);
 
-        adjustSheet = BottomSheetBehavior.from(drawSheetLayout = findViewById(R.id.bottom_sheet_draw));
-        adjustSheet.setDraggable(false);
+        drawSheet = BottomSheetBehavior.from(drawSheetLayout = findViewById(R.id.bottom_sheet_draw));
+        drawSheet.setDraggable(false);
         photoEditorView = findViewById(R.id.photo_editor_view);
         drawColorRecycler = findViewById(R.id.draw_color_recycler);
         LinearLayout drawViewLayout = findViewById(R.id.lin_draw_view);
@@ -852,12 +852,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
         flashButton = findViewById(R.id.img_text_copy);
 
         previewIcon.setOnClickListener(this);
-        colorOptions.setOnClickListener(this);
+        layoutOptionLayout.setOnClickListener(this);
         cropLayout.setOnClickListener(this);
-        backLayout.setOnClickListener(this);
-        doneLayout.setOnClickListener(this);
-        filterLayout.setOnClickListener(this);
-        bottomPanel.setOnClickListener(this);
+        ratioOptionLayout.setOnClickListener(this);
+        bgOptionLayout.setOnClickListener(this);
+        textStickerOptionLayout.setOnClickListener(this);
+        stickerOptionLayout.setOnClickListener(this);
         filterOptionLayout.setOnClickListener(this);
         adjustOptionLayout.setOnClickListener(this);
         drawOptionLayout.setOnClickListener(this);
@@ -874,7 +874,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         textCopyLayout.setOnClickListener(this);
 
         // Consume touches on the bottom sheet so they do not reach the views behind it
-        bottomSheetLayout.setOnTouchListener(new View.OnTouchListener() {
+        layoutSheetLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 return true;
@@ -1005,9 +1005,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
         ratioNames = getResources().getStringArray(R.array.ratioArray);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        layerList.setLayoutManager(layoutManager);
+        ratioRecycler.setLayoutManager(layoutManager);
         ratioAdapter = new AlignOption(ratioNames, ratioIcons, socialIcons, this, new PhotoEditPositionListener(this));
-        layerList.setAdapter(ratioAdapter);
+        ratioRecycler.setAdapter(ratioAdapter);
 
         // The pending category is copied into the current index before the background list and its
         // adapter are built.
@@ -1348,15 +1348,15 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * Shown values: with flag true and F not 3, K(3) is called and the method returns. In every
      * other case, including flag false, K(4) is called.
      */
-    public final void setBottomSheetExpanded(boolean flag) {
+    public final void toggleStickerSheet(boolean flag) {
         // Expands when collapsed; otherwise collapses
         if (flag) {
-            if (this.bottomSheetBehavior.getState() != 3) {
-                this.bottomSheetBehavior.setState(3);
+            if (this.stickerSheet.getState() != 3) {
+                this.stickerSheet.setState(3);
                 return;
             }
         }
-        this.bottomSheetBehavior.setState(4);
+        this.stickerSheet.setState(4);
     }
 
     // Updates the last text sticker while editing, otherwise adds a new one
@@ -1840,23 +1840,23 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * With open=true the text sheet toggles between expanded and collapsed. With open=false it
      * always collapses.
      */
-    public final void toggleTextSheet(boolean open)
+    public final void toggleBgSheet(boolean open)
     {
         if(open)
         {
-            if(textSheet.getState()
+            if(bgSheet.getState()
                     !=BottomSheetBehavior.STATE_EXPANDED)
             {
-                textSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+                bgSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
             else
             {
-                textSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                bgSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
         else
         {
-            textSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            bgSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         }
     }
@@ -1865,18 +1865,18 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * Expands only when asked to open and not already expanded. Every other call collapses the
      * sheet and passes false to the controller.
      */
-    public final void toggleAdjustSheet(boolean open)
+    public final void toggleDrawSheet(boolean open)
     {
-        if(open && adjustSheet.getState()
+        if(open && drawSheet.getState()
                 !=BottomSheetBehavior.STATE_EXPANDED)
         {
             photoEditor.setBrushDrawingMode(true);
-            adjustSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+            drawSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         else
         {
             photoEditor.setBrushDrawingMode(false);
-            adjustSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            drawSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         }
     }
@@ -2074,13 +2074,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public void onBackPressed()
     {
 
-        if(bottomSheetBehavior2.getState()
+        if(layoutSheet.getState()
                 !=BottomSheetBehavior.STATE_EXPANDED &&
-                textSheet.getState()!=BottomSheetBehavior.STATE_EXPANDED&&
+                bgSheet.getState()!=BottomSheetBehavior.STATE_EXPANDED&&
                 adjustPanel.getVisibility()!=View.VISIBLE&&
-                bottomSheetBehavior.getState()
+                stickerSheet.getState()
                         !=BottomSheetBehavior.STATE_EXPANDED&&
-                adjustSheet.getState()!=BottomSheetBehavior.STATE_EXPANDED)
+                drawSheet.getState()!=BottomSheetBehavior.STATE_EXPANDED)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Alert_AppTheme);
             builder.setMessage("All changes will be discarded.").setCancelable(false)
@@ -2095,7 +2095,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         {
             // Close whichever panel is open by clicking its own close button
             ImageView clickItem=null;
-            if(bottomSheetBehavior2.getState()
+            if(layoutSheet.getState()
                     ==BottomSheetBehavior.STATE_EXPANDED)
             {
                 if(bgOptionsPanel.getVisibility()==View.VISIBLE){
@@ -2106,7 +2106,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     clickItem = bgDoneButton;
                 }
             }
-            else if(textSheet.getState()
+            else if(bgSheet.getState()
                     ==BottomSheetBehavior.STATE_EXPANDED)
             {
                 clickItem = bgBackImage;
@@ -2115,12 +2115,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
             {
                 clickItem = colorIcon;
             }
-            else if(bottomSheetBehavior.getState()
+            else if(stickerSheet.getState()
                     ==BottomSheetBehavior.STATE_EXPANDED)
             {
                 clickItem=backIcon;
             }
-            else if(adjustSheet.getState()
+            else if(drawSheet.getState()
                     ==BottomSheetBehavior.STATE_EXPANDED)
             {
                 clickItem = adjustButton;
@@ -2155,7 +2155,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView stickerPreview;
     public HorizontalScrollView horizontalScrollView;
     public LinearLayout horizontalButtonLayout;
-    public LinearLayout doneLayout;
+    public LinearLayout bgOptionLayout;
     public ImageView drawOptionIcon;
     public int selectedShapeIndex = 0;
     public int appliedShapeIndex = 0;
@@ -2359,20 +2359,20 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 // While a shape is active, the done/back buttons are disabled and their icons
                 // greyed; they are only re-enabled when appliedShapeIndex returns to 0.
                 if (appliedShapeIndex != 0) {
-                    doneLayout.setEnabled(false);
-                    backLayout.setEnabled(false);
+                    bgOptionLayout.setEnabled(false);
+                    ratioOptionLayout.setEnabled(false);
                     bgOptionImage.setColorFilter(getResources().getColor(R.color.iconDisableColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                    bottomIconLeft.setColorFilter(getResources().getColor(R.color.iconDisableColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                    bottomSheetBehavior2.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    ratioOptionImage.setColorFilter(getResources().getColor(R.color.iconDisableColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                    layoutSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     // This break sits inside both branches, so control never falls through into
                     // the layout_img_done case.
                     break;
                 } else {
-                    doneLayout.setEnabled(true);
-                    backLayout.setEnabled(true);
+                    bgOptionLayout.setEnabled(true);
+                    ratioOptionLayout.setEnabled(true);
                     bgOptionImage.setColorFilter(getResources().getColor(R.color.unSelectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                    bottomIconLeft.setColorFilter(getResources().getColor(R.color.unSelectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                    bottomSheetBehavior2.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    ratioOptionImage.setColorFilter(getResources().getColor(R.color.unSelectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                    layoutSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     break;
                 }
             case R.id.layout_img_done:
@@ -2381,17 +2381,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 adjustTab.performClick();
 
                 if (appliedShapeIndex != 0) {
-                    doneLayout.setEnabled(false);
-                    backLayout.setEnabled(false);
+                    bgOptionLayout.setEnabled(false);
+                    ratioOptionLayout.setEnabled(false);
                     bgOptionImage.setColorFilter(getResources().getColor(R.color.iconDisableColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                    bottomIconLeft.setColorFilter(getResources().getColor(R.color.iconDisableColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                    bottomSheetBehavior2.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    ratioOptionImage.setColorFilter(getResources().getColor(R.color.iconDisableColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                    layoutSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
-                    doneLayout.setEnabled(true);
-                    backLayout.setEnabled(true);
+                    bgOptionLayout.setEnabled(true);
+                    ratioOptionLayout.setEnabled(true);
                     bgOptionImage.setColorFilter(getResources().getColor(R.color.unSelectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                    bottomIconLeft.setColorFilter(getResources().getColor(R.color.unSelectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
-                    bottomSheetBehavior2.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    ratioOptionImage.setColorFilter(getResources().getColor(R.color.unSelectIconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+                    layoutSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 break;
             case R.id.layout_img_bg_done: {
@@ -2583,7 +2583,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 // re-applies those selected ones, dropping any pending change.
                 selectedColorIndex = pendingColorIndex;
                 bgCategoryIndex = pendingBgCategory;
-                toggleTextSheet(true);
+                toggleBgSheet(true);
                 break;
             }
             case R.id.img_bg_back: {
@@ -2596,7 +2596,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 loadBackground(bgCategoryIndex);
                 backgroundAdapter.selectedPosition = bgCategoryIndex;
                 backgroundAdapter.notifyDataSetChanged();
-                toggleTextSheet(true);
+                toggleBgSheet(true);
                 break;
             }
             case R.id.img_text_back:
@@ -2610,7 +2610,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 setAdjustPanelVisible(false);
                 break;
             case R.id.main_option_adjust_lin:
-                setLayerPanelVisible(false);
+                setRatioPanelVisible(false);
                 setFilterVisible(false);
                 if (isEditing) {
                     setShadowVisible(false);
@@ -2643,10 +2643,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 setStickerSelected(true);
                 break;
             case R.id.img_sticker_back:
-                setBottomSheetExpanded(true);
+                toggleStickerSheet(true);
                 break;
             case R.id.main_option_filter_lin:
-                setLayerPanelVisible(false);
+                setRatioPanelVisible(false);
                 setShadowVisible(false);
                 if (filterOpen) {
                     setFilterVisible(false);
@@ -2657,30 +2657,30 @@ public class PhotoEditActivity extends AppCompatActivity implements
             case R.id.main_option_layout_lin:
                 setFilterVisible(false);
                 setShadowVisible(false);
-                setLayerPanelVisible(false);
-                bottomSheetBehavior2.setState(BottomSheetBehavior.STATE_EXPANDED);
+                setRatioPanelVisible(false);
+                layoutSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             case R.id.main_option_ratio_lin:
                 setFilterVisible(false);
                 setShadowVisible(false);
-                if (layerSelected) {
-                    setLayerPanelVisible(false);
+                if (ratioOpen) {
+                    setRatioPanelVisible(false);
                 } else {
-                    setLayerPanelVisible(true);
+                    setRatioPanelVisible(true);
                 }
                 break;
             case R.id.main_option_bg_lin:
-                layerSelected = false;
-                setLayerPanelVisible(false);
+                ratioOpen = false;
+                setRatioPanelVisible(false);
                 setFilterVisible(false);
                 setShadowVisible(false);
                 borderLabel.performClick();
-                toggleTextSheet(true);
+                toggleBgSheet(true);
                 break;
             case R.id.main_option_crop_lin:
                 setFilterVisible(false);
                 setShadowVisible(false);
-                setLayerPanelVisible(false);
+                setRatioPanelVisible(false);
                 Intent cropIntent = new Intent(this, CropActivityNew.class);
                 cropIntent.putExtra("path", sourcePath);
                 cropIntent.putExtra("from", "sticker");
@@ -2689,20 +2689,20 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 startActivityForResult(cropIntent, 903);
                 break;
             case R.id.main_option_draw_lin:
-                setLayerPanelVisible(false);
+                setRatioPanelVisible(false);
                 setFilterVisible(false);
                 setShadowVisible(false);
-                toggleAdjustSheet(true);
+                toggleDrawSheet(true);
                 break;
             case R.id.main_option_sticker_lin:
                 hideAllBorders();
-                setLayerPanelVisible(false);
+                setRatioPanelVisible(false);
                 setFilterVisible(false);
                 setShadowVisible(false);
-                setBottomSheetExpanded(true);
+                toggleStickerSheet(true);
                 break;
             case R.id.main_option_txt_stic_lin:
-                setLayerPanelVisible(false);
+                setRatioPanelVisible(false);
                 setFilterVisible(false);
                 setShadowVisible(false);
                 textStickerDialog = new TextInputDialog(this.appContext, "PhotoEdit", "");
@@ -2722,11 +2722,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 break;
             case R.id.img_draw_cancel:
                 photoEditor.clearAllViews();
-                toggleAdjustSheet(false);
+                toggleDrawSheet(false);
                 break;
             case R.id.img_draw_done:
                 photoEditor.setBrushDrawingMode(false);
-                toggleAdjustSheet(false);
+                toggleDrawSheet(false);
                 break;
             case R.id.img_draw_color:
                 if (drawColorOpen) {
@@ -3061,15 +3061,15 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 // When any sheet or panel is open, Save acts as that panel's confirm or back
                 // control instead of saving. The checks run in this order, so the first open panel
                 // wins, and a second press is needed to save.
-                if (bottomSheetBehavior2.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                if (layoutSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bgDoneButton.performClick();
-                } else if (textSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                } else if (bgSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bgBackImage.performClick();
                 } else if (adjustPanel.getVisibility() == View.VISIBLE) {
                     colorIcon.performClick();
-                } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                } else if (stickerSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     backIcon.performClick();
-                } else if (adjustSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                } else if (drawSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     drawDoneImage.performClick();
                 } else {
                     // Selection borders are hidden before capture so they are not drawn into the
@@ -3506,25 +3506,25 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
     }
 
-    public final void setLayerPanelVisible(boolean z) {
+    public final void setRatioPanelVisible(boolean z) {
         // Starts as VISIBLE so that only the deselect branch has to change it. The label and the
         // list then share one visibility value.
         int visibility = View.VISIBLE;
         if (z) {
-            layerSelected = true;
-            bottomIconLeft.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
+            ratioOpen = true;
+            ratioOptionImage.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
         } else {
-            layerSelected = false;
+            ratioOpen = false;
             // the icon is shown as disabled outside the default edit mode
             if (appliedShapeIndex != 0) {
-                bottomIconLeft.setColorFilter(getResources().getColor(R.color.iconDisableColor), PorterDuff.Mode.SRC_IN);
+                ratioOptionImage.setColorFilter(getResources().getColor(R.color.iconDisableColor), PorterDuff.Mode.SRC_IN);
             } else {
-                bottomIconLeft.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
+                ratioOptionImage.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
             }
             visibility = View.GONE;
         }
-        bgLabel.setVisibility(visibility);
-        layerList.setVisibility(visibility);
+        ratioOptionText.setVisibility(visibility);
+        ratioRecycler.setVisibility(visibility);
     }
 
     /**
@@ -3794,11 +3794,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
             // This triggers the color icon's own click handler before the panels below are hidden,
             // so anything that handler opens is then collapsed by the calls that follow.
             colorIcon.performClick();
-            setLayerPanelVisible(false);
+            setRatioPanelVisible(false);
             setFilterVisible(false);
             setShadowVisible(false);
-            toggleTextSheet(false);
-            toggleAdjustSheet(false);
+            toggleBgSheet(false);
+            toggleDrawSheet(false);
 
 
             int stickerColor = ((StickerView) view).getColor();
@@ -3809,12 +3809,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
         // sticker's current settings are then copied into the activity fields so the controls
         // reflect this sticker and not the previous one.
         if (view instanceof TextStickerView) {
-            setLayerPanelVisible(false);
+            setRatioPanelVisible(false);
             setFilterVisible(false);
             setShadowVisible(false);
-            toggleTextSheet(false);
+            toggleBgSheet(false);
             setAdjustPanelVisible(true);
-            toggleAdjustSheet(false);
+            toggleDrawSheet(false);
 
             ((TextStickerView) view).getTextColor();
 
@@ -3925,16 +3925,16 @@ public class PhotoEditActivity extends AppCompatActivity implements
         if (visible)
         {
             filterOpen = true;
-            filterIcon.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
-            contrastLabel.setVisibility(View.VISIBLE);
+            filterOptionImage.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
+            filterOptionText.setVisibility(View.VISIBLE);
             filterRecycler.setVisibility(View.VISIBLE);
         }
         else
         {
             filterOpen = false;
-            filterIcon.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
+            filterOptionImage.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
 
-            contrastLabel.setVisibility(View.GONE);
+            filterOptionText.setVisibility(View.GONE);
             filterRecycler.setVisibility(View.GONE);
         }
     }

@@ -416,7 +416,7 @@ public class PhotoEditActivityTest {
         greenGallery();
         PhotoEditActivity a = open(photo(Color.BLUE));
         a.findViewById(R.id.main_option_ratio_lin).performClick();
-        tap(a.layerList, 4); // 16:9
+        tap(a.ratioRecycler, 4); // 16:9
         layout();
         assertEquals(16f / 9, (float) a.collageFrame.getWidth() / a.collageFrame.getHeight(), 0.02f);
 
