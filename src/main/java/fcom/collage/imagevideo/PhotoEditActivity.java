@@ -450,49 +450,49 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout stickerCatAddLayout;
     public LinearLayout brushPanel;
     public TextView frameOption;
-    public LinearLayout toolPanel;
+    public LinearLayout shapeAdjustPanel;
     public TextView textColorText;
     public LinearLayout addStickerLayout;
     public ImageView adjustButton;
     public LinearLayout shadowPanel;
-    public ImageView bgDoneButton;
+    public ImageView layoutBackImage;
     public TextView alignLabel;
     public StickerAdapter stickerAdapter;
     public ImageView drawDoneImage;
     public RecyclerView bgRecycler;
-    public ImageView adjustDoneIcon;
+    public ImageView layoutDoneImage;
     public TextView shadowLabel2;
     public String[] emojiNames;
     public ImageView drawUndoImage;
     public RecyclerView colorList;
-    public ImageView backgroundView;
+    public ImageView layoutBgBackImage;
     public TextView opacityLabel;
     public ArrayList<String> emojiList;
     public ImageView drawRedoImage;
-    public ImageView bgSubDoneImage;
+    public ImageView layoutBgDoneImage;
     public TextView sizeLabel;
     public StickerCateAdapter messageStickerAdapter;
     public ImageView drawColorImage;
-    public TextView adjustTab;
+    public TextView shapeFrameTab;
     public TextView flashLabel;
     public String[] messageStickerNames;
     public ImageView drawDeleteIcon;
-    public TextView alphaLabel;
+    public TextView shapeBgTab;
     public ImageView colorIcon;
     public ArrayList<String> messageStickerList;
     public LinearLayout drawSizeOneLayout;
     public SeekBar alphaSeek;
-    public TextView adjustText;
+    public TextView shapeAdjustTab;
     public ImageView shadowButton;
     public PartyStickerAdapter partyStickerAdapter;
     public LinearLayout drawSizeTwoLayout;
     public LinearLayout borderContainer;
-    public RecyclerView effectList;
+    public RecyclerView shapeFrameList;
     public ImageView fontButton;
     public String[] partyStickerNames;
     public LinearLayout drawSizeThreeLayout;
     public LinearLayout frameContainer;
-    public RecyclerView bgList;
+    public RecyclerView shapeBgList;
     public ImageView textButton;
     public ArrayList<String> partyStickerList;
     public LinearLayout drawSizeFourLayout;
@@ -524,12 +524,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout borderOptions;
     public ImageView colorSwatch5;
     public ImageView alignRightIcon;
-    public ShapeBgAdapter bgFilterAdapter;
+    public ShapeBgAdapter shapeBgListAdapter;
     public LinearLayout frameOptions;
     public String[] effectNames;
     public PhotoEditorView photoEditorView;
     public SeekBar charSpacingBar;
-    public ArrayList<String> pathList;
+    public ArrayList<String> shapeThumbNames;
     public TextView borderLabel;
     public ArrayList<String> effectNameList;
     public PhotoEditor photoEditor;
@@ -567,13 +567,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public String[] bgColorArray;
     public ImageView brushIcon;
     public PercentFrameLayout percentLayout;
-    public ColorAdapter3 colorAdapterBg;
+    public ColorAdapter3 shapeBgColorAdapter;
     public View brightnessPanel;
     public TouchImageView photoView;
     public BottomSheetBehavior bgSheet;
     public View contrastPanel;
     public ImageView mainBgImage;
-    public GradientAdapter gradientAdapterBg2;
+    public GradientAdapter shapeBgGradientAdapter;
     public LinearLayout bgSheetLayout;
     public View overlayView;
     public ImageView bgTextureIcon;
@@ -639,31 +639,31 @@ public class PhotoEditActivity extends AppCompatActivity implements
         layoutSheet.setDraggable(false);
         frameMainLayout = findViewById(R.id.layout_frame_main_lin);
         bgOptionsPanel = findViewById(R.id.layout_bg_sub_lin);
-        backgroundView = findViewById(R.id.layout_img_bg_back);
-        bgSubDoneImage = findViewById(R.id.layout_img_bg_done);
-        toolPanel = findViewById(R.id.layout_frame_adjust);
-        bgDoneButton = findViewById(R.id.layout_img_back);
-        adjustDoneIcon = findViewById(R.id.layout_img_done);
-        adjustTab = findViewById(R.id.layout_txt_frame);
-        alphaLabel = findViewById(R.id.layout_txt_bg);
+        layoutBgBackImage = findViewById(R.id.layout_img_bg_back);
+        layoutBgDoneImage = findViewById(R.id.layout_img_bg_done);
+        shapeAdjustPanel = findViewById(R.id.layout_frame_adjust);
+        layoutBackImage = findViewById(R.id.layout_img_back);
+        layoutDoneImage = findViewById(R.id.layout_img_done);
+        shapeFrameTab = findViewById(R.id.layout_txt_frame);
+        shapeBgTab = findViewById(R.id.layout_txt_bg);
         bgTitleText = findViewById(R.id.layout_txt_bg_title);
-        adjustText = findViewById(R.id.layout_txt_adjust);
+        shapeAdjustTab = findViewById(R.id.layout_txt_adjust);
 
-        effectList = findViewById(R.id.layout_frame_rv);
-        bgList = findViewById(R.id.layout_bg_rv);
+        shapeFrameList = findViewById(R.id.layout_frame_rv);
+        shapeBgList = findViewById(R.id.layout_bg_rv);
         adjustOpacitySeek = findViewById(R.id.layout_adj_opacity_sb);
         adjustSizeSeek = findViewById(R.id.layout_adj_size_sb);
         adjustOpacityText = findViewById(R.id.layout_adj_opacity_txt);
         adjustSizeText = findViewById(R.id.layout_adj_size_txt);
 
         layoutOptionLayout.setOnClickListener(this);
-        bgDoneButton.setOnClickListener(this);
-        adjustDoneIcon.setOnClickListener(this);
-        backgroundView.setOnClickListener(this);
-        bgSubDoneImage.setOnClickListener(this);
-        adjustTab.setOnClickListener(this);
-        alphaLabel.setOnClickListener(this);
-        adjustText.setOnClickListener(this);
+        layoutBackImage.setOnClickListener(this);
+        layoutDoneImage.setOnClickListener(this);
+        layoutBgBackImage.setOnClickListener(this);
+        layoutBgDoneImage.setOnClickListener(this);
+        shapeFrameTab.setOnClickListener(this);
+        shapeBgTab.setOnClickListener(this);
+        shapeAdjustTab.setOnClickListener(this);
 
         bgColorSubRecycler = findViewById(R.id.layout_bg_color_rv);
         bgGradientRecycler = findViewById(R.id.layout_bg_gradient_rv);
@@ -901,38 +901,38 @@ public class PhotoEditActivity extends AppCompatActivity implements
         });
         //initialize shapes//
         try {
-            pathList = new ArrayList<>(Arrays.asList(getAssets().list("shapes/thumb")));
+            shapeThumbNames = new ArrayList<>(Arrays.asList(getAssets().list("shapes/thumb")));
             shapeBitmapNames = new ArrayList<>(Arrays.asList(getAssets().list("shapes/img")));
             shapeMaskNames = new ArrayList<>(Arrays.asList(getAssets().list("shapes/mask")));
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        effectList.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        shapeFrameAdapter = new FrameAdapter(pathList, this, new ShapeSelectionListener(this));
-        effectList.setAdapter(shapeFrameAdapter);
+        shapeFrameList.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
+        shapeFrameAdapter = new FrameAdapter(shapeThumbNames, this, new ShapeSelectionListener(this));
+        shapeFrameList.setAdapter(shapeFrameAdapter);
 
         // This local starts as null, and the adapter below receives whatever it holds after the
         // try, including null if the listing failed.
-        ArrayList<String> pathLists = null;
+        ArrayList<String> shapeBgThumbNames = null;
         try {
-            pathLists = new ArrayList<>(Arrays.asList(getAssets().list("shapebg/thumb")));
+            shapeBgThumbNames = new ArrayList<>(Arrays.asList(getAssets().list("shapebg/thumb")));
 
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        bgList.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        bgFilterAdapter = new ShapeBgAdapter(pathLists, this, new PhotoEditCallbackAdapter(this));
-        bgList.setAdapter(bgFilterAdapter);
+        shapeBgList.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
+        shapeBgListAdapter = new ShapeBgAdapter(shapeBgThumbNames, this, new PhotoEditCallbackAdapter(this));
+        shapeBgList.setAdapter(shapeBgListAdapter);
 
 //colors
         bgColorArray = getResources().getStringArray(R.array.bgColorArray);
         bgColorSubRecycler.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
         // Background colour picks from this list arrive through ColorPickerListener.
-        colorAdapterBg = new ColorAdapter3(bgColorArray, PhotoEditActivity.this, new ColorPickerListener(this));
-        bgColorSubRecycler.setAdapter(colorAdapterBg);
+        shapeBgColorAdapter = new ColorAdapter3(bgColorArray, PhotoEditActivity.this, new ColorPickerListener(this));
+        bgColorSubRecycler.setAdapter(shapeBgColorAdapter);
 
 //Gradient list
         gradientDrawables = new ArrayList<>();
@@ -980,8 +980,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
         bgGradientRecycler.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         // The gradient list is handed to the adapter after the loop has filled it, so the adapter
         // sees every swatch.
-        gradientAdapterBg2 = new GradientAdapter(gradientDrawables, this, new PhotoEditAuxListener(this));
-        bgGradientRecycler.setAdapter(gradientAdapterBg2);
+        shapeBgGradientAdapter = new GradientAdapter(gradientDrawables, this, new PhotoEditAuxListener(this));
+        bgGradientRecycler.setAdapter(shapeBgGradientAdapter);
         //Texture
         try {
             // The same background folder is listed again further down for the image list. The two
@@ -991,8 +991,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
         bgTextureRecycler.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        textureAdapter2 = new TextureAdapter(backgroundPaths, this, new PhotoEditRefreshListener(this));
-        bgTextureRecycler.setAdapter(textureAdapter2);
+        shapeBgTextureAdapter = new TextureAdapter(backgroundPaths, this, new PhotoEditRefreshListener(this));
+        bgTextureRecycler.setAdapter(shapeBgTextureAdapter);
 
 //Frame
         adjustSizeSeek.setProgress(adjustSizeSeek.getProgress());
@@ -1505,7 +1505,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public BorderColorAdapter bgColorAdapter;
     public ShadowColorAdapter textColorAdapter2;
     public ImageView toolIcon;
-    public TextureAdapter textureAdapter2;
+    public TextureAdapter shapeBgTextureAdapter;
 
     public int fontStyle = 0;
     public boolean isEditing=false;
@@ -1983,9 +1983,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 shapeImage.invalidate();
             }else{
                 // Picking was cancelled: restore the previously applied selection
-                if(bgFilterAdapter!=null){
-                    bgFilterAdapter.selectedPosition=appliedBgTab;
-                    bgFilterAdapter.notifyDataSetChanged();
+                if(shapeBgListAdapter!=null){
+                    shapeBgListAdapter.selectedPosition=appliedBgTab;
+                    shapeBgListAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -2100,10 +2100,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
             {
                 if(bgOptionsPanel.getVisibility()==View.VISIBLE){
                     // Within the expanded background sheet, the options panel is closed through
-                    // backgroundView and the rest through the done button.
-                    clickItem=backgroundView;
+                    // layoutBgBackImage and the rest through the done button.
+                    clickItem=layoutBgBackImage;
                 }else{
-                    clickItem = bgDoneButton;
+                    clickItem = layoutBackImage;
                 }
             }
             else if(bgSheet.getState()
@@ -2260,44 +2260,44 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 brushIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
                 break;
             case R.id.layout_txt_frame:
-                effectList.setVisibility(View.VISIBLE);
-                bgList.setVisibility(View.GONE);
-                toolPanel.setVisibility(View.GONE);
-                adjustTab.setBackgroundResource(R.drawable.border_ractangle_bg_press);
-                adjustTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
-                alphaLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_unpress);
-                alphaLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
-                adjustText.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
-                adjustText.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+                shapeFrameList.setVisibility(View.VISIBLE);
+                shapeBgList.setVisibility(View.GONE);
+                shapeAdjustPanel.setVisibility(View.GONE);
+                shapeFrameTab.setBackgroundResource(R.drawable.border_ractangle_bg_press);
+                shapeFrameTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
+                shapeBgTab.setBackgroundResource(R.drawable.bg_ractangle_bg_unpress);
+                shapeBgTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+                shapeAdjustTab.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
+                shapeAdjustTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
                 break;
             case R.id.layout_txt_bg:
                 // The background and adjust tabs need a chosen shape (index 0 means none); without
                 // one they only show a toast.
                 if (selectedShapeIndex != 0) {
-                    effectList.setVisibility(View.GONE);
-                    bgList.setVisibility(View.VISIBLE);
-                    toolPanel.setVisibility(View.GONE);
-                    adjustTab.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
-                    adjustTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
-                    alphaLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_press);
-                    alphaLabel.setTextColor(getResources().getColor(R.color.optionTextPressColor));
-                    adjustText.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
-                    adjustText.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+                    shapeFrameList.setVisibility(View.GONE);
+                    shapeBgList.setVisibility(View.VISIBLE);
+                    shapeAdjustPanel.setVisibility(View.GONE);
+                    shapeFrameTab.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
+                    shapeFrameTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+                    shapeBgTab.setBackgroundResource(R.drawable.bg_ractangle_bg_press);
+                    shapeBgTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
+                    shapeAdjustTab.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
+                    shapeAdjustTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
                 } else {
                     Toast.makeText(appContext, "Select a shape first.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.layout_txt_adjust:
                 if (selectedShapeIndex != 0) {
-                    effectList.setVisibility(View.GONE);
-                    bgList.setVisibility(View.GONE);
-                    toolPanel.setVisibility(View.VISIBLE);
-                    adjustTab.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
-                    adjustTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
-                    alphaLabel.setBackgroundResource(R.drawable.bg_ractangle_bg_unpress);
-                    alphaLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
-                    adjustText.setBackgroundResource(R.drawable.frame_ractangle_bg_press);
-                    adjustText.setTextColor(getResources().getColor(R.color.optionTextPressColor));
+                    shapeFrameList.setVisibility(View.GONE);
+                    shapeBgList.setVisibility(View.GONE);
+                    shapeAdjustPanel.setVisibility(View.VISIBLE);
+                    shapeFrameTab.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
+                    shapeFrameTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+                    shapeBgTab.setBackgroundResource(R.drawable.bg_ractangle_bg_unpress);
+                    shapeBgTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+                    shapeAdjustTab.setBackgroundResource(R.drawable.frame_ractangle_bg_press);
+                    shapeAdjustTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
 
                     // Opacity can only be adjusted for a non-default background, so the seek bar
                     // is disabled while bgFlag is "Default".
@@ -2319,7 +2319,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 if (appliedShapeIndex == 0) {
                     // With no shape, clicking the first tab resets the option tabs, and the plain
                     // image view is shown in place of the shape layout.
-                    adjustTab.performClick();
+                    shapeFrameTab.performClick();
                     loadBackground(pendingBgCategory);
                     applyRatio(ratioPosition);
 
@@ -2378,7 +2378,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             case R.id.layout_img_done:
 
                 appliedShapeIndex = selectedShapeIndex;
-                adjustTab.performClick();
+                shapeFrameTab.performClick();
 
                 if (appliedShapeIndex != 0) {
                     bgOptionLayout.setEnabled(false);
@@ -2400,56 +2400,56 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 appliedBgTab = pendingBgIndex;
                 appliedBgFlag = bgFlag;
                 if (appliedBgFlag.equalsIgnoreCase("Default") || appliedBgFlag.equalsIgnoreCase("Custom")) {
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedPosition = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (shapeBgColorAdapter != null) {
+                        shapeBgColorAdapter.selectedPosition = -1;
+                        shapeBgColorAdapter.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (shapeBgGradientAdapter != null) {
+                        shapeBgGradientAdapter.selectedPosition = -1;
+                        shapeBgGradientAdapter.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (shapeBgTextureAdapter != null) {
+                        shapeBgTextureAdapter.selectedPosition = -1;
+                        shapeBgTextureAdapter.notifyDataSetChanged();
                     }
                 } else if (appliedBgFlag.equalsIgnoreCase("Color")) {
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedPosition = bgColorIndex;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (shapeBgColorAdapter != null) {
+                        shapeBgColorAdapter.selectedPosition = bgColorIndex;
+                        shapeBgColorAdapter.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (shapeBgGradientAdapter != null) {
+                        shapeBgGradientAdapter.selectedPosition = -1;
+                        shapeBgGradientAdapter.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (shapeBgTextureAdapter != null) {
+                        shapeBgTextureAdapter.selectedPosition = -1;
+                        shapeBgTextureAdapter.notifyDataSetChanged();
                     }
                 } else if (appliedBgFlag.equalsIgnoreCase("Texture")) {
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedPosition = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (shapeBgColorAdapter != null) {
+                        shapeBgColorAdapter.selectedPosition = -1;
+                        shapeBgColorAdapter.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (shapeBgGradientAdapter != null) {
+                        shapeBgGradientAdapter.selectedPosition = -1;
+                        shapeBgGradientAdapter.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = textureIndex;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (shapeBgTextureAdapter != null) {
+                        shapeBgTextureAdapter.selectedPosition = textureIndex;
+                        shapeBgTextureAdapter.notifyDataSetChanged();
                     }
                 } else if (appliedBgFlag.equalsIgnoreCase("Gradient")) {
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedPosition = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (shapeBgColorAdapter != null) {
+                        shapeBgColorAdapter.selectedPosition = -1;
+                        shapeBgColorAdapter.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = gradientPosition;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (shapeBgGradientAdapter != null) {
+                        shapeBgGradientAdapter.selectedPosition = gradientPosition;
+                        shapeBgGradientAdapter.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (shapeBgTextureAdapter != null) {
+                        shapeBgTextureAdapter.selectedPosition = -1;
+                        shapeBgTextureAdapter.notifyDataSetChanged();
                     }
                 }
                 frameMainLayout.setVisibility(View.VISIBLE);
@@ -2464,17 +2464,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 if (appliedBgFlag.equalsIgnoreCase("Default")) {
                     shapeImage.setBgFlag(appliedBgFlag);
                     shapeImage.invalidate();
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedPosition = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (shapeBgColorAdapter != null) {
+                        shapeBgColorAdapter.selectedPosition = -1;
+                        shapeBgColorAdapter.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (shapeBgGradientAdapter != null) {
+                        shapeBgGradientAdapter.selectedPosition = -1;
+                        shapeBgGradientAdapter.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (shapeBgTextureAdapter != null) {
+                        shapeBgTextureAdapter.selectedPosition = -1;
+                        shapeBgTextureAdapter.notifyDataSetChanged();
                     }
                 } else if (appliedBgFlag.equalsIgnoreCase("Custom")) {
                     shapeImage.setBgFlag(appliedBgFlag);
@@ -2492,17 +2492,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, bitmapSize, bitmapSize, false);
                     shapeImage.setBgBitmap(scaledBitmap);
                     shapeImage.invalidate();
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedPosition = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (shapeBgColorAdapter != null) {
+                        shapeBgColorAdapter.selectedPosition = -1;
+                        shapeBgColorAdapter.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (shapeBgGradientAdapter != null) {
+                        shapeBgGradientAdapter.selectedPosition = -1;
+                        shapeBgGradientAdapter.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (shapeBgTextureAdapter != null) {
+                        shapeBgTextureAdapter.selectedPosition = -1;
+                        shapeBgTextureAdapter.notifyDataSetChanged();
                     }
                 } else if (appliedBgFlag.equalsIgnoreCase("Color")) {
                     shapeImage.setBgFlag(appliedBgFlag);
@@ -2514,17 +2514,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         shapeImage.setBgColor(Color.parseColor(bgColorArray[bgColorIndex]));
                     }
                     shapeImage.invalidate();
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedPosition = bgColorIndex;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (shapeBgColorAdapter != null) {
+                        shapeBgColorAdapter.selectedPosition = bgColorIndex;
+                        shapeBgColorAdapter.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (shapeBgGradientAdapter != null) {
+                        shapeBgGradientAdapter.selectedPosition = -1;
+                        shapeBgGradientAdapter.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (shapeBgTextureAdapter != null) {
+                        shapeBgTextureAdapter.selectedPosition = -1;
+                        shapeBgTextureAdapter.notifyDataSetChanged();
                     }
                 } else if (appliedBgFlag.equalsIgnoreCase("Gradient")) {
                     shapeImage.setBgFlag(appliedBgFlag);
@@ -2542,39 +2542,39 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     gradientDrawables.get(gradientPosition).draw(canvas);
                     shapeImage.setBgBitmap(bitmap);
                     shapeImage.invalidate();
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedPosition = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (shapeBgColorAdapter != null) {
+                        shapeBgColorAdapter.selectedPosition = -1;
+                        shapeBgColorAdapter.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = gradientPosition;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (shapeBgGradientAdapter != null) {
+                        shapeBgGradientAdapter.selectedPosition = gradientPosition;
+                        shapeBgGradientAdapter.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = -1;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (shapeBgTextureAdapter != null) {
+                        shapeBgTextureAdapter.selectedPosition = -1;
+                        shapeBgTextureAdapter.notifyDataSetChanged();
                     }
                 } else if (appliedBgFlag.equalsIgnoreCase("Texture")) {
                     shapeImage.setBgFlag(appliedBgFlag);
                     applyTexture(textureIndex);
-                    if (colorAdapterBg != null) {
-                        colorAdapterBg.selectedPosition = -1;
-                        colorAdapterBg.notifyDataSetChanged();
+                    if (shapeBgColorAdapter != null) {
+                        shapeBgColorAdapter.selectedPosition = -1;
+                        shapeBgColorAdapter.notifyDataSetChanged();
                     }
-                    if (gradientAdapterBg2 != null) {
-                        gradientAdapterBg2.selectedPosition = -1;
-                        gradientAdapterBg2.notifyDataSetChanged();
+                    if (shapeBgGradientAdapter != null) {
+                        shapeBgGradientAdapter.selectedPosition = -1;
+                        shapeBgGradientAdapter.notifyDataSetChanged();
                     }
-                    if (textureAdapter2 != null) {
-                        textureAdapter2.selectedPosition = textureIndex;
-                        textureAdapter2.notifyDataSetChanged();
+                    if (shapeBgTextureAdapter != null) {
+                        shapeBgTextureAdapter.selectedPosition = textureIndex;
+                        shapeBgTextureAdapter.notifyDataSetChanged();
                     }
                 }
                 frameMainLayout.setVisibility(View.VISIBLE);
                 bgOptionsPanel.setVisibility(View.GONE);
-                if (bgFilterAdapter != null) {
-                    bgFilterAdapter.selectedPosition = appliedBgTab;
-                    bgFilterAdapter.notifyDataSetChanged();
+                if (shapeBgListAdapter != null) {
+                    shapeBgListAdapter.selectedPosition = appliedBgTab;
+                    shapeBgListAdapter.notifyDataSetChanged();
                 }
                 break;
             }
@@ -3062,7 +3062,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 // control instead of saving. The checks run in this order, so the first open panel
                 // wins, and a second press is needed to save.
                 if (layoutSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                    bgDoneButton.performClick();
+                    layoutBackImage.performClick();
                 } else if (bgSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bgBackImage.performClick();
                 } else if (adjustPanel.getVisibility() == View.VISIBLE) {

@@ -431,7 +431,7 @@ public class PhotoEditActivityTest {
         assertNotNull(a.mainBgImage.getDrawable());
 
         a.findViewById(R.id.main_option_layout_lin).performClick();
-        tap(a.effectList, 1);
+        tap(a.shapeFrameList, 1);
         layout();
         assertEquals(a.collageFrame.getWidth(), a.collageFrame.getHeight());
         assertEquals(View.VISIBLE, a.shapeImage.getVisibility());
@@ -440,8 +440,8 @@ public class PhotoEditActivityTest {
 
         // shape backgrounds: colour, picker colour, gradient, texture, gallery image, default
         a.findViewById(R.id.layout_txt_bg).performClick();
-        assertEquals(View.VISIBLE, a.bgList.getVisibility());
-        tap(a.bgList, 2);
+        assertEquals(View.VISIBLE, a.shapeBgList.getVisibility());
+        tap(a.shapeBgList, 2);
         tap(a.bgColorSubRecycler, 2);
         assertEquals(Color.BLACK, shapeBg(a));
         // the picker cell, then every colour up to the last
@@ -451,21 +451,21 @@ public class PhotoEditActivityTest {
         idle();
         assertEquals(Color.RED, shapeBg(a));
         a.findViewById(R.id.layout_img_bg_done).performClick();
-        tap(a.bgList, 3);
+        tap(a.shapeBgList, 3);
         tap(a.bgGradientRecycler, 1);
         int g = shapeBg(a); // gradient 1 starts #E91E63 at the left
         assertTrue(Integer.toHexString(g), near(Color.red(g), 0xE9) && near(Color.blue(g), 0x63));
         a.findViewById(R.id.layout_img_bg_done).performClick();
-        tap(a.bgList, 4);
+        tap(a.shapeBgList, 4);
         tap(a.bgTextureRecycler, 2);
         assertEquals(Color.parseColor("#2196F3"), shapeBg(a));
         a.findViewById(R.id.layout_img_bg_done).performClick();
-        tap(a.bgList, 1);
+        tap(a.shapeBgList, 1);
         Intent pick = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1")));
         assertTrue(Color.green(shapeBg(a)) > 200);
-        tap(a.bgList, 0);
+        tap(a.shapeBgList, 0);
         assertEquals(0, shapeBg(a));
 
         a.findViewById(R.id.main_option_crop_lin).performClick();
