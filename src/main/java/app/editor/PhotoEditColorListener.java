@@ -25,11 +25,11 @@ public  class PhotoEditColorListener implements BackgroundColorCallback {
         ImageUtils.isLoading = true;
         ImageUtils.isLoaded = false;
         activity.mainBgImage.setVisibility(View.GONE);
-        activity.bgTextureIcon.setVisibility(View.VISIBLE);
-        GradientDrawable gradientDrawable = (GradientDrawable) activity.bgTextureIcon.getBackground();
+        activity.mainColorBgImage.setVisibility(View.VISIBLE);
+        GradientDrawable gradientDrawable = (GradientDrawable) activity.mainColorBgImage.getBackground();
         // bgColorNames entries must be strings that Color.parseColor accepts, or it throws.
         gradientDrawable.setColor(Color.parseColor(activity.bgColorNames[pos]));
         // The drawable is changed in place and then set back on the icon.
-        activity.bgTextureIcon.setBackground(gradientDrawable);
+        activity.mainColorBgImage.setBackground(gradientDrawable);
     }
 }

@@ -24,7 +24,7 @@ public  class PhotoEditModeListener implements BackgroundImageCallback {
         ImageUtils.isLoaded = true;
         ImageUtils.isLoading = false;
         activity.mainBgImage.setVisibility(View.VISIBLE);
-        activity.bgTextureIcon.setVisibility(View.GONE);
+        activity.mainColorBgImage.setVisibility(View.GONE);
         activity.loadBackground(index);
     }
 }

@@ -229,7 +229,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public SeekBar drawOpacitySeek;
     public String cropPath;
     public ArrayList<String> backgroundList;
-    public RecyclerView shapeList;
+    public RecyclerView bgImageList;
     public SeekBar shadowSeek;
     public String outputPath;
     public ArrayList<String> textureList;
@@ -409,7 +409,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public RecyclerView bgColorRecycler2;
     public ImageView bgOptionImage;
     public LinearLayout textEditLayout;
-    public ImageView backIcon;
+    public ImageView stickerBackImage;
     public LinearLayout drawSheetLayout;
     public RecyclerView textColorRecycler2;
     public ImageView filterOptionImage;
@@ -438,7 +438,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout borderPanel;
     public LinearLayout frameMainLayout;
     public LinearLayout textCopyLayout;
-    public RecyclerView frameRecycler;
+    public RecyclerView stickerCatTwoRecycler;
     public LinearLayout framePanel;
     public LinearLayout bgOptionsPanel;
     public TextView textEditText;
@@ -457,7 +457,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout shadowPanel;
     public ImageView layoutBackImage;
     public TextView alignLabel;
-    public StickerAdapter stickerAdapter;
+    public StickerAdapter emojiStickerAdapter;
     public ImageView drawDoneImage;
     public RecyclerView bgRecycler;
     public ImageView layoutDoneImage;
@@ -521,22 +521,22 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView alignCenterIcon;
     public int canvasWidth;
     public FrameAdapter shapeFrameAdapter;
-    public LinearLayout borderOptions;
+    public LinearLayout mainImagePanel;
     public ImageView colorSwatch5;
     public ImageView alignRightIcon;
     public ShapeBgAdapter shapeBgListAdapter;
-    public LinearLayout frameOptions;
+    public LinearLayout mainColorPanel;
     public String[] effectNames;
     public PhotoEditorView photoEditorView;
     public SeekBar charSpacingBar;
     public ArrayList<String> shapeThumbNames;
-    public TextView borderLabel;
+    public TextView mainImageTab;
     public ArrayList<String> effectNameList;
     public PhotoEditor photoEditor;
     public SeekBar lineSpacingBar;
     public String sourcePath;
     public ArrayList<String> shapeBitmapNames;
-    public TextView frameLabel;
+    public TextView mainColorTab;
     public LinearLayout adjustViewLayout;
     public Context appContext;
     public ArrayList<String> shapeMaskNames;
@@ -563,7 +563,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView mainImageView;
     public RecyclerView bgTextureRecycler;
     public ImageView contrastIcon;
-    public ImageView previewIcon;
+    public ImageView toolBackImage;
     public String[] bgColorArray;
     public ImageView brushIcon;
     public PercentFrameLayout percentLayout;
@@ -576,7 +576,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public GradientAdapter shapeBgGradientAdapter;
     public LinearLayout bgSheetLayout;
     public View overlayView;
-    public ImageView bgTextureIcon;
+    public ImageView mainColorBgImage;
 
     /**
      * Looks up every view, wires click and touch handlers, then fills each list from asset folders
@@ -592,10 +592,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         photoView = findViewById(R.id.img_percent);
         mainBgImage = findViewById(R.id.frame_main_bg);
-        bgTextureIcon = findViewById(R.id.frame_main_color_bg);
+        mainColorBgImage = findViewById(R.id.frame_main_color_bg);
         toolScroll = findViewById(R.id.main_horizontal);
         adjustPanel = findViewById(R.id.horizontal_text);
-        previewIcon = findViewById(R.id.img_tool_back);
+        toolBackImage = findViewById(R.id.img_tool_back);
         canvasLayout = findViewById(R.id.txt_sticker_rel);
 
 
@@ -674,16 +674,16 @@ public class PhotoEditActivity extends AppCompatActivity implements
         bgSheetLayout = findViewById(R.id.bottom_sheet_bg);
         bgSheet = BottomSheetBehavior.from(bgSheetLayout);
         bgSheet.setDraggable(false);
-        borderLabel = findViewById(R.id.txt_main_image);
-        frameLabel = findViewById(R.id.txt_main_color);
-        borderOptions = findViewById(R.id.lin_main_image);
-        frameOptions = findViewById(R.id.lin_main_color);
-        shapeList = findViewById(R.id.image_recycler);
+        mainImageTab = findViewById(R.id.txt_main_image);
+        mainColorTab = findViewById(R.id.txt_main_color);
+        mainImagePanel = findViewById(R.id.lin_main_image);
+        mainColorPanel = findViewById(R.id.lin_main_color);
+        bgImageList = findViewById(R.id.image_recycler);
         bgColorRecycler = findViewById(R.id.bg_color_recycler);
         bgBackImage = findViewById(R.id.img_bg_back);
         bgDoneImage = findViewById(R.id.img_bg_done);
-        borderLabel.setOnClickListener(this);
-        frameLabel.setOnClickListener(this);
+        mainImageTab.setOnClickListener(this);
+        mainColorTab.setOnClickListener(this);
         bgBackImage.setOnClickListener(this);
         bgDoneImage.setOnClickListener(this);
 
@@ -693,7 +693,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         stickerSheetLayout = findViewById(R.id.bottom_sheet_sticker);
         stickerSheet = BottomSheetBehavior.from(stickerSheetLayout);
         stickerSheet.setDraggable(false);
-        backIcon = findViewById(R.id.img_sticker_back);
+        stickerBackImage = findViewById(R.id.img_sticker_back);
         stickerClipImage = findViewById(R.id.img_sticker_image_clip);
         stickerCategoryOneImage = findViewById(R.id.img_sticker_category_one);
         stickerCategoryTwoImage = findViewById(R.id.img_sticker_category_two);
@@ -701,12 +701,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
         stickerCategoryAddImage = findViewById(R.id.img_sticker_category_for_add);
 
         stickerCatOneRecycler = findViewById(R.id.sticker_cat_one_recycler);
-        frameRecycler = findViewById(R.id.sticker_cat_two_recycler);
+        stickerCatTwoRecycler = findViewById(R.id.sticker_cat_two_recycler);
         stickerCatThreeRecycler = findViewById(R.id.sticker_cat_three_recycler);
         stickerCatAddLayout = findViewById(R.id.lin_sticker_cat_for_add);
         addStickerLayout = findViewById(R.id.lin_main_image_add_sticker);
 
-        backIcon.setOnClickListener(this);
+        stickerBackImage.setOnClickListener(this);
         stickerClipImage.setOnClickListener(this);
         stickerCategoryOneImage.setOnClickListener(this);
         stickerCategoryTwoImage.setOnClickListener(this);
@@ -851,7 +851,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         flashLabel = findViewById(R.id.txt_text_copy);
         flashButton = findViewById(R.id.img_text_copy);
 
-        previewIcon.setOnClickListener(this);
+        toolBackImage.setOnClickListener(this);
         layoutOptionLayout.setOnClickListener(this);
         cropLayout.setOnClickListener(this);
         ratioOptionLayout.setOnClickListener(this);
@@ -1020,9 +1020,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
         }
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        shapeList.setLayoutManager(layoutManager1);
+        bgImageList.setLayoutManager(layoutManager1);
         backgroundAdapter = new BackgroundImageAdapter(backgroundFiles, this, new PhotoEditModeListener(this));
-        shapeList.setAdapter(backgroundAdapter);
+        bgImageList.setAdapter(backgroundAdapter);
         ///////color
         selectedColorIndex = pendingColorIndex;
 
@@ -1048,10 +1048,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
         stickerCatOneRecycler.setLayoutManager(new GridLayoutManager(appContext, spanCount));
         // Emoji stickers are listed from the stickers/emoji asset folder, and a selection goes to
         // EmojiStickerSelectListener.
-        stickerAdapter = new StickerAdapter(emojiList,
+        emojiStickerAdapter = new StickerAdapter(emojiList,
                 PhotoEditActivity.this,
                 new EmojiStickerSelectListener(this));
-        stickerCatOneRecycler.setAdapter(stickerAdapter);
+        stickerCatOneRecycler.setAdapter(emojiStickerAdapter);
         //Text
         try {
             messageStickerNames = getAssets().list("stickers/message_text");
@@ -1060,12 +1060,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
 
-        frameRecycler.setLayoutManager(new GridLayoutManager(appContext, spanCount));
+        stickerCatTwoRecycler.setLayoutManager(new GridLayoutManager(appContext, spanCount));
         // Message text stickers use the same grid layout and come from stickers/message_text.
         messageStickerAdapter = new StickerCateAdapter(messageStickerList,
                 PhotoEditActivity.this,
                 new MessageTextStickerListener(this));
-        frameRecycler.setAdapter(messageStickerAdapter);
+        stickerCatTwoRecycler.setAdapter(messageStickerAdapter);
         //Party
         try {
             partyStickerNames = getAssets().list("stickers/party");
@@ -1290,7 +1290,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         if (position == 0) {
             mainBgImage.setImageBitmap(null);
             mainBgImage.setVisibility(View.GONE);
-            bgTextureIcon.setVisibility(View.VISIBLE);
+            mainColorBgImage.setVisibility(View.VISIBLE);
             if(bgColorRecyclerAdapter!=null){
                 bgColorRecyclerAdapter.selectedIndex = pendingColorIndex;
                 bgColorRecyclerAdapter.notifyDataSetChanged();
@@ -2118,7 +2118,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             else if(stickerSheet.getState()
                     ==BottomSheetBehavior.STATE_EXPANDED)
             {
-                clickItem=backIcon;
+                clickItem=stickerBackImage;
             }
             else if(drawSheet.getState()
                     ==BottomSheetBehavior.STATE_EXPANDED)
@@ -2590,7 +2590,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 // selectedColorIndex must be a valid index into bgColorNames, and each entry must
                 // be a colour string Color.parseColor accepts, or it throws
                 // IllegalArgumentException.
-                bgTextureIcon.setBackgroundColor(Color.parseColor(bgColorNames[selectedColorIndex]));
+                mainColorBgImage.setBackgroundColor(Color.parseColor(bgColorNames[selectedColorIndex]));
                 bgColorRecyclerAdapter.selectedIndex = selectedColorIndex;
                 bgColorRecyclerAdapter.notifyDataSetChanged();
                 loadBackground(bgCategoryIndex);
@@ -2619,28 +2619,28 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 }
                 break;
             case R.id.img_sticker_category_one:
-                setStickerListVisible(true);
-                setFrameListVisible(false);
-                setTextListVisible(false);
-                setStickerSelected(false);
+                setEmojiStickerListVisible(true);
+                setMessageStickerListVisible(false);
+                setPartyStickerListVisible(false);
+                setAddStickerVisible(false);
                 break;
             case R.id.img_sticker_category_two:
-                setStickerListVisible(false);
-                setFrameListVisible(true);
-                setTextListVisible(false);
-                setStickerSelected(false);
+                setEmojiStickerListVisible(false);
+                setMessageStickerListVisible(true);
+                setPartyStickerListVisible(false);
+                setAddStickerVisible(false);
                 break;
             case R.id.img_sticker_category_thee:
-                setStickerListVisible(false);
-                setFrameListVisible(false);
-                setTextListVisible(true);
-                setStickerSelected(false);
+                setEmojiStickerListVisible(false);
+                setMessageStickerListVisible(false);
+                setPartyStickerListVisible(true);
+                setAddStickerVisible(false);
                 break;
             case R.id.img_sticker_category_for_add:
-                setStickerListVisible(false);
-                setFrameListVisible(false);
-                setTextListVisible(false);
-                setStickerSelected(true);
+                setEmojiStickerListVisible(false);
+                setMessageStickerListVisible(false);
+                setPartyStickerListVisible(false);
+                setAddStickerVisible(true);
                 break;
             case R.id.img_sticker_back:
                 toggleStickerSheet(true);
@@ -2674,7 +2674,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 setRatioPanelVisible(false);
                 setFilterVisible(false);
                 setShadowVisible(false);
-                borderLabel.performClick();
+                mainImageTab.performClick();
                 toggleBgSheet(true);
                 break;
             case R.id.main_option_crop_lin:
@@ -2802,7 +2802,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             case R.id.lin_main_image_add_sticker:
                 // The add-sticker icon is clicked before the gallery chooser opens; the picked
                 // image comes back with request code 901.
-                backIcon.performClick();
+                stickerBackImage.performClick();
                 final Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -2819,9 +2819,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     backgroundAdapter.selectedPosition = -1;
                     backgroundAdapter.notifyDataSetChanged();
                 }
-                shapeList.smoothScrollToPosition(bgCategoryIndex);
-                setBorderSelected(true);
-                setFrameSelected(false);
+                bgImageList.smoothScrollToPosition(bgCategoryIndex);
+                setMainImageTabSelected(true);
+                setMainColorTabSelected(false);
                 break;
             case R.id.txt_main_color:
                 if (bgColorRecyclerAdapter != null && ImageUtils.isLoaded) {
@@ -2829,8 +2829,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     bgColorRecyclerAdapter.notifyDataSetChanged();
                 }
                 bgColorRecycler.smoothScrollToPosition(selectedColorIndex);
-                setBorderSelected(false);
-                setFrameSelected(true);
+                setMainImageTabSelected(false);
+                setMainColorTabSelected(true);
                 break;
             case R.id.lin_text_color:
                 setFontPanelVisible(false);
@@ -3046,11 +3046,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
         // Work that needs the real size of the canvas frame is deferred to a global layout
         // listener, because the frame has no size yet during onCreate.
         collageFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoEditLayoutListener(this, "create"));
-        GradientDrawable drawable = (GradientDrawable) bgTextureIcon.getBackground();
+        GradientDrawable drawable = (GradientDrawable) mainColorBgImage.getBackground();
         // bgColorNames must be filled by initViews and hold at least one parseable color string;
         // otherwise this line throws and onCreate fails.
         drawable.setColor(Color.parseColor(bgColorNames[0]));
-        bgTextureIcon.setBackground(drawable);
+        mainColorBgImage.setBackground(drawable);
     }
 
     @Override
@@ -3068,7 +3068,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 } else if (adjustPanel.getVisibility() == View.VISIBLE) {
                     colorIcon.performClick();
                 } else if (stickerSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                    backIcon.performClick();
+                    stickerBackImage.performClick();
                 } else if (drawSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     drawDoneImage.performClick();
                 } else {
@@ -3223,10 +3223,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * Showing the sticker list resets the selected position to -1, so no item appears selected
      * when the list reopens. The frame and text lists below follow the same rule.
      */
-    public final void setStickerListVisible(boolean visible) {
+    public final void setEmojiStickerListVisible(boolean visible) {
         if (visible) {
-            stickerAdapter.selectedIndex = -1;
-            stickerAdapter.notifyDataSetChanged();
+            emojiStickerAdapter.selectedIndex = -1;
+            emojiStickerAdapter.notifyDataSetChanged();
             stickerCatOneRecycler.setVisibility(View.VISIBLE);
             stickerCategoryOneImage.setBackgroundResource(R.drawable.black_round_bg_press_sticker);
         } else {
@@ -3235,19 +3235,19 @@ public class PhotoEditActivity extends AppCompatActivity implements
         }
     }
 
-    public final void setFrameListVisible(boolean visible) {
+    public final void setMessageStickerListVisible(boolean visible) {
         if (visible) {
             messageStickerAdapter.selectedPosition = -1;
             messageStickerAdapter.notifyDataSetChanged();
-            frameRecycler.setVisibility(View.VISIBLE);
+            stickerCatTwoRecycler.setVisibility(View.VISIBLE);
             stickerCategoryTwoImage.setBackgroundResource(R.drawable.black_round_bg_press_sticker);
         } else {
-            frameRecycler.setVisibility(View.GONE);
+            stickerCatTwoRecycler.setVisibility(View.GONE);
             stickerCategoryTwoImage.setBackgroundResource(R.drawable.black_round_bg_unpress_sticker);
         }
     }
 
-    public final void setTextListVisible(boolean visible) {
+    public final void setPartyStickerListVisible(boolean visible) {
         if (visible) {
             partyStickerAdapter.selectedPosition = -1;
             partyStickerAdapter.notifyDataSetChanged();
@@ -4091,8 +4091,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * True shows the sticker category row with the pressed background. False hides it with the
      * unpressed background.
      */
-    public final void setStickerSelected(boolean isUnSelect) {
-        if (isUnSelect) {
+    public final void setAddStickerVisible(boolean visible) {
+        if (visible) {
 
             stickerCatAddLayout.setVisibility(View.VISIBLE);
             stickerCategoryAddImage.setBackgroundResource(R.drawable.black_round_bg_press_sticker);
@@ -4108,31 +4108,31 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * True opens the frame options and shows the label as pressed. False hides them and restores
      * the unpressed style.
      */
-    public final void setFrameSelected(boolean isUnSelect) {
-        if (isUnSelect) {
-            frameOptions.setVisibility(View.VISIBLE);
-            frameLabel.setBackgroundResource(R.drawable.frame_ractangle_bg_press);
-            frameLabel.setTextColor(getResources().getColor(R.color.optionTextPressColor));
+    public final void setMainColorTabSelected(boolean selected) {
+        if (selected) {
+            mainColorPanel.setVisibility(View.VISIBLE);
+            mainColorTab.setBackgroundResource(R.drawable.frame_ractangle_bg_press);
+            mainColorTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
 
         } else {
-            frameOptions.setVisibility(View.GONE);
-            frameLabel.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
-            frameLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+            mainColorPanel.setVisibility(View.GONE);
+            mainColorTab.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
+            mainColorTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
         }
     }
 
     /**
      * Same pattern as the frame toggle, for the border options.
      */
-    public final void setBorderSelected(boolean isSelected) {
+    public final void setMainImageTabSelected(boolean isSelected) {
         if (isSelected) {
-            borderOptions.setVisibility(View.VISIBLE);
-            borderLabel.setBackgroundResource(R.drawable.border_ractangle_bg_press);
-            borderLabel.setTextColor(getResources().getColor(R.color.optionTextPressColor));
+            mainImagePanel.setVisibility(View.VISIBLE);
+            mainImageTab.setBackgroundResource(R.drawable.border_ractangle_bg_press);
+            mainImageTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
         } else {
-            borderOptions.setVisibility(View.GONE);
-            borderLabel.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
-            borderLabel.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+            mainImagePanel.setVisibility(View.GONE);
+            mainImageTab.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
+            mainImageTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
         }
 
     }

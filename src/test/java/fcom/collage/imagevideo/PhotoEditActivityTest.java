@@ -343,7 +343,7 @@ public class PhotoEditActivityTest {
         PhotoEditActivity a = open(photo(Color.BLUE));
         a.findViewById(R.id.main_option_sticker_lin).performClick();
         int[] categories = {R.id.img_sticker_category_one, R.id.img_sticker_category_two, R.id.img_sticker_category_thee};
-        RecyclerView[] lists = {a.stickerCatOneRecycler, a.frameRecycler, a.stickerCatThreeRecycler};
+        RecyclerView[] lists = {a.stickerCatOneRecycler, a.stickerCatTwoRecycler, a.stickerCatThreeRecycler};
         String[] folders = {"stickers/emoji/", "stickers/message_text/", "stickers/party/"};
         for (int i = 0; i < 3; i++) {
             a.findViewById(categories[i]).performClick();
@@ -425,7 +425,7 @@ public class PhotoEditActivityTest {
         layout();
         Bitmap c = canvas(a);
         assertTrue(Integer.toHexString(c.getPixel(2, 2)), red(c.getPixel(2, 2)));
-        tap(a.shapeList, 1); // background image
+        tap(a.bgImageList, 1); // background image
         layout();
         assertEquals(View.VISIBLE, a.mainBgImage.getVisibility());
         assertNotNull(a.mainBgImage.getDrawable());
