@@ -23,7 +23,7 @@ public class BackClickListener implements View.OnClickListener {
         if (dialog.source.equalsIgnoreCase("PhotoEdit")) {
             PhotoEditActivity photoEditActivity = ((PhotoEditActivity) dialog.host);
             // Borders come back only while the adjust panel is visible.
-            if (photoEditActivity.adjustPanel.getVisibility() == View.VISIBLE) {
+            if (photoEditActivity.textToolBar.getVisibility() == View.VISIBLE) {
                 RelativeLayout canvasLayout = photoEditActivity.canvasLayout;
                 if (canvasLayout != null) {
                     int childCount = canvasLayout.getChildCount();

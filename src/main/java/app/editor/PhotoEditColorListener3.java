@@ -23,6 +23,6 @@ public class PhotoEditColorListener3 implements IntCallbackC {
         activity.photoEditor.setBrushColor(activity.brushColor);
         // The swatches refresh after the controller gets the new color, using the current brush
         // size.
-        activity.updateColorSwatches(activity.brushSize);
+        activity.updateSizeDots(activity.brushSize);
     }
 }

@@ -165,7 +165,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView drawColorIcon;
     public RecyclerView shadowColorRecycler;
     public ColorAdapter3 outlineColorAdapter;
-    public LinearLayout hueSeekPanel;
+    public LinearLayout huePanel;
     public ImageView drawUndoIcon;
     public ShadowColorAdapter shadowColorAdapter;
     public TextView adjustLabel;
@@ -243,7 +243,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public RecyclerView borderColorRecycler;
     public String[] gridNames;
     public FrameLayout saturationFrame;
-    public ImageView hueTabIcon;
+    public ImageView resetAllIcon;
     public TextView alphaValueText;
     public ImageView saturationTabIcon;
     public View dynamicBorderView;
@@ -399,7 +399,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout adjustOptionLayout;
     public String[] bgColorNames;
     public LinearLayout drawOptionLayout;
-    public LinearLayout adjustPanel;
+    public LinearLayout textToolBar;
     public BottomSheetBehavior stickerSheet;
     public LinearLayout alignPanel;
     public ImageView ratioOptionImage;
@@ -448,12 +448,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout layoutSheetLayout;
     public TextView fontLabel;
     public LinearLayout stickerCatAddLayout;
-    public LinearLayout brushPanel;
+    public LinearLayout drawColorLayout;
     public TextView frameOption;
     public LinearLayout shapeAdjustPanel;
     public TextView textColorText;
     public LinearLayout addStickerLayout;
-    public ImageView adjustButton;
+    public ImageView drawCancelImage;
     public LinearLayout shadowPanel;
     public ImageView layoutBackImage;
     public TextView alignLabel;
@@ -476,7 +476,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public TextView shapeFrameTab;
     public TextView flashLabel;
     public String[] messageStickerNames;
-    public ImageView drawDeleteIcon;
+    public ImageView eraseImage;
     public TextView shapeBgTab;
     public ImageView colorIcon;
     public ArrayList<String> messageStickerList;
@@ -503,26 +503,26 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public TextView frameTab;
     public SeekBar adjustSizeSeek;
     public ImageView shadowIcon;
-    public ImageView colorSwatch1;
+    public ImageView sizeDot1;
     public LinearLayout opacityPanel;
     public TextView adjustOpacityText;
     public ImageView opacityIcon;
     public RecyclerView filterRecycler;
-    public ImageView colorSwatch2;
+    public ImageView sizeDot2;
     public TextView adjustSizeText;
     public ImageView colorIcon2;
     public FilterAdapter filterAdapter;
-    public ImageView colorSwatch3;
+    public ImageView sizeDot3;
     public ImageView alignLeftIcon;
     public int thumbSize;
     public TextView bgTitleText;
     public ImageView flashButton;
-    public ImageView colorSwatch4;
+    public ImageView sizeDot4;
     public ImageView alignCenterIcon;
     public int canvasWidth;
     public FrameAdapter shapeFrameAdapter;
     public LinearLayout mainImagePanel;
-    public ImageView colorSwatch5;
+    public ImageView sizeDot5;
     public ImageView alignRightIcon;
     public ShapeBgAdapter shapeBgListAdapter;
     public LinearLayout mainColorPanel;
@@ -551,11 +551,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public FrameLayout contrastFrame;
     public LinearLayout sizeContainer;
     public AlignOption ratioAdapter;
-    public FrameLayout canvasContainer;
+    public FrameLayout saturationFrameLayout;
     public FixedAspectRatioFrameLayout collageFrame;
     public RecyclerView bgColorSubRecycler;
     public String[] ratioNames;
-    public FrameLayout captureLayer;
+    public FrameLayout hueFrame;
     public SeekBar alphaBar;
     public RecyclerView bgGradientRecycler;
     public ImageView brightnessIcon;
@@ -565,7 +565,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView contrastIcon;
     public ImageView toolBackImage;
     public String[] bgColorArray;
-    public ImageView brushIcon;
+    public ImageView saturationIcon;
     public PercentFrameLayout percentLayout;
     public ColorAdapter3 shapeBgColorAdapter;
     public View brightnessPanel;
@@ -575,7 +575,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView mainBgImage;
     public GradientAdapter shapeBgGradientAdapter;
     public LinearLayout bgSheetLayout;
-    public View overlayView;
+    public View saturationPanel;
     public ImageView mainColorBgImage;
 
     /**
@@ -594,7 +594,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         mainBgImage = findViewById(R.id.frame_main_bg);
         mainColorBgImage = findViewById(R.id.frame_main_color_bg);
         toolScroll = findViewById(R.id.main_horizontal);
-        adjustPanel = findViewById(R.id.horizontal_text);
+        textToolBar = findViewById(R.id.horizontal_text);
         toolBackImage = findViewById(R.id.img_tool_back);
         canvasLayout = findViewById(R.id.txt_sticker_rel);
 
@@ -724,28 +724,28 @@ public class PhotoEditActivity extends AppCompatActivity implements
         contrastIcon = findViewById(R.id.img_contrast);
         contrastPanel = findViewById(R.id.view_contrast);
 
-        canvasContainer = findViewById(R.id.frame_saturation);
-        brushIcon = findViewById(R.id.img_saturation);
-        overlayView = findViewById(R.id.view_saturation);
+        saturationFrameLayout = findViewById(R.id.frame_saturation);
+        saturationIcon = findViewById(R.id.img_saturation);
+        saturationPanel = findViewById(R.id.view_saturation);
 
-        captureLayer = findViewById(R.id.frame_hue);
+        hueFrame = findViewById(R.id.frame_hue);
         ImageView hueIcon = findViewById(R.id.img_hue);
-        hueSeekPanel = findViewById(R.id.view_hue);
+        huePanel = findViewById(R.id.view_hue);
 
         valueText = findViewById(R.id.temp_text_view_for_adjust);
 
 
         brightnessFrame.setOnClickListener(this);
         contrastFrame.setOnClickListener(this);
-        canvasContainer.setOnClickListener(this);
-        captureLayer.setOnClickListener(this);
+        saturationFrameLayout.setOnClickListener(this);
+        hueFrame.setOnClickListener(this);
 
         brightnessSeek = findViewById(R.id.seek_brightness);
         contrastSeek = findViewById(R.id.seek_contrast);
         saturationSeek = findViewById(R.id.seek_saturation);
         hueSeek = findViewById(R.id.seek_hue);
-        hueTabIcon = findViewById(R.id.img_reset_all);
-        hueTabIcon.setOnClickListener(this);
+        resetAllIcon = findViewById(R.id.img_reset_all);
+        resetAllIcon.setOnClickListener(this);
 
         drawSheet = BottomSheetBehavior.from(drawSheetLayout = findViewById(R.id.bottom_sheet_draw));
         drawSheet.setDraggable(false);
@@ -754,33 +754,33 @@ public class PhotoEditActivity extends AppCompatActivity implements
         LinearLayout drawViewLayout = findViewById(R.id.lin_draw_view);
         drawDeleteLayout = findViewById(R.id.lin_draw_delete);
         LinearLayout drawSizeViewLayout = findViewById(R.id.lin_draw_size_view);
-        brushPanel = findViewById(R.id.lin_draw_color);
-        adjustButton = findViewById(R.id.img_draw_cancel);
+        drawColorLayout = findViewById(R.id.lin_draw_color);
+        drawCancelImage = findViewById(R.id.img_draw_cancel);
         drawDoneImage = findViewById(R.id.img_draw_done);
         drawUndoImage = findViewById(R.id.img_draw_undo);
         drawRedoImage = findViewById(R.id.img_draw_redo);
         drawColorImage = findViewById(R.id.img_draw_color);
-        drawDeleteIcon = findViewById(R.id.img_erase);
+        eraseImage = findViewById(R.id.img_erase);
         drawSizeOneLayout = findViewById(R.id.lin_draw_size_one);
         drawSizeTwoLayout = findViewById(R.id.lin_draw_size_two);
         drawSizeThreeLayout = findViewById(R.id.lin_draw_size_three);
         drawSizeFourLayout = findViewById(R.id.lin_draw_size_four);
         drawSizeFiveLayout = findViewById(R.id.lin_draw_size_five);
-        colorSwatch1 = findViewById(R.id.img_draw_size_one);
-        colorSwatch2 = findViewById(R.id.img_draw_size_two);
-        colorSwatch3 = findViewById(R.id.img_draw_size_three);
-        colorSwatch4 = findViewById(R.id.img_draw_size_four);
-        colorSwatch5 = findViewById(R.id.img_draw_size_five);
+        sizeDot1 = findViewById(R.id.img_draw_size_one);
+        sizeDot2 = findViewById(R.id.img_draw_size_two);
+        sizeDot3 = findViewById(R.id.img_draw_size_three);
+        sizeDot4 = findViewById(R.id.img_draw_size_four);
+        sizeDot5 = findViewById(R.id.img_draw_size_five);
         // Each size dot is recoloured on its own, not through the shape it shares with the others.
-        for (View swatch : new View[]{colorSwatch1, colorSwatch2, colorSwatch3, colorSwatch4, colorSwatch5}) {
+        for (View swatch : new View[]{sizeDot1, sizeDot2, sizeDot3, sizeDot4, sizeDot5}) {
             swatch.getBackground().mutate();
         }
-        adjustButton.setOnClickListener(this);
+        drawCancelImage.setOnClickListener(this);
         drawDoneImage.setOnClickListener(this);
         drawUndoImage.setOnClickListener(this);
         drawRedoImage.setOnClickListener(this);
         drawColorImage.setOnClickListener(this);
-        drawDeleteIcon.setOnClickListener(this);
+        eraseImage.setOnClickListener(this);
         drawDeleteLayout.setOnClickListener(this);
         drawSizeOneLayout.setOnClickListener(this);
         drawSizeTwoLayout.setOnClickListener(this);
@@ -885,7 +885,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         collageFrame.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                setAdjustPanelVisible(false);
+                setTextToolBarVisible(false);
                 return true;
             }
         });
@@ -895,7 +895,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         photoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                setAdjustPanelVisible(false);
+                setTextToolBarVisible(false);
                 return true;
             }
         });
@@ -1120,7 +1120,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         photoEditor.setOnPhotoEditorListener(new PhotoEditPanelListener(this));
         photoEditor.setBrushColor(brushColor);
         // The size swatches are refreshed from the current brushSize once the controller exists.
-        updateColorSwatches(brushSize);
+        updateSizeDots(brushSize);
         final String[] colorsList = getResources().getStringArray(R.array.bgColorArray);
         // The listener gets the same colour array as the adapter, so a picked position maps back
         // to the same colour string.
@@ -1442,7 +1442,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             }
             // selectedView is the last child, or null when that child is not a TextStickerView.
             selectedView = view;
-            setAdjustPanelVisible(true);
+            setTextToolBarVisible(true);
         } else {
             Toast.makeText(appContext, "Please enter text.", Toast.LENGTH_SHORT).show();
         }
@@ -1508,7 +1508,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public TextureAdapter shapeBgTextureAdapter;
 
     public int fontStyle = 0;
-    public boolean isEditing=false;
+    public boolean adjustOpen=false;
 
     /**
      * Fills the background image strip from the files under the "background" assets folder and
@@ -2077,7 +2077,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         if(layoutSheet.getState()
                 !=BottomSheetBehavior.STATE_EXPANDED &&
                 bgSheet.getState()!=BottomSheetBehavior.STATE_EXPANDED&&
-                adjustPanel.getVisibility()!=View.VISIBLE&&
+                textToolBar.getVisibility()!=View.VISIBLE&&
                 stickerSheet.getState()
                         !=BottomSheetBehavior.STATE_EXPANDED&&
                 drawSheet.getState()!=BottomSheetBehavior.STATE_EXPANDED)
@@ -2111,7 +2111,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             {
                 clickItem = bgBackImage;
             }
-            else if(adjustPanel.getVisibility()==View.VISIBLE)
+            else if(textToolBar.getVisibility()==View.VISIBLE)
             {
                 clickItem = colorIcon;
             }
@@ -2123,7 +2123,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             else if(drawSheet.getState()
                     ==BottomSheetBehavior.STATE_EXPANDED)
             {
-                clickItem = adjustButton;
+                clickItem = drawCancelImage;
             }
 
             if(clickItem != null)
@@ -2210,54 +2210,54 @@ public class PhotoEditActivity extends AppCompatActivity implements
             case R.id.frame_brightness:
                 brightnessPanel.setVisibility(View.VISIBLE);
                 contrastPanel.setVisibility(View.GONE);
-                overlayView.setVisibility(View.GONE);
-                hueSeekPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
+                huePanel.setVisibility(View.GONE);
                 brightnessSeek.setVisibility(View.VISIBLE);
                 contrastSeek.setVisibility(View.GONE);
                 saturationSeek.setVisibility(View.GONE);
                 hueSeek.setVisibility(View.GONE);
                 brightnessIcon.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                 contrastIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
-                brushIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
+                saturationIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
                 break;
             case R.id.frame_contrast:
                 brightnessPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.VISIBLE);
-                overlayView.setVisibility(View.GONE);
-                hueSeekPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
+                huePanel.setVisibility(View.GONE);
                 brightnessSeek.setVisibility(View.GONE);
                 contrastSeek.setVisibility(View.VISIBLE);
                 saturationSeek.setVisibility(View.GONE);
                 hueSeek.setVisibility(View.GONE);
                 brightnessIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
                 contrastIcon.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-                brushIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
+                saturationIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
                 break;
             case R.id.frame_saturation:
                 brightnessPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
-                overlayView.setVisibility(View.VISIBLE);
-                hueSeekPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.VISIBLE);
+                huePanel.setVisibility(View.GONE);
                 brightnessSeek.setVisibility(View.GONE);
                 contrastSeek.setVisibility(View.GONE);
                 saturationSeek.setVisibility(View.VISIBLE);
                 hueSeek.setVisibility(View.GONE);
                 brightnessIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
                 contrastIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
-                brushIcon.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                saturationIcon.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                 break;
             case R.id.frame_hue:
                 brightnessPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
-                overlayView.setVisibility(View.GONE);
-                hueSeekPanel.setVisibility(View.VISIBLE);
+                saturationPanel.setVisibility(View.GONE);
+                huePanel.setVisibility(View.VISIBLE);
                 brightnessSeek.setVisibility(View.GONE);
                 contrastSeek.setVisibility(View.GONE);
                 saturationSeek.setVisibility(View.GONE);
                 hueSeek.setVisibility(View.VISIBLE);
                 brightnessIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
                 contrastIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
-                brushIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
+                saturationIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
                 break;
             case R.id.layout_txt_frame:
                 shapeFrameList.setVisibility(View.VISIBLE);
@@ -2607,15 +2607,15 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 setShadowMode(false);
                 setOpacityMode(false);
                 setSizePanelVisible(false);
-                setAdjustPanelVisible(false);
+                setTextToolBarVisible(false);
                 break;
             case R.id.main_option_adjust_lin:
                 setRatioPanelVisible(false);
                 setFilterVisible(false);
-                if (isEditing) {
-                    setShadowVisible(false);
+                if (adjustOpen) {
+                    setAdjustViewVisible(false);
                 } else {
-                    setShadowVisible(true);
+                    setAdjustViewVisible(true);
                 }
                 break;
             case R.id.img_sticker_category_one:
@@ -2647,7 +2647,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 break;
             case R.id.main_option_filter_lin:
                 setRatioPanelVisible(false);
-                setShadowVisible(false);
+                setAdjustViewVisible(false);
                 if (filterOpen) {
                     setFilterVisible(false);
                 } else {
@@ -2656,13 +2656,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 break;
             case R.id.main_option_layout_lin:
                 setFilterVisible(false);
-                setShadowVisible(false);
+                setAdjustViewVisible(false);
                 setRatioPanelVisible(false);
                 layoutSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             case R.id.main_option_ratio_lin:
                 setFilterVisible(false);
-                setShadowVisible(false);
+                setAdjustViewVisible(false);
                 if (ratioOpen) {
                     setRatioPanelVisible(false);
                 } else {
@@ -2673,13 +2673,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 ratioOpen = false;
                 setRatioPanelVisible(false);
                 setFilterVisible(false);
-                setShadowVisible(false);
+                setAdjustViewVisible(false);
                 mainImageTab.performClick();
                 toggleBgSheet(true);
                 break;
             case R.id.main_option_crop_lin:
                 setFilterVisible(false);
-                setShadowVisible(false);
+                setAdjustViewVisible(false);
                 setRatioPanelVisible(false);
                 Intent cropIntent = new Intent(this, CropActivityNew.class);
                 cropIntent.putExtra("path", sourcePath);
@@ -2691,20 +2691,20 @@ public class PhotoEditActivity extends AppCompatActivity implements
             case R.id.main_option_draw_lin:
                 setRatioPanelVisible(false);
                 setFilterVisible(false);
-                setShadowVisible(false);
+                setAdjustViewVisible(false);
                 toggleDrawSheet(true);
                 break;
             case R.id.main_option_sticker_lin:
                 hideAllBorders();
                 setRatioPanelVisible(false);
                 setFilterVisible(false);
-                setShadowVisible(false);
+                setAdjustViewVisible(false);
                 toggleStickerSheet(true);
                 break;
             case R.id.main_option_txt_stic_lin:
                 setRatioPanelVisible(false);
                 setFilterVisible(false);
-                setShadowVisible(false);
+                setAdjustViewVisible(false);
                 textStickerDialog = new TextInputDialog(this.appContext, "PhotoEdit", "");
                 textStickerDialog.show(getSupportFragmentManager(), TextInputDialog.class.getSimpleName());
                 hideAllBorders();
@@ -2730,9 +2730,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 break;
             case R.id.img_draw_color:
                 if (drawColorOpen) {
-                    setImageVisible(false);
+                    setDrawColorListVisible(false);
                 } else {
-                    setImageVisible(true);
+                    setDrawColorListVisible(true);
                 }
                 break;
             case R.id.img_erase:
@@ -2753,7 +2753,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     photoEditor.setBrushEraserSize(getResources().getDimension(R.dimen._3sdp));
                     photoEditor.brushEraser();
                 }
-                updateColorSwatches(1);
+                updateSizeDots(1);
                 break;
             case R.id.lin_draw_size_two:
                 brushSize = 2;
@@ -2764,7 +2764,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     photoEditor.setBrushEraserSize(getResources().getDimension(R.dimen._6sdp));
                     photoEditor.brushEraser();
                 }
-                updateColorSwatches(2);
+                updateSizeDots(2);
                 break;
             case R.id.lin_draw_size_three:
                 brushSize = 3;
@@ -2775,7 +2775,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     photoEditor.setBrushEraserSize(getResources().getDimension(R.dimen._9sdp));
                     photoEditor.brushEraser();
                 }
-                updateColorSwatches(3);
+                updateSizeDots(3);
                 break;
             case R.id.lin_draw_size_four:
                 brushSize = 4;
@@ -2786,7 +2786,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     photoEditor.setBrushEraserSize(getResources().getDimension(R.dimen._12sdp));
                     photoEditor.brushEraser();
                 }
-                updateColorSwatches(4);
+                updateSizeDots(4);
                 break;
             case R.id.lin_draw_size_five:
                 brushSize = 5;
@@ -2797,7 +2797,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     photoEditor.setBrushEraserSize(getResources().getDimension(R.dimen._15sdp));
                     photoEditor.brushEraser();
                 }
-                updateColorSwatches(5);
+                updateSizeDots(5);
                 break;
             case R.id.lin_main_image_add_sticker:
                 // The add-sticker icon is clicked before the gallery chooser opens; the picked
@@ -2810,7 +2810,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 break;
             case R.id.lin_draw_delete:
                 photoEditor.clearAllViews();
-                drawDeleteIcon.performClick();
+                eraseImage.performClick();
                 break;
             case R.id.txt_main_image:
                 // The image tab's highlight is cleared only while ImageUtils.isLoading is set, and
@@ -3065,7 +3065,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     layoutBackImage.performClick();
                 } else if (bgSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bgBackImage.performClick();
-                } else if (adjustPanel.getVisibility() == View.VISIBLE) {
+                } else if (textToolBar.getVisibility() == View.VISIBLE) {
                     colorIcon.performClick();
                 } else if (stickerSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     stickerBackImage.performClick();
@@ -3196,25 +3196,25 @@ public class PhotoEditActivity extends AppCompatActivity implements
         if (enabled) {
             drawMode = "erase";
             eraseEnabled = true;
-            drawDeleteIcon.setImageResource(R.drawable.ic_draw_unselect);
-            drawDeleteIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
-            brushPanel.setVisibility(View.GONE);
-            setImageVisible(false);
+            eraseImage.setImageResource(R.drawable.ic_draw_unselect);
+            eraseImage.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
+            drawColorLayout.setVisibility(View.GONE);
+            setDrawColorListVisible(false);
             drawDeleteLayout.setVisibility(View.VISIBLE);
             // In erase mode the current brush size is passed on, so erasing does not fall back to
             // some other width.
             photoEditor.setBrushEraserSize(photoEditor.getBrushSize());
-            updateColorSwatches(brushSize);
+            updateSizeDots(brushSize);
             photoEditor.brushEraser();
         } else {
             drawMode = "draw";
             eraseEnabled = false;
-            drawDeleteIcon.setImageResource(R.drawable.ic_eraser_unselect);
-            drawDeleteIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
-            brushPanel.setVisibility(View.VISIBLE);
+            eraseImage.setImageResource(R.drawable.ic_eraser_unselect);
+            eraseImage.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
+            drawColorLayout.setVisibility(View.VISIBLE);
             drawDeleteLayout.setVisibility(View.GONE);
             photoEditor.setBrushSize(photoEditor.getEraserSize());
-            updateColorSwatches(brushSize);
+            updateSizeDots(brushSize);
             photoEditor.setBrushDrawingMode(true);
         }
     }
@@ -3280,16 +3280,16 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * The adjust panel and the tool strip replace each other, so only one of them is visible at a
      * time.
      */
-    public final void setAdjustPanelVisible(boolean visible) {
+    public final void setTextToolBarVisible(boolean visible) {
         if (visible) {
             toolScroll.setVisibility(View.GONE);
-            adjustPanel.setVisibility(View.VISIBLE);
+            textToolBar.setVisibility(View.VISIBLE);
         } else {
             // Borders are hidden when leaving the adjust panel, so none are left on screen after
             // an adjustment.
             hideAllBorders();
             toolScroll.setVisibility(View.VISIBLE);
-            adjustPanel.setVisibility(View.GONE);
+            textToolBar.setVisibility(View.GONE);
         }
     }
 
@@ -3796,7 +3796,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             colorIcon.performClick();
             setRatioPanelVisible(false);
             setFilterVisible(false);
-            setShadowVisible(false);
+            setAdjustViewVisible(false);
             toggleBgSheet(false);
             toggleDrawSheet(false);
 
@@ -3811,9 +3811,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
         if (view instanceof TextStickerView) {
             setRatioPanelVisible(false);
             setFilterVisible(false);
-            setShadowVisible(false);
+            setAdjustViewVisible(false);
             toggleBgSheet(false);
-            setAdjustPanelVisible(true);
+            setTextToolBarVisible(true);
             toggleDrawSheet(false);
 
             ((TextStickerView) view).getTextColor();
@@ -3876,7 +3876,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * While the color list is open, the icon is tinted with the accent color. When it is closed,
      * the icon is tinted white. drawColorOpen mirrors the list's visibility.
      */
-    public final void setImageVisible(boolean visible)
+    public final void setDrawColorListVisible(boolean visible)
     {
         if (visible)
         {
@@ -3893,14 +3893,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     /**
-     * isEditing tracks whether the adjust panel is open. The option text is shown only while the
+     * adjustOpen tracks whether the adjust panel is open. The option text is shown only while the
      * panel is open.
      */
-    public final void setShadowVisible(boolean visible)
+    public final void setAdjustViewVisible(boolean visible)
     {
         if (visible)
         {
-            isEditing = true;
+            adjustOpen = true;
             adjustOptionImage.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
             adjustOptionText.setVisibility(View.VISIBLE);
             adjustViewLayout.setVisibility(View.VISIBLE);
@@ -3908,7 +3908,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         }
         else
         {
-            isEditing = false;
+            adjustOpen = false;
             adjustOptionImage.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
 
             adjustOptionText.setVisibility(View.GONE);
@@ -3940,12 +3940,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     // Highlights the swatch at the given position (1-5) and greys out the others.
-    public final void updateColorSwatches(int selectedIndex)
+    public final void updateSizeDots(int selectedIndex)
     {
         GradientDrawable shape;
 
         if (selectedIndex == 1) {
-            shape =  (GradientDrawable) colorSwatch1.getBackground();
+            shape =  (GradientDrawable) sizeDot1.getBackground();
             // In "draw" mode (case-insensitive), the selected swatch uses brushColor. In every
             // other mode, it uses the accent color. Unselected swatches are always grey.
             if(drawMode.equalsIgnoreCase("draw")){
@@ -3955,88 +3955,88 @@ public class PhotoEditActivity extends AppCompatActivity implements
             }
             // The drawable is recolored in place. Setting it back as the background keeps the view
             // pointing at the same shape instance.
-            colorSwatch1.setBackground(shape);
+            sizeDot1.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch2.getBackground();
+            shape =  (GradientDrawable) sizeDot2.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch2.setBackground(shape);
+            sizeDot2.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch3.getBackground();
+            shape =  (GradientDrawable) sizeDot3.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch3.setBackground(shape);
+            sizeDot3.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch4.getBackground();
+            shape =  (GradientDrawable) sizeDot4.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch4.setBackground(shape);
+            sizeDot4.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch5.getBackground();
+            shape =  (GradientDrawable) sizeDot5.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch5.setBackground(shape);
+            sizeDot5.setBackground(shape);
 
 
         } else if (selectedIndex == 2) {
-            shape =  (GradientDrawable) colorSwatch1.getBackground();
+            shape =  (GradientDrawable) sizeDot1.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch1.setBackground(shape);
+            sizeDot1.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch2.getBackground();
+            shape =  (GradientDrawable) sizeDot2.getBackground();
             if(drawMode.equalsIgnoreCase("draw")){
                 shape.setColor(brushColor);}
             else{
                 shape.setColor(getResources().getColor(R.color.colorAccent));
             }
-            colorSwatch2.setBackground(shape);
+            sizeDot2.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch3.getBackground();
+            shape =  (GradientDrawable) sizeDot3.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch3.setBackground(shape);
+            sizeDot3.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch4.getBackground();
+            shape =  (GradientDrawable) sizeDot4.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch4.setBackground(shape);
-            shape =  (GradientDrawable) colorSwatch5.getBackground();
+            sizeDot4.setBackground(shape);
+            shape =  (GradientDrawable) sizeDot5.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch5.setBackground(shape);
+            sizeDot5.setBackground(shape);
 
         } else if (selectedIndex == 3) {
-            shape =  (GradientDrawable) colorSwatch1.getBackground();
+            shape =  (GradientDrawable) sizeDot1.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch1.setBackground(shape);
+            sizeDot1.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch2.getBackground();
+            shape =  (GradientDrawable) sizeDot2.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch2.setBackground(shape);
+            sizeDot2.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch3.getBackground();
+            shape =  (GradientDrawable) sizeDot3.getBackground();
             if(drawMode.equalsIgnoreCase("draw")){
                 shape.setColor(brushColor);}
             else{
                 shape.setColor(getResources().getColor(R.color.colorAccent));
             }
-            colorSwatch3.setBackground(shape);
+            sizeDot3.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch4.getBackground();
+            shape =  (GradientDrawable) sizeDot4.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch4.setBackground(shape);
+            sizeDot4.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch5.getBackground();
+            shape =  (GradientDrawable) sizeDot5.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch5.setBackground(shape);
+            sizeDot5.setBackground(shape);
 
         } else if (selectedIndex == 4) {
-            shape =  (GradientDrawable) colorSwatch1.getBackground();
+            shape =  (GradientDrawable) sizeDot1.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch1.setBackground(shape);
+            sizeDot1.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch2.getBackground();
+            shape =  (GradientDrawable) sizeDot2.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch2.setBackground(shape);
+            sizeDot2.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch3.getBackground();
+            shape =  (GradientDrawable) sizeDot3.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch3.setBackground(shape);
+            sizeDot3.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch4.getBackground();
+            shape =  (GradientDrawable) sizeDot4.getBackground();
 
             if(drawMode.equalsIgnoreCase("draw")){
                 shape.setColor(brushColor);}
@@ -4045,30 +4045,30 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 shape.setColor(getResources().getColor(R.color.colorAccent));
             }
 
-            colorSwatch4.setBackground(shape);
+            sizeDot4.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch5.getBackground();
+            shape =  (GradientDrawable) sizeDot5.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch5.setBackground(shape);
+            sizeDot5.setBackground(shape);
 
         } else if (selectedIndex == 5) {
-            shape =  (GradientDrawable) colorSwatch1.getBackground();
+            shape =  (GradientDrawable) sizeDot1.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch1.setBackground(shape);
+            sizeDot1.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch2.getBackground();
+            shape =  (GradientDrawable) sizeDot2.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch2.setBackground(shape);
+            sizeDot2.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch3.getBackground();
+            shape =  (GradientDrawable) sizeDot3.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch3.setBackground(shape);
+            sizeDot3.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch4.getBackground();
+            shape =  (GradientDrawable) sizeDot4.getBackground();
             shape.setColor(getResources().getColor(R.color.colorGray));
-            colorSwatch4.setBackground(shape);
+            sizeDot4.setBackground(shape);
 
-            shape =  (GradientDrawable) colorSwatch5.getBackground();
+            shape =  (GradientDrawable) sizeDot5.getBackground();
             if(drawMode.equalsIgnoreCase("draw")){
                 shape.setColor(brushColor);}
             else{
@@ -4076,7 +4076,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 shape.setColor(getResources().getColor(R.color.colorAccent));
             }
 
-            colorSwatch5.setBackground(shape);
+            sizeDot5.setBackground(shape);
         }
     }
     @Override

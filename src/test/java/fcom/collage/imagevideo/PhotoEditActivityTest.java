@@ -111,7 +111,7 @@ public class PhotoEditActivityTest {
         }
         colors.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.img_draw_color).performClick(); // #F44336
         a.findViewById(R.id.lin_draw_size_five).performClick();
-        assertNotEquals(dot(a.colorSwatch1), dot(a.colorSwatch5));
+        assertNotEquals(dot(a.sizeDot1), dot(a.sizeDot5));
         View surface = a.photoEditorView.getChildAt(0);
         int y = a.collageFrame.getHeight() / 2;
         stroke(surface, 20, 200, y);
