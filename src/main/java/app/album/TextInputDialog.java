@@ -91,7 +91,7 @@ public class TextInputDialog extends DialogFragment {
         if (event.getAction() == KeyEvent.ACTION_DOWN &&
                 (keyCode == KeyEvent.KEYCODE_BACK)) {
           if (source.equalsIgnoreCase("PhotoEdit")) {
-            ((PhotoEditActivity) host).colorIcon.performClick();
+            ((PhotoEditActivity) host).textBackImage.performClick();
           } else {
             ((GridActivity) host).closeTextInput();
           }

@@ -328,8 +328,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public boolean ratioOpen = false;
     public int appliedBgTab = 0;
     public boolean layerSwapped = false;
-    public int shadowDx = 0;
-    public int shadowDy = 0;
+    public int shadowStrength = 0;
+    public int shadowOffsetProgress = 0;
     public int shadowRadius = 0;
     public int shadowOpacity = 0;
     public boolean drawOpen = false;
@@ -363,10 +363,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * at 0f, and textValue starts null, unlike stickerAssetPath, which starts as "".
      */
     public boolean opacityOpen;
-    public boolean colorOpen;
-    public boolean alignPanelOn;
+    public boolean textColorOpen;
+    public boolean textStyleOpen;
     public boolean bgOpenFlag;
-    public boolean alignOpen;
+    public boolean textAlignOpen;
     public String textValue;
     public float charSpacing;
     public float lineSpacing;
@@ -401,17 +401,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout drawOptionLayout;
     public LinearLayout textToolBar;
     public BottomSheetBehavior stickerSheet;
-    public LinearLayout alignPanel;
+    public LinearLayout textStylePanel;
     public ImageView ratioOptionImage;
     public LinearLayout textBackLayout;
     public LinearLayout stickerSheetLayout;
     public BottomSheetBehavior drawSheet;
-    public RecyclerView bgColorRecycler2;
+    public RecyclerView textBorderColorRecycler;
     public ImageView bgOptionImage;
     public LinearLayout textEditLayout;
     public ImageView stickerBackImage;
     public LinearLayout drawSheetLayout;
-    public RecyclerView textColorRecycler2;
+    public RecyclerView textShadowColorRecycler;
     public ImageView filterOptionImage;
     public LinearLayout textFontLayout;
     public ImageView stickerClipImage;
@@ -435,88 +435,88 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public BottomSheetBehavior layoutSheet;
     public LinearLayout textOpacityLayout;
     public RecyclerView stickerCatOneRecycler;
-    public LinearLayout borderPanel;
+    public LinearLayout textBorderPanel;
     public LinearLayout frameMainLayout;
     public LinearLayout textCopyLayout;
     public RecyclerView stickerCatTwoRecycler;
-    public LinearLayout framePanel;
+    public LinearLayout textShadowPanel;
     public LinearLayout bgOptionsPanel;
     public TextView textEditText;
     public RecyclerView stickerCatThreeRecycler;
     public LinearLayout drawDeleteLayout;
-    public TextView borderOption;
+    public TextView textBorderTab;
     public LinearLayout layoutSheetLayout;
     public TextView fontLabel;
     public LinearLayout stickerCatAddLayout;
     public LinearLayout drawColorLayout;
-    public TextView frameOption;
+    public TextView textShadowTab;
     public LinearLayout shapeAdjustPanel;
     public TextView textColorText;
     public LinearLayout addStickerLayout;
     public ImageView drawCancelImage;
-    public LinearLayout shadowPanel;
+    public LinearLayout textBgPanel;
     public ImageView layoutBackImage;
-    public TextView alignLabel;
+    public TextView textStyleText;
     public StickerAdapter emojiStickerAdapter;
     public ImageView drawDoneImage;
-    public RecyclerView bgRecycler;
+    public RecyclerView textBgImageRecycler;
     public ImageView layoutDoneImage;
-    public TextView shadowLabel2;
+    public TextView textBgText;
     public String[] emojiNames;
     public ImageView drawUndoImage;
-    public RecyclerView colorList;
+    public RecyclerView textBgColorRecycler;
     public ImageView layoutBgBackImage;
-    public TextView opacityLabel;
+    public TextView textAlignText;
     public ArrayList<String> emojiList;
     public ImageView drawRedoImage;
     public ImageView layoutBgDoneImage;
-    public TextView sizeLabel;
+    public TextView textOpacityText;
     public StickerCateAdapter messageStickerAdapter;
     public ImageView drawColorImage;
     public TextView shapeFrameTab;
-    public TextView flashLabel;
+    public TextView textCopyText;
     public String[] messageStickerNames;
     public ImageView eraseImage;
     public TextView shapeBgTab;
-    public ImageView colorIcon;
+    public ImageView textBackImage;
     public ArrayList<String> messageStickerList;
     public LinearLayout drawSizeOneLayout;
-    public SeekBar alphaSeek;
+    public SeekBar bgOpacitySeek;
     public TextView shapeAdjustTab;
-    public ImageView shadowButton;
+    public ImageView textEditImage;
     public PartyStickerAdapter partyStickerAdapter;
     public LinearLayout drawSizeTwoLayout;
-    public LinearLayout borderContainer;
+    public LinearLayout textBgImagePanel;
     public RecyclerView shapeFrameList;
     public ImageView fontButton;
     public String[] partyStickerNames;
     public LinearLayout drawSizeThreeLayout;
-    public LinearLayout frameContainer;
+    public LinearLayout textBgColorPanel;
     public RecyclerView shapeBgList;
-    public ImageView textButton;
+    public ImageView textColorImage;
     public ArrayList<String> partyStickerList;
     public LinearLayout drawSizeFourLayout;
-    public TextView borderTab;
+    public TextView textBgImageTab;
     public SeekBar adjustOpacitySeek;
-    public ImageView alignButton;
+    public ImageView textStyleImage;
     public LinearLayout drawSizeFiveLayout;
-    public TextView frameTab;
+    public TextView textBgColorTab;
     public SeekBar adjustSizeSeek;
-    public ImageView shadowIcon;
+    public ImageView textBgImage;
     public ImageView sizeDot1;
-    public LinearLayout opacityPanel;
+    public LinearLayout textAlignPanel;
     public TextView adjustOpacityText;
-    public ImageView opacityIcon;
+    public ImageView textAlignImage;
     public RecyclerView filterRecycler;
     public ImageView sizeDot2;
     public TextView adjustSizeText;
-    public ImageView colorIcon2;
+    public ImageView textOpacityImage;
     public FilterAdapter filterAdapter;
     public ImageView sizeDot3;
     public ImageView alignLeftIcon;
     public int thumbSize;
     public TextView bgTitleText;
-    public ImageView flashButton;
+    public ImageView textCopyImage;
     public ImageView sizeDot4;
     public ImageView alignCenterIcon;
     public int canvasWidth;
@@ -549,17 +549,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public int selectedIndex;
     public RecyclerView ratioRecycler;
     public FrameLayout contrastFrame;
-    public LinearLayout sizeContainer;
+    public LinearLayout textOpacityPanel;
     public AlignOption ratioAdapter;
     public FrameLayout saturationFrameLayout;
     public FixedAspectRatioFrameLayout collageFrame;
     public RecyclerView bgColorSubRecycler;
     public String[] ratioNames;
     public FrameLayout hueFrame;
-    public SeekBar alphaBar;
+    public SeekBar textAlphaBar;
     public RecyclerView bgGradientRecycler;
     public ImageView brightnessIcon;
-    public TextView alphaValue;
+    public TextView textAlphaText;
     public ImageView mainImageView;
     public RecyclerView bgTextureRecycler;
     public ImageView contrastIcon;
@@ -789,50 +789,50 @@ public class PhotoEditActivity extends AppCompatActivity implements
         drawSizeFiveLayout.setOnClickListener(this);
 
         textBackLayout = findViewById(R.id.lin_text_back);
-        colorIcon = findViewById(R.id.img_text_back);
+        textBackImage = findViewById(R.id.img_text_back);
         textEditLayout = findViewById(R.id.lin_text_edit);
         textEditText = findViewById(R.id.txt_text_edit);
-        shadowButton = findViewById(R.id.img_text_edit);
+        textEditImage = findViewById(R.id.img_text_edit);
         textFontLayout = findViewById(R.id.lin_text_font);
         fontLabel = findViewById(R.id.txt_text_font);
         fontButton = findViewById(R.id.img_text_font);
         fontRecycler = findViewById(R.id.text_font_recycler);
         textColorLayout = findViewById(R.id.lin_text_color);
         textColorText = findViewById(R.id.txt_text_color);
-        textButton = findViewById(R.id.img_text_color);
+        textColorImage = findViewById(R.id.img_text_color);
         textColorRecycler = findViewById(R.id.text_color_recycler);
         textStyleLayout = findViewById(R.id.lin_text_style);
-        alignLabel = findViewById(R.id.txt_text_style);
-        alignButton = findViewById(R.id.img_text_style);
-        alignPanel = findViewById(R.id.lin_text_style_main);
-        borderOption = findViewById(R.id.txt_main_text_border);
-        frameOption = findViewById(R.id.txt_main_text_shadow);
-        borderPanel = findViewById(R.id.lin_main_text_border);
-        framePanel = findViewById(R.id.lin_main_text_shadow);
+        textStyleText = findViewById(R.id.txt_text_style);
+        textStyleImage = findViewById(R.id.img_text_style);
+        textStylePanel = findViewById(R.id.lin_text_style_main);
+        textBorderTab = findViewById(R.id.txt_main_text_border);
+        textShadowTab = findViewById(R.id.txt_main_text_shadow);
+        textBorderPanel = findViewById(R.id.lin_main_text_border);
+        textShadowPanel = findViewById(R.id.lin_main_text_shadow);
         SeekBar borderThickBar = findViewById(R.id.seek_border_thik);
-        bgColorRecycler2 = findViewById(R.id.text_border_color_recycler);
+        textBorderColorRecycler = findViewById(R.id.text_border_color_recycler);
         shadowOffsetSeek = findViewById(R.id.seek_shadow_x);
         shadowProgressSeekBar = findViewById(R.id.seek_shadow_y);
-        textColorRecycler2 = findViewById(R.id.text_shadow_color_recycler);
-        borderOption.setOnClickListener(this);
-        frameOption.setOnClickListener(this);
+        textShadowColorRecycler = findViewById(R.id.text_shadow_color_recycler);
+        textBorderTab.setOnClickListener(this);
+        textShadowTab.setOnClickListener(this);
         textBgLayout = findViewById(R.id.lin_text_bg);
-        shadowLabel2 = findViewById(R.id.txt_text_bg);
-        shadowIcon = findViewById(R.id.img_text_bg);
-        shadowPanel = findViewById(R.id.lin_text_bg_main);
-        borderTab = findViewById(R.id.txt_main_text_bg_image);
-        frameTab = findViewById(R.id.txt_main_text_bg_color);
-        borderContainer = findViewById(R.id.lin_main_text_bg_image);
-        frameContainer = findViewById(R.id.lin_main_text_bg_color);
-        alphaSeek = findViewById(R.id.seek_bg_opacity);
-        bgRecycler = findViewById(R.id.text_bg_image_recycler);
-        colorList = findViewById(R.id.text_bg_color_recycler);
-        borderTab.setOnClickListener(this);
-        frameTab.setOnClickListener(this);
+        textBgText = findViewById(R.id.txt_text_bg);
+        textBgImage = findViewById(R.id.img_text_bg);
+        textBgPanel = findViewById(R.id.lin_text_bg_main);
+        textBgImageTab = findViewById(R.id.txt_main_text_bg_image);
+        textBgColorTab = findViewById(R.id.txt_main_text_bg_color);
+        textBgImagePanel = findViewById(R.id.lin_main_text_bg_image);
+        textBgColorPanel = findViewById(R.id.lin_main_text_bg_color);
+        bgOpacitySeek = findViewById(R.id.seek_bg_opacity);
+        textBgImageRecycler = findViewById(R.id.text_bg_image_recycler);
+        textBgColorRecycler = findViewById(R.id.text_bg_color_recycler);
+        textBgImageTab.setOnClickListener(this);
+        textBgColorTab.setOnClickListener(this);
         textAlignLayout = findViewById(R.id.lin_text_align);
-        opacityLabel = findViewById(R.id.txt_text_align);
-        opacityIcon = findViewById(R.id.img_text_align);
-        opacityPanel = findViewById(R.id.lin_text_align_main);
+        textAlignText = findViewById(R.id.txt_text_align);
+        textAlignImage = findViewById(R.id.img_text_align);
+        textAlignPanel = findViewById(R.id.lin_text_align_main);
         alignLeftIcon = findViewById(R.id.img_main_text_align_L);
         alignCenterIcon = findViewById(R.id.img_main_text_align_C);
         alignRightIcon = findViewById(R.id.img_main_text_align_R);
@@ -842,14 +842,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
         alignCenterIcon.setOnClickListener(this);
         alignRightIcon.setOnClickListener(this);
         textOpacityLayout = findViewById(R.id.lin_text_opacity);
-        sizeLabel = findViewById(R.id.txt_text_opacity);
-        colorIcon2 = findViewById(R.id.img_text_opacity);
-        sizeContainer = findViewById(R.id.lin_text_opacity_main);
-        alphaBar = findViewById(R.id.seek_text_opacity);
-        alphaValue = findViewById(R.id.txt_view_opacity_per);
+        textOpacityText = findViewById(R.id.txt_text_opacity);
+        textOpacityImage = findViewById(R.id.img_text_opacity);
+        textOpacityPanel = findViewById(R.id.lin_text_opacity_main);
+        textAlphaBar = findViewById(R.id.seek_text_opacity);
+        textAlphaText = findViewById(R.id.txt_view_opacity_per);
         textCopyLayout = findViewById(R.id.lin_text_copy);
-        flashLabel = findViewById(R.id.txt_text_copy);
-        flashButton = findViewById(R.id.img_text_copy);
+        textCopyText = findViewById(R.id.txt_text_copy);
+        textCopyImage = findViewById(R.id.img_text_copy);
 
         toolBackImage.setOnClickListener(this);
         layoutOptionLayout.setOnClickListener(this);
@@ -862,7 +862,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         adjustOptionLayout.setOnClickListener(this);
         drawOptionLayout.setOnClickListener(this);
 
-        colorIcon.setOnClickListener(this);
+        textBackImage.setOnClickListener(this);
         textBackLayout.setOnClickListener(this);
         textEditLayout.setOnClickListener(this);
         textFontLayout.setOnClickListener(this);
@@ -1175,8 +1175,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout controlPanel,adjustPanelLay;
     public TextView titleText;
     public ImageView imgColorPicker;
-    public BgImageAdapter bgAdapter;
-    public ColorAdapter2 bgColorAdapter2;
+    public BgImageAdapter textBgImageAdapter;
+    public ColorAdapter2 textBgColorAdapter;
     public TextView fontTabText;
     public TextView colorTabText;
     public TextView bgTabText;
@@ -1377,8 +1377,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
             textInfo.textAlpha = textAlpha;
             textInfo.shadowColor = shadowColor;
             textInfo.strokeColor = strokeColor;
-            textInfo.shadowProg = shadowDx;
-            textInfo.shadowXY = shadowDy;
+            textInfo.shadowProg = shadowStrength;
+            textInfo.shadowXY = shadowOffsetProgress;
             textInfo.bgColor = bgColor;
             textInfo.bgDrawable = bgDrawable;
             textInfo.bgAlpha = bgAlpha;
@@ -1411,7 +1411,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     }
                 }
                 isEditingSticker = false;
-                setTextPanelVisible(false);
+                setTextColorPanelVisible(false);
             } else {
                 // New stickers start from fixed rotation defaults (45, 45, 180) and no curve.
                 textInfo.xRotateProg = 45;
@@ -1457,8 +1457,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
         final String[] packageColorCodes = this.getResources().getStringArray(R.array.bgColorArray);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        colorList.setLayoutManager(linearLayoutManager);
-        bgColorAdapter2 = new ColorAdapter2(packageColorCodes, this, new OnItemClickListener() {
+        textBgColorRecycler.setLayoutManager(linearLayoutManager);
+        textBgColorAdapter = new ColorAdapter2(packageColorCodes, this, new OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
                 // Each entry of bgColorArray must be a colour string that Color.parseColor
@@ -1472,10 +1472,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         if (stickerView.getBorderVisibility()) {
                             // An alpha of 0 would make the new colour invisible, so it is raised
                             // to 127, about half of the 0 to 255 range, before being applied.
-                            if(alphaSeek.getProgress()==0) {
-                                alphaSeek.setProgress(127);
+                            if(bgOpacitySeek.getProgress()==0) {
+                                bgOpacitySeek.setProgress(127);
                             }
-                            stickerView.setBgAlpha(alphaSeek.getProgress());
+                            stickerView.setBgAlpha(bgOpacitySeek.getProgress());
                             stickerView.setBgColor(Color.parseColor(pcode));
                             bgColor = Color.parseColor(pcode);
                             // A plain colour replaces any background drawable, and "0" marks no
@@ -1486,11 +1486,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 }
                 // The image-background selection is cleared even when no sticker was selected and
                 // nothing changed.
-                bgAdapter.selectedPosition = -1;
-                bgAdapter.notifyDataSetChanged();
+                textBgImageAdapter.selectedPosition = -1;
+                textBgImageAdapter.notifyDataSetChanged();
             }
         });
-        colorList.setAdapter(bgColorAdapter2);
+        textBgColorRecycler.setAdapter(textBgColorAdapter);
     }
 
     /**
@@ -1502,8 +1502,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageHelper shapeImage;
     public String bgFlag = "Default";
     public String appliedBgFlag = "Default";
-    public BorderColorAdapter bgColorAdapter;
-    public ShadowColorAdapter textColorAdapter2;
+    public BorderColorAdapter textBorderColorAdapter;
+    public ShadowColorAdapter textShadowColorAdapter;
     public ImageView toolIcon;
     public TextureAdapter shapeBgTextureAdapter;
 
@@ -1533,11 +1533,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
                                                                     LinearLayoutManager.VERTICAL,
                                                                     false);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        bgRecycler.setLayoutManager(layoutManager);
+        textBgImageRecycler.setLayoutManager(layoutManager);
 
         // The list is captured as final so the click listener can map a position back to an asset
         // name.
-        bgAdapter = new BgImageAdapter(backgroundList, this, new BgImageClickListener()
+        textBgImageAdapter = new BgImageAdapter(backgroundList, this, new BgImageClickListener()
         {
             @Override
             public void onEvent(int position)
@@ -1554,15 +1554,15 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         // of the canvas is left alone.
                         if(view.getBorderVisibility())
                         {
-                            if(alphaSeek.getProgress()==0)
+                            if(bgOpacitySeek.getProgress()==0)
                             {
                                 // setProgress fires the alpha listener below before the drawable
                                 // is set. So a bordered sticker with no background first gets
                                 // black and alpha 127 there, and the image is applied next.
-                                alphaSeek.setProgress(127);
+                                bgOpacitySeek.setProgress(127);
                             }
                             view.setBgDrawable(backgroundList.get(position));
-                            view.setBgAlpha(alphaSeek.getProgress());
+                            view.setBgAlpha(bgOpacitySeek.getProgress());
                             // Clears the remembered colour because a drawable now provides the
                             // background.
                             bgColor=0;
@@ -1573,20 +1573,20 @@ public class PhotoEditActivity extends AppCompatActivity implements
                             // Remembers the last applied image and alpha so later text can reuse
                             // them.
                             bgDrawable = view.getBgDrawable();
-                            bgAlpha = alphaSeek.getProgress();
+                            bgAlpha = bgOpacitySeek.getProgress();
                         }
                     }
                 }
 
                 // A background image replaces any selected background colour
-                bgColorAdapter2.selectedIndex = -1;
-                bgColorAdapter2.notifyDataSetChanged();
+                textBgColorAdapter.selectedIndex = -1;
+                textBgColorAdapter.notifyDataSetChanged();
             }
         });
 
-        bgRecycler.setAdapter(bgAdapter);
+        textBgImageRecycler.setAdapter(textBgImageAdapter);
 
-        alphaSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+        bgOpacitySeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
             public void onProgressChanged(SeekBar seekBar , int i , boolean b)
@@ -1642,7 +1642,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public final void initBorderColors()
     {
         String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
-        bgColorAdapter = new BorderColorAdapter(colorArray, this, new BorderColorClickListener()
+        textBorderColorAdapter = new BorderColorAdapter(colorArray, this, new BorderColorClickListener()
         {
             @Override
             public void onEvent(int position)
@@ -1659,8 +1659,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        bgColorRecycler2.setLayoutManager(layoutManager);
-        bgColorRecycler2.setAdapter(bgColorAdapter);
+        textBorderColorRecycler.setLayoutManager(layoutManager);
+        textBorderColorRecycler.setAdapter(textBorderColorAdapter);
     }
     /**
      * Wires the shadow colour strip and the strength and offset seek bars. All three act only on
@@ -1670,7 +1670,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     {
         final String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
 
-        textColorAdapter2 = new ShadowColorAdapter(colorArray , this , new ShadowColorClickListener() {
+        textShadowColorAdapter = new ShadowColorAdapter(colorArray , this , new ShadowColorClickListener() {
 
 
             @Override
@@ -1704,8 +1704,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        textColorRecycler2.setLayoutManager(layoutManager);
-        textColorRecycler2.setAdapter(textColorAdapter2);
+        textShadowColorRecycler.setLayoutManager(layoutManager);
+        textShadowColorRecycler.setAdapter(textShadowColorAdapter);
 
         shadowProgressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
@@ -1721,10 +1721,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         TextStickerView view=  (TextStickerView) childView;
                         if(view.getBorderVisibility())
                         {
-                            // The raw progress is the shadow strength. shadowDx keeps that
+                            // The raw progress is the shadow strength. shadowStrength keeps that
                             // strength, not an x offset.
                             view.setTextShadowProg(i);
-                            shadowDx = i;
+                            shadowStrength = i;
                         }
                     }
                 }
@@ -1760,10 +1760,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         if(view.getBorderVisibility())
                         {
                             // The view gets the centred offset: progress 20 gives 0, progress 0
-                            // gives -20 and progress 35 gives 15. shadowDy keeps the raw progress,
+                            // gives -20 and progress 35 gives 15. shadowOffsetProgress keeps the raw progress,
                             // not the offset.
                             view.setTextShadowXY(i-20);
-                            shadowDy = i;
+                            shadowOffsetProgress = i;
                         }
                     }
                 }
@@ -1898,7 +1898,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             TextStickerView stickerView = ((TextStickerView)canvasLayout.getChildAt(childCount-1));
             TextInfo t=stickerView.getTextInfo();
             // Of these assignments, only strokeColor and shadowXY take new values. shadowXY
-            // receives the raw offset progress held in shadowDy, not the centred offset. The rest
+            // receives the raw offset progress held in shadowOffsetProgress, not the centred offset. The rest
             // keep their current values.
             t.fontName = t.fontName;
             t.textColor = t.textColor;
@@ -1911,7 +1911,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             t.strokeColor = strokeColor;
             t.shadowColor = t.shadowColor;
             t.shadowProg = t.shadowProg;
-            t.shadowXY = shadowDy;
+            t.shadowXY = shadowOffsetProgress;
             t.bgColor = t.bgColor;
             t.bgDrawable = t.bgDrawable;
             t.posX = t.posX;
@@ -2113,7 +2113,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             }
             else if(textToolBar.getVisibility()==View.VISIBLE)
             {
-                clickItem = colorIcon;
+                clickItem = textBackImage;
             }
             else if(stickerSheet.getState()
                     ==BottomSheetBehavior.STATE_EXPANDED)
@@ -2602,11 +2602,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
             case R.id.img_text_back:
                 hideAllBorders();
                 setFontPanelVisible(false);
-                setTextPanelVisible(false);
-                setAlignPanelVisible(false);
-                setShadowMode(false);
-                setOpacityMode(false);
-                setSizePanelVisible(false);
+                setTextColorPanelVisible(false);
+                setTextStylePanelVisible(false);
+                setTextBgPanelVisible(false);
+                setTextAlignPanelVisible(false);
+                setTextOpacityPanelVisible(false);
                 setTextToolBarVisible(false);
                 break;
             case R.id.main_option_adjust_lin:
@@ -2834,72 +2834,72 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 break;
             case R.id.lin_text_color:
                 setFontPanelVisible(false);
-                setAlignPanelVisible(false);
-                setShadowMode(false);
-                setOpacityMode(false);
-                setSizePanelVisible(false);
+                setTextStylePanelVisible(false);
+                setTextBgPanelVisible(false);
+                setTextAlignPanelVisible(false);
+                setTextOpacityPanelVisible(false);
                 // Each text option first closes the other panels, then toggles its own panel using
                 // that panel's open flag.
-                if (colorOpen) {
-                    setTextPanelVisible(false);
+                if (textColorOpen) {
+                    setTextColorPanelVisible(false);
                 } else {
-                    setTextPanelVisible(true);
+                    setTextColorPanelVisible(true);
                 }
                 break;
             case R.id.lin_text_opacity:
                 setFontPanelVisible(false);
-                setTextPanelVisible(false);
-                setAlignPanelVisible(false);
-                setShadowMode(false);
-                setOpacityMode(false);
+                setTextColorPanelVisible(false);
+                setTextStylePanelVisible(false);
+                setTextBgPanelVisible(false);
+                setTextAlignPanelVisible(false);
                 if (opacityOpen) {
-                    setSizePanelVisible(false);
+                    setTextOpacityPanelVisible(false);
                 } else {
-                    setSizePanelVisible(true);
+                    setTextOpacityPanelVisible(true);
                 }
                 break;
             case R.id.lin_text_bg:
                 setFontPanelVisible(false);
-                setTextPanelVisible(false);
-                setAlignPanelVisible(false);
-                setOpacityMode(false);
-                setSizePanelVisible(false);
-                if (shadowOpen) {
-                    setShadowMode(false);
+                setTextColorPanelVisible(false);
+                setTextStylePanelVisible(false);
+                setTextAlignPanelVisible(false);
+                setTextOpacityPanelVisible(false);
+                if (textBgOpen) {
+                    setTextBgPanelVisible(false);
                 } else {
-                    setShadowMode(true);
+                    setTextBgPanelVisible(true);
                 }
                 break;
             case R.id.lin_text_style:
                 setFontPanelVisible(false);
-                setTextPanelVisible(false);
-                setShadowMode(false);
-                setOpacityMode(false);
-                setSizePanelVisible(false);
-                if (alignPanelOn) {
-                    setAlignPanelVisible(false);
+                setTextColorPanelVisible(false);
+                setTextBgPanelVisible(false);
+                setTextAlignPanelVisible(false);
+                setTextOpacityPanelVisible(false);
+                if (textStyleOpen) {
+                    setTextStylePanelVisible(false);
                 } else {
-                    setAlignPanelVisible(true);
+                    setTextStylePanelVisible(true);
                 }
                 break;
             case R.id.lin_text_align:
                 setFontPanelVisible(false);
-                setTextPanelVisible(false);
-                setAlignPanelVisible(false);
-                setShadowMode(false);
-                setSizePanelVisible(false);
-                if (alignOpen) {
-                    setOpacityMode(false);
+                setTextColorPanelVisible(false);
+                setTextStylePanelVisible(false);
+                setTextBgPanelVisible(false);
+                setTextOpacityPanelVisible(false);
+                if (textAlignOpen) {
+                    setTextAlignPanelVisible(false);
                 } else {
-                    setOpacityMode(true);
+                    setTextAlignPanelVisible(true);
                 }
                 break;
             case R.id.lin_text_font:
-                setTextPanelVisible(false);
-                setAlignPanelVisible(false);
-                setShadowMode(false);
-                setOpacityMode(false);
-                setSizePanelVisible(false);
+                setTextColorPanelVisible(false);
+                setTextStylePanelVisible(false);
+                setTextBgPanelVisible(false);
+                setTextAlignPanelVisible(false);
+                setTextOpacityPanelVisible(false);
                 if (fontOpen) {
                     setFontPanelVisible(false);
                 } else {
@@ -2908,16 +2908,16 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 break;
             case R.id.lin_text_copy:
                 setFontPanelVisible(false);
-                setTextPanelVisible(false);
-                setAlignPanelVisible(false);
-                setShadowMode(false);
-                setOpacityMode(false);
-                setSizePanelVisible(false);
-                flashIconPress();
+                setTextColorPanelVisible(false);
+                setTextStylePanelVisible(false);
+                setTextBgPanelVisible(false);
+                setTextAlignPanelVisible(false);
+                setTextOpacityPanelVisible(false);
+                flashTextCopy();
                 copyBorderedStickers();
                 break;
             case R.id.lin_text_edit:
-                setShadowPanelVisible(false);
+                setTextEditSelected(false);
                 openTextInputDialog();
                 break;
             case R.id.img_tool_back: {
@@ -2926,20 +2926,20 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 break;
             }
             case R.id.txt_main_text_bg_image:
-                setBorderTabSelected(true);
-                setFrameTabSelected(false);
+                setTextBgImageTabSelected(true);
+                setTextBgColorTabSelected(false);
                 break;
             case R.id.txt_main_text_bg_color:
-                setBorderTabSelected(false);
-                setFrameTabSelected(true);
+                setTextBgImageTabSelected(false);
+                setTextBgColorTabSelected(true);
                 break;
             case R.id.txt_main_text_shadow:
-                setFrameOptionSelected(true);
-                setBorderOptionSelected(false);
+                setTextShadowTabSelected(true);
+                setTextBorderTabSelected(false);
                 break;
             case R.id.txt_main_text_border:
-                setFrameOptionSelected(false);
-                setBorderOptionSelected(true);
+                setTextShadowTabSelected(false);
+                setTextBorderTabSelected(true);
                 break;
         }
     }
@@ -2999,7 +2999,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public InterstitialAd interstitialAd;
     public LinearLayout menuLayout;
     public String fromFlag = "";
-    public boolean shadowOpen;
+    public boolean textBgOpen;
     public float positionX;
     public float positionY;
     public boolean canDraw;
@@ -3066,7 +3066,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 } else if (bgSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bgBackImage.performClick();
                 } else if (textToolBar.getVisibility() == View.VISIBLE) {
-                    colorIcon.performClick();
+                    textBackImage.performClick();
                 } else if (stickerSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     stickerBackImage.performClick();
                 } else if (drawSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
@@ -3266,10 +3266,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
         Color.parseColor("#ffffff");
         Color.parseColor("#ffffff");
         fontOpen = false;
-        colorOpen = false;
-        alignOpen = false;
+        textColorOpen = false;
+        textAlignOpen = false;
         opacityOpen = false;
-        shadowOpen = false;
+        textBgOpen = false;
         textGravity = "C";
         positionX = 0.0F;
         positionY = 0.0F;
@@ -3294,25 +3294,25 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     /**
-     * Shadow mode keeps the shadowOpen flag, its label and panel visibility, and the icon tint
+     * Shadow mode keeps the textBgOpen flag, its label and panel visibility, and the icon tint
      * together, so the flag always matches what is shown.
      */
-    public final void setShadowMode(boolean enabled) {
+    public final void setTextBgPanelVisible(boolean enabled) {
         ImageView icon;
         Resources resources;
         int colorId;
         if (enabled) {
-            shadowOpen = true;
-            shadowLabel2.setVisibility(View.VISIBLE);
-            shadowPanel.setVisibility(View.VISIBLE);
-            icon = shadowIcon;
+            textBgOpen = true;
+            textBgText.setVisibility(View.VISIBLE);
+            textBgPanel.setVisibility(View.VISIBLE);
+            icon = textBgImage;
             resources = getResources();
             colorId = R.color.selectIconColor;
         } else {
-            shadowOpen = false;
-            shadowLabel2.setVisibility(View.GONE);
-            shadowPanel.setVisibility(View.GONE);
-            icon = shadowIcon;
+            textBgOpen = false;
+            textBgText.setVisibility(View.GONE);
+            textBgPanel.setVisibility(View.GONE);
+            icon = textBgImage;
             resources = getResources();
             colorId = R.color.unSelectIconColor;
         }
@@ -3320,25 +3320,25 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     /**
-     * Opacity mode follows the same rule as shadow mode: the alignOpen flag, its panel and the
+     * Opacity mode follows the same rule as shadow mode: the textAlignOpen flag, its panel and the
      * icon tint change together.
      */
-    public final void setOpacityMode(boolean enabled) {
+    public final void setTextAlignPanelVisible(boolean enabled) {
         ImageView icon;
         Resources resources;
         int colorId;
         if (enabled) {
-            alignOpen = true;
-            opacityLabel.setVisibility(View.VISIBLE);
-            opacityPanel.setVisibility(View.VISIBLE);
-            icon = opacityIcon;
+            textAlignOpen = true;
+            textAlignText.setVisibility(View.VISIBLE);
+            textAlignPanel.setVisibility(View.VISIBLE);
+            icon = textAlignImage;
             resources = getResources();
             colorId = R.color.selectIconColor;
         } else {
-            alignOpen = false;
-            opacityLabel.setVisibility(View.GONE);
-            opacityPanel.setVisibility(View.GONE);
-            icon = opacityIcon;
+            textAlignOpen = false;
+            textAlignText.setVisibility(View.GONE);
+            textAlignPanel.setVisibility(View.GONE);
+            icon = textAlignImage;
             resources = getResources();
             colorId = R.color.unSelectIconColor;
         }
@@ -3352,93 +3352,93 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public String textGravity;
 
     /**
-     * Only shows or hides frameContainer and sets the tab's look. Deselecting other tabs is left
+     * Only shows or hides textBgColorPanel and sets the tab's look. Deselecting other tabs is left
      * to the caller.
      */
-    public final void setFrameTabSelected(boolean z) {
+    public final void setTextBgColorTabSelected(boolean z) {
         if (z) {
-            frameContainer.setVisibility(View.VISIBLE);
-            this.frameTab.setBackgroundResource(R.drawable.frame_ractangle_bg_press);
-            this.frameTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
+            textBgColorPanel.setVisibility(View.VISIBLE);
+            this.textBgColorTab.setBackgroundResource(R.drawable.frame_ractangle_bg_press);
+            this.textBgColorTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
             return;
         }
-        frameContainer.setVisibility(View.GONE);
-        this.frameTab.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
-        this.frameTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+        textBgColorPanel.setVisibility(View.GONE);
+        this.textBgColorTab.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
+        this.textBgColorTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
     }
 
 
     /**
      * Same as the frame tab: this does not deselect the frame tab when the border tab is selected.
      */
-    public final void setBorderTabSelected(boolean z) {
+    public final void setTextBgImageTabSelected(boolean z) {
         if (z) {
-            borderContainer.setVisibility(View.VISIBLE);
-            this.borderTab.setBackgroundResource(R.drawable.border_ractangle_bg_press);
-            this.borderTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
+            textBgImagePanel.setVisibility(View.VISIBLE);
+            this.textBgImageTab.setBackgroundResource(R.drawable.border_ractangle_bg_press);
+            this.textBgImageTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
             return;
         }
-        borderContainer.setVisibility(View.GONE);
-        this.borderTab.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
-        this.borderTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+        textBgImagePanel.setVisibility(View.GONE);
+        this.textBgImageTab.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
+        this.textBgImageTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
     }
 
-    public final void setBorderOptionSelected(boolean z) {
+    public final void setTextBorderTabSelected(boolean z) {
         if (z) {
-            borderPanel.setVisibility(View.VISIBLE);
-            this.borderOption.setBackgroundResource(R.drawable.border_ractangle_bg_press);
-            this.borderOption.setTextColor(getResources().getColor(R.color.optionTextPressColor));
+            textBorderPanel.setVisibility(View.VISIBLE);
+            this.textBorderTab.setBackgroundResource(R.drawable.border_ractangle_bg_press);
+            this.textBorderTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
             return;
         }
-        borderPanel.setVisibility(View.GONE);
-        this.borderOption.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
-        this.borderOption.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+        textBorderPanel.setVisibility(View.GONE);
+        this.textBorderTab.setBackgroundResource(R.drawable.border_ractangle_bg_unpress);
+        this.textBorderTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
     }
 
 
     /**
-     * Keeps the colorOpen flag in step with the colour recycler's visibility. Code that reads
-     * colorOpen depends on both changing together.
+     * Keeps the textColorOpen flag in step with the colour recycler's visibility. Code that reads
+     * textColorOpen depends on both changing together.
      */
-    public final void setTextPanelVisible(boolean z) {
+    public final void setTextColorPanelVisible(boolean z) {
         if (z) {
-            colorOpen = true;
+            textColorOpen = true;
             textColorRecycler.setVisibility(View.VISIBLE);
             textColorText.setVisibility(View.VISIBLE);
-            textButton.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
+            textColorImage.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
             return;
         }
-        colorOpen = false;
+        textColorOpen = false;
         textColorRecycler.setVisibility(View.GONE);
         textColorText.setVisibility(View.GONE);
-        textButton.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
+        textColorImage.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
     }
 
 
-    public final void flashIconPress() {
-        flashLabel.setVisibility(View.VISIBLE);
-        flashButton.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
+    public final void flashTextCopy() {
+        textCopyText.setVisibility(View.VISIBLE);
+        textCopyImage.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
 
         // The flash label and tint revert after 500 ms on the main thread. The Runnable holds a
         // reference to the activity until it runs, and repeated taps queue one revert per tap.
         new Handler().postDelayed((Runnable) new Runnable() {
             @Override
             public void run() {
-                flashLabel.setVisibility(View.GONE);
-                flashButton.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
+                textCopyText.setVisibility(View.GONE);
+                textCopyImage.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
             }
         }, 500);
     }
 
 
-    public final void setShadowPanelVisible(boolean z) {
+    public final void setTextEditSelected(boolean z) {
         if (z) {
             textEditText.setVisibility(View.VISIBLE);
-            shadowButton.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
+            textEditImage.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
             return;
         }
         textEditText.setVisibility(View.GONE);
-        shadowButton.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
+        textEditImage.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
     }
 
 
@@ -3460,49 +3460,49 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
 
-    public final void setAlignPanelVisible(boolean z) {
+    public final void setTextStylePanelVisible(boolean z) {
         if (z) {
-            alignPanelOn = true;
-            alignLabel.setVisibility(View.VISIBLE);
-            alignPanel.setVisibility(View.VISIBLE);
-            alignButton.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
+            textStyleOpen = true;
+            textStyleText.setVisibility(View.VISIBLE);
+            textStylePanel.setVisibility(View.VISIBLE);
+            textStyleImage.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
             return;
         }
-        alignPanelOn = false;
-        alignLabel.setVisibility(View.GONE);
-        alignPanel.setVisibility(View.GONE);
-        alignButton.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
+        textStyleOpen = false;
+        textStyleText.setVisibility(View.GONE);
+        textStylePanel.setVisibility(View.GONE);
+        textStyleImage.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
     }
 
-    public final void setFrameOptionSelected(boolean z) {
+    public final void setTextShadowTabSelected(boolean z) {
         if (z) {
-            framePanel.setVisibility(View.VISIBLE);
-            this.frameOption.setBackgroundResource(R.drawable.frame_ractangle_bg_press);
-            this.frameOption.setTextColor(getResources().getColor(R.color.optionTextPressColor));
+            textShadowPanel.setVisibility(View.VISIBLE);
+            this.textShadowTab.setBackgroundResource(R.drawable.frame_ractangle_bg_press);
+            this.textShadowTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
             return;
         }
-        framePanel.setVisibility(View.GONE);
-        this.frameOption.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
-        this.frameOption.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
+        textShadowPanel.setVisibility(View.GONE);
+        this.textShadowTab.setBackgroundResource(R.drawable.frame_ractangle_bg_unpress);
+        this.textShadowTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
     }
 
 
     /**
-     * Despite the flag name opacityOpen, this toggles the size container and colorIcon2's tint.
+     * Despite the flag name opacityOpen, this toggles the size container and textOpacityImage's tint.
      */
-    public final void setSizePanelVisible(boolean z) {
+    public final void setTextOpacityPanelVisible(boolean z) {
         if (z) {
             opacityOpen = true;
-            sizeLabel.setVisibility(View.VISIBLE);
-            sizeContainer.setVisibility(View.VISIBLE);
-            colorIcon2.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
+            textOpacityText.setVisibility(View.VISIBLE);
+            textOpacityPanel.setVisibility(View.VISIBLE);
+            textOpacityImage.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
             return;
         }
         opacityOpen = false;
-        sizeLabel.setVisibility(View.GONE);
-        sizeContainer.setVisibility(View.GONE);
+        textOpacityText.setVisibility(View.GONE);
+        textOpacityPanel.setVisibility(View.GONE);
 
-        colorIcon2.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
+        textOpacityImage.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
 
     }
 
@@ -3630,9 +3630,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     public void performConfirmClick() {
-        // Confirming is routed through a click on colorIcon, so the confirm logic lives in that
+        // Confirming is routed through a click on textBackImage, so the confirm logic lives in that
         // view's click handler.
-        this.colorIcon.performClick();
+        this.textBackImage.performClick();
 
     }
 
@@ -3643,14 +3643,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public final void initAlphaListener() {
         // Setting the progress to its own current value changes nothing. The listener below is
         // attached afterwards, so this call does not fire it.
-        this.alphaBar.setProgress(this.alphaBar.getProgress());
-        this.alphaBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        this.textAlphaBar.setProgress(this.textAlphaBar.getProgress());
+        this.textAlphaBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // The label shows the raw progress followed by " %". alpha is stored even when no
                 // sticker is selected, while setTextAlpha reaches only text stickers whose border
                 // is visible.
-                PhotoEditActivity.this.alphaValue.setText(i + " %");
+                PhotoEditActivity.this.textAlphaText.setText(i + " %");
                 alpha = i;
                 for (int j = 0; j < PhotoEditActivity.this.canvasLayout.getChildCount(); j++) {
                     View childAt = PhotoEditActivity.this.canvasLayout.getChildAt(j);
@@ -3793,7 +3793,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         if (view instanceof StickerView) {
             // This triggers the color icon's own click handler before the panels below are hidden,
             // so anything that handler opens is then collapsed by the calls that follow.
-            colorIcon.performClick();
+            textBackImage.performClick();
             setRatioPanelVisible(false);
             setFilterVisible(false);
             setAdjustViewVisible(false);
@@ -3826,8 +3826,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
             textColor = ((TextStickerView) view).getTextColor();
             strokeColor = ((TextStickerView) view).getTextBorderColor();
             shadowColor = ((TextStickerView) view).getTextShadowColor();
-            shadowDx = ((TextStickerView) view).getTextShadowProg();
-            shadowDy =  ((TextStickerView) view).getTextShadowXY();
+            shadowStrength = ((TextStickerView) view).getTextShadowProg();
+            shadowOffsetProgress =  ((TextStickerView) view).getTextShadowXY();
             textAlpha = ((TextStickerView) view).getTextAlpha();
             bgDrawable =  ((TextStickerView) view).getBgDrawable();
 
@@ -3841,11 +3841,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
             // The seek bars are set after all fields are copied, because each bar takes its value
             // from a field just loaded. The shadow "prog" value drives the shadow bar, and the
             // "XY" value drives the offset bar.
-            alphaBar.setProgress(textAlpha);
+            textAlphaBar.setProgress(textAlpha);
 
-            shadowProgressSeekBar.setProgress(shadowDx);
-            shadowOffsetSeek.setProgress(shadowDy);
-            alphaSeek.setProgress(bgAlpha);
+            shadowProgressSeekBar.setProgress(shadowStrength);
+            shadowOffsetSeek.setProgress(shadowOffsetProgress);
+            bgOpacitySeek.setProgress(bgAlpha);
 
 
         }
@@ -3863,7 +3863,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             // loaded when the sticker was selected.
             if (alpha != 0) {
 
-                alphaBar.setProgress(alpha);
+                textAlphaBar.setProgress(alpha);
 
             }
         }

@@ -293,12 +293,12 @@ public class PhotoEditActivityTest {
         tap(a.textColorRecycler, 2);
         assertEquals(Color.parseColor("#F44336"), t.getTextInfo().textColor);
         a.findViewById(R.id.lin_text_bg).performClick();
-        tap(a.colorList, 3);
+        tap(a.textBgColorRecycler, 3);
         assertEquals(Color.parseColor("#E91E63"), t.getTextInfo().bgColor);
-        tap(a.textColorRecycler2, 1);
+        tap(a.textShadowColorRecycler, 1);
         assertEquals(Color.BLACK, t.getTextInfo().shadowColor);
         assertEquals(5, t.getTextInfo().shadowProg);
-        tap(a.bgColorRecycler2, 2);
+        tap(a.textBorderColorRecycler, 2);
         assertEquals(Color.parseColor("#F44336"), t.getTextInfo().strokeColor);
         a.findViewById(R.id.img_main_text_align_R).performClick();
         assertEquals("R", t.getTextInfo().textGravity);
@@ -309,7 +309,7 @@ public class PhotoEditActivityTest {
         assertEquals(2, texts(a).size());
         assertEquals("Bye", texts(a).get(1).getTextInfo().text);
         // a second tap on an option closes its panel
-        View[] panels = {a.shadowPanel, a.sizeContainer, a.opacityPanel};
+        View[] panels = {a.textBgPanel, a.textOpacityPanel, a.textAlignPanel};
         int[] options = {R.id.lin_text_bg, R.id.lin_text_opacity, R.id.lin_text_align};
         for (int i = 0; i < 3; i++) {
             a.findViewById(options[i]).performClick();
