@@ -43,7 +43,7 @@ public class PhotoEditLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
         }
         PhotoEditActivity photoEditActivity5 = this.activity;
         // Runs after the canvas size is stored, so the background can use the measured size.
-        photoEditActivity5.loadBackground(photoEditActivity5.pendingBgCategory);
+        photoEditActivity5.loadBackground(photoEditActivity5.pendingBgImageIndex);
         // Matched case-insensitively, so "Create" and "CREATE" also set up the default shape.
         if (this.mode.equalsIgnoreCase("create")) {
             // The first shape image and its mask are loaded by fixed asset name and scaled to a

@@ -19,7 +19,7 @@ public  class PhotoEditModeListener implements BackgroundImageCallback {
     @Override 
     public void onEvent(int index) {
         // The category is stored before loadBackground runs.
-        activity.pendingBgCategory = index;
+        activity.pendingBgImageIndex = index;
         // These flags are the inverse of the ones set by the colour listener.
         ImageUtils.isLoaded = true;
         ImageUtils.isLoading = false;

@@ -26,7 +26,7 @@ public class ShapeSelectionListener implements FrameAdapter.FrameListener {
         // Index 0 means no shape: the canvas goes back to the current tool's ratio and the plain
         // image view.
         if (i == 0) {
-            this.activity.loadBackground(this.activity.pendingBgCategory);
+            this.activity.loadBackground(this.activity.pendingBgImageIndex);
             this.activity.applyRatio(this.activity.ratioPosition);
             this.activity.mainImageView.setVisibility(View.VISIBLE);
             this.activity.percentLayout.setVisibility(View.GONE);

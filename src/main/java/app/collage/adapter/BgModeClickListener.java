@@ -31,7 +31,7 @@ public void onClick(View view) {
         // ShapeBgListener passed to the adapter fails here with ClassCastException.
         PhotoEditCallbackAdapter callback = (PhotoEditCallbackAdapter) adapter.listener;
         PhotoEditActivity activity = callback.activity;
-        activity.pendingBgIndex = position;
+        activity.pendingBgModeIndex = position;
         // 0: default background, 1: pick from gallery, 2-4: color / gradient / texture lists
         if (position == 0) {
             activity.bgImagePosition = position;

@@ -280,12 +280,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public int selectedColorIndex = 0;
     public String bgStyle = "Default";
     public int bgColorIndex = 0;
-    public int bgCategoryIndex = 0;
+    public int selectedBgImageIndex = 0;
     /**
      * -65536 is 0xFFFF0000 as an ARGB int, which is opaque red.
      */
     public int defaultBgColor = -65536;
-    public int pendingBgIndex = 0;
+    public int pendingBgModeIndex = 0;
     /**
      * Shape background chosen by BgModeClickListener (0 when "Default") and texture chosen by
      * TextureItemClickListener.
@@ -326,7 +326,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public String colorMode = "colored";
     public boolean ratioOpen = false;
-    public int appliedBgTab = 0;
+    public int appliedBgModeIndex = 0;
     public boolean layerSwapped = false;
     public int shadowStrength = 0;
     public int shadowOffsetProgress = 0;
@@ -1011,7 +1011,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         // The pending category is copied into the current index before the background list and its
         // adapter are built.
-        bgCategoryIndex = pendingBgCategory;
+        selectedBgImageIndex = pendingBgImageIndex;
         try {
             backgroundNames = getAssets().list("background");
             backgroundFiles = new ArrayList<>(Arrays.asList(backgroundNames));
@@ -1954,7 +1954,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     return;
                 }
                 // The pending background tab is committed once the image is known to decode.
-                appliedBgTab=pendingBgIndex;
+                appliedBgModeIndex=pendingBgModeIndex;
                 bgFlag = "Custom";
                 appliedBgFlag = "Custom";
                 // The flag is set on the background view as well as in both fields, so that all
@@ -1984,7 +1984,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             }else{
                 // Picking was cancelled: restore the previously applied selection
                 if(shapeBgListAdapter!=null){
-                    shapeBgListAdapter.selectedPosition=appliedBgTab;
+                    shapeBgListAdapter.selectedPosition=appliedBgModeIndex;
                     shapeBgListAdapter.notifyDataSetChanged();
                 }
             }
@@ -2161,7 +2161,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public int appliedShapeIndex = 0;
     public int textureIndex = 0;
     public int ratioPosition = 0;
-    public int pendingBgCategory = 0;
+    public int pendingBgImageIndex = 0;
     public int brushSize = 1;
     public int textSize = 0;
     public boolean fontOpen;
@@ -2320,7 +2320,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     // With no shape, clicking the first tab resets the option tabs, and the plain
                     // image view is shown in place of the shape layout.
                     shapeFrameTab.performClick();
-                    loadBackground(pendingBgCategory);
+                    loadBackground(pendingBgImageIndex);
                     applyRatio(ratioPosition);
 
                     mainImageView.setVisibility(View.VISIBLE);
@@ -2395,9 +2395,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 }
                 break;
             case R.id.layout_img_bg_done: {
-                // Done commits the pending background: appliedBgTab and appliedBgFlag become the applied
+                // Done commits the pending background: appliedBgModeIndex and appliedBgFlag become the applied
                 // state that the back button restores from later.
-                appliedBgTab = pendingBgIndex;
+                appliedBgModeIndex = pendingBgModeIndex;
                 appliedBgFlag = bgFlag;
                 if (appliedBgFlag.equalsIgnoreCase("Default") || appliedBgFlag.equalsIgnoreCase("Custom")) {
                     if (shapeBgColorAdapter != null) {
@@ -2573,7 +2573,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 frameMainLayout.setVisibility(View.VISIBLE);
                 bgOptionsPanel.setVisibility(View.GONE);
                 if (shapeBgListAdapter != null) {
-                    shapeBgListAdapter.selectedPosition = appliedBgTab;
+                    shapeBgListAdapter.selectedPosition = appliedBgModeIndex;
                     shapeBgListAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -2582,7 +2582,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 // Done promotes the pending colour and category indexes to the selected ones; back
                 // re-applies those selected ones, dropping any pending change.
                 selectedColorIndex = pendingColorIndex;
-                bgCategoryIndex = pendingBgCategory;
+                selectedBgImageIndex = pendingBgImageIndex;
                 toggleBgSheet(true);
                 break;
             }
@@ -2593,8 +2593,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 mainColorBgImage.setBackgroundColor(Color.parseColor(bgColorNames[selectedColorIndex]));
                 bgColorRecyclerAdapter.selectedIndex = selectedColorIndex;
                 bgColorRecyclerAdapter.notifyDataSetChanged();
-                loadBackground(bgCategoryIndex);
-                backgroundAdapter.selectedPosition = bgCategoryIndex;
+                loadBackground(selectedBgImageIndex);
+                backgroundAdapter.selectedPosition = selectedBgImageIndex;
                 backgroundAdapter.notifyDataSetChanged();
                 toggleBgSheet(true);
                 break;
@@ -2819,7 +2819,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     backgroundAdapter.selectedPosition = -1;
                     backgroundAdapter.notifyDataSetChanged();
                 }
-                bgImageList.smoothScrollToPosition(bgCategoryIndex);
+                bgImageList.smoothScrollToPosition(selectedBgImageIndex);
                 setMainImageTabSelected(true);
                 setMainColorTabSelected(false);
                 break;
@@ -2953,7 +2953,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
          */
         public final PhotoEditActivity activity = PhotoEditActivity.this;
 
-        public ResetEffectTask(PhotoEditRewardedLoadCallback buttonClickListener) {
+        public ResetEffectTask(PhotoEditRewardedLoadCallback loadCallback) {
         }
 
         @Override
@@ -3556,24 +3556,24 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public final void applyTexture(int i) {
 
-        Bitmap loadBackgroundBitmapFromAsset = null;
+        Bitmap textureBitmap = null;
         try {
             // An IOException is only logged, so a missing asset leaves the bitmap null and
             // execution continues into the tiling step. The stream opened here is never closed.
-            loadBackgroundBitmapFromAsset = BitmapFactory.decodeStream(this.getAssets().open("background/" + this.backgroundPaths.get(i)));
+            textureBitmap = BitmapFactory.decodeStream(this.getAssets().open("background/" + this.backgroundPaths.get(i)));
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Tiling runs for every index, including 0 where the result is thrown away. It uses
         // mainBgImage's current size, so if mainBgImage has not been laid out yet its width and height
         // are zero. If decoding failed, the bitmap passed in here is null.
-        loadBackgroundBitmapFromAsset = ImageUtils.tileBitmap(loadBackgroundBitmapFromAsset, this.mainBgImage.getWidth(), this.mainBgImage.getHeight());
+        textureBitmap = ImageUtils.tileBitmap(textureBitmap, this.mainBgImage.getWidth(), this.mainBgImage.getHeight());
         if (i == 0) {
-            loadBackgroundBitmapFromAsset = BitmapFactory.decodeResource(this.getResources(), R.drawable.transparent);
-            this.shapeImage.setBgBitmap(loadBackgroundBitmapFromAsset);
+            textureBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.transparent);
+            this.shapeImage.setBgBitmap(textureBitmap);
 
         } else {
-            this.shapeImage.setBgBitmap(loadBackgroundBitmapFromAsset);
+            this.shapeImage.setBgBitmap(textureBitmap);
         }
         // Forces a redraw so the new background bitmap shows at once, rather than waiting for the
         // next layout pass.
@@ -4169,17 +4169,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
          */
         public ProgressDialog progressDialog;
         /**
-         * Filter index, matched by the switch in apply_Filter. Indexes with no case, such as 30 or
+         * Filter index, matched by the switch in applyFilter. Indexes with no case, such as 30 or
          * anything above 49, save the decoded image unchanged.
          */
-        public int count;
+        public int filterIndex;
         /**
          * The outer activity, read by LoadImageRunnable.
          */
         public final PhotoEditActivity activity = PhotoEditActivity.this;
 
         public ApplyFilterTask(int i) {
-            this.count = i;
+            this.filterIndex = i;
         }
 
         @Override
@@ -4199,7 +4199,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         @Override
         public String doInBackground(Void... voids) {
             // Runs on the background thread. The returned path is handed to onPostExecute.
-            return apply_Filter();
+            return applyFilter();
         }
 
         /**
@@ -4207,7 +4207,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
          * ARGB_8888 copy. The switch always reads from copyBmp and writes the result to bmp, which
          * is then saved.
          */
-        public String apply_Filter() {
+        public String applyFilter() {
             int[] bmpSize = ImageUtils.getImageSize(imagePath);
 
             Bitmap bmp = ImageUtils.decodeScaledFile(imagePath, bmpSize);
@@ -4217,42 +4217,42 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
             // Filters 1-16 chain sub-filters on the copy; 17 and up build a new result bitmap.
             // Any other index saves the decoded image unchanged.
-            switch (this.count) {
+            switch (this.filterIndex) {
                 case 1:
                     appContext.getString(R.string.struck);
-                    CurvePoint[] RGBDef = new CurvePoint[5];
-                    RGBDef[0] = new CurvePoint(0, 0);
-                    RGBDef[1] = new CurvePoint(80, 43);
-                    RGBDef[2] = new CurvePoint(149, 102);
-                    RGBDef[3] = new CurvePoint(201, 173);
-                    RGBDef[4] = new CurvePoint(255, 255);
+                    CurvePoint[] rgbDef = new CurvePoint[5];
+                    rgbDef[0] = new CurvePoint(0, 0);
+                    rgbDef[1] = new CurvePoint(80, 43);
+                    rgbDef[2] = new CurvePoint(149, 102);
+                    rgbDef[3] = new CurvePoint(201, 173);
+                    rgbDef[4] = new CurvePoint(255, 255);
 
-                    CurvePoint[] RDef = new CurvePoint[5];
-                    RDef[0] = new CurvePoint(0, 0);
-                    RDef[1] = new CurvePoint(125, 147);
-                    RDef[2] = new CurvePoint(177, 199);
-                    RDef[3] = new CurvePoint(213, 228);
-                    RDef[4] = new CurvePoint(255, 255);
+                    CurvePoint[] redDef = new CurvePoint[5];
+                    redDef[0] = new CurvePoint(0, 0);
+                    redDef[1] = new CurvePoint(125, 147);
+                    redDef[2] = new CurvePoint(177, 199);
+                    redDef[3] = new CurvePoint(213, 228);
+                    redDef[4] = new CurvePoint(255, 255);
 
-                    CurvePoint[] GDef = new CurvePoint[6];
-                    GDef[0] = new CurvePoint(0, 0);
-                    GDef[1] = new CurvePoint(57, 76);
-                    GDef[2] = new CurvePoint(103, 130);
-                    GDef[3] = new CurvePoint(167, 192);
-                    GDef[4] = new CurvePoint(211, 229);
-                    GDef[5] = new CurvePoint(255, 255);
+                    CurvePoint[] greenDef = new CurvePoint[6];
+                    greenDef[0] = new CurvePoint(0, 0);
+                    greenDef[1] = new CurvePoint(57, 76);
+                    greenDef[2] = new CurvePoint(103, 130);
+                    greenDef[3] = new CurvePoint(167, 192);
+                    greenDef[4] = new CurvePoint(211, 229);
+                    greenDef[5] = new CurvePoint(255, 255);
 
-                    CurvePoint[] BDef = new CurvePoint[7];
-                    BDef[0] = new CurvePoint(0, 0);
-                    BDef[1] = new CurvePoint(38, 62);
-                    BDef[2] = new CurvePoint(75, 112);
-                    BDef[3] = new CurvePoint(116, 158);
-                    BDef[4] = new CurvePoint(171, 204);
-                    BDef[5] = new CurvePoint(212, 233);
-                    BDef[6] = new CurvePoint(255, 255);
+                    CurvePoint[] blueDef = new CurvePoint[7];
+                    blueDef[0] = new CurvePoint(0, 0);
+                    blueDef[1] = new CurvePoint(38, 62);
+                    blueDef[2] = new CurvePoint(75, 112);
+                    blueDef[3] = new CurvePoint(116, 158);
+                    blueDef[4] = new CurvePoint(171, 204);
+                    blueDef[5] = new CurvePoint(212, 233);
+                    blueDef[6] = new CurvePoint(255, 255);
 
                     List<ImageFilter> lut4Def = new ArrayList<>();
-                    lut4Def.add(new ToneCurveFilter(RGBDef, RDef, GDef, BDef));
+                    lut4Def.add(new ToneCurveFilter(rgbDef, redDef, greenDef, blueDef));
 
                     // With a null copy the chain is skipped, and bmp is still set to null below.
                     if (copyBmp != null) {
@@ -4279,29 +4279,29 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     break;
 
                 case 2:
-                    CurvePoint[] RGBAsh = new CurvePoint[4];
-                    RGBAsh[0] = new CurvePoint(0, 0);
-                    RGBAsh[1] = new CurvePoint(56, 68);
-                    RGBAsh[2] = new CurvePoint(196, 206);
-                    RGBAsh[3] = new CurvePoint(255, 255);
+                    CurvePoint[] redAsh = new CurvePoint[4];
+                    redAsh[0] = new CurvePoint(0, 0);
+                    redAsh[1] = new CurvePoint(56, 68);
+                    redAsh[2] = new CurvePoint(196, 206);
+                    redAsh[3] = new CurvePoint(255, 255);
 
-                    CurvePoint[] RAsh = new CurvePoint[4];
-                    RAsh[0] = new CurvePoint(0, 0);
-                    RAsh[1] = new CurvePoint(46, 77);
-                    RAsh[2] = new CurvePoint(160, 200);
-                    RAsh[3] = new CurvePoint(255, 255);
+                    CurvePoint[] greenAsh = new CurvePoint[4];
+                    greenAsh[0] = new CurvePoint(0, 0);
+                    greenAsh[1] = new CurvePoint(46, 77);
+                    greenAsh[2] = new CurvePoint(160, 200);
+                    greenAsh[3] = new CurvePoint(255, 255);
 
-                    CurvePoint[] GAsh = new CurvePoint[4];
-                    GAsh[0] = new CurvePoint(0, 0);
-                    GAsh[1] = new CurvePoint(33, 86);
-                    GAsh[2] = new CurvePoint(126, 220);
-                    GAsh[3] = new CurvePoint(255, 255);
+                    CurvePoint[] blueAsh = new CurvePoint[4];
+                    blueAsh[0] = new CurvePoint(0, 0);
+                    blueAsh[1] = new CurvePoint(33, 86);
+                    blueAsh[2] = new CurvePoint(126, 220);
+                    blueAsh[3] = new CurvePoint(255, 255);
 
                     appContext.getString(R.string.clarendon);
                     List<ImageFilter> lut4Ash = new ArrayList<>();
                     lut4Ash.add(new ContrastFilter(1.5f));
                     lut4Ash.add(new BrightnessFilter(-10));
-                    lut4Ash.add(new ToneCurveFilter(null, RGBAsh, RAsh, GAsh));
+                    lut4Ash.add(new ToneCurveFilter(null, redAsh, greenAsh, blueAsh));
 
                     if (copyBmp != null) {
                         for (ImageFilter filter : lut4Ash) {
@@ -4370,22 +4370,22 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                 case 5:
                     appContext.getString(R.string.rise);
-                    CurvePoint[] RGBRise = new CurvePoint[4];
-                    RGBRise[0] = new CurvePoint(0, 0);
-                    RGBRise[1] = new CurvePoint(39, 70);
-                    RGBRise[2] = new CurvePoint(150, 200);
-                    RGBRise[3] = new CurvePoint(255, 255);
-                    CurvePoint[] BRise = new CurvePoint[4];
-                    BRise[0] = new CurvePoint(0, 0);
-                    BRise[1] = new CurvePoint(45, 64);
-                    BRise[2] = new CurvePoint(170, 190);
-                    BRise[3] = new CurvePoint(255, 255);
+                    CurvePoint[] blueRise = new CurvePoint[4];
+                    blueRise[0] = new CurvePoint(0, 0);
+                    blueRise[1] = new CurvePoint(39, 70);
+                    blueRise[2] = new CurvePoint(150, 200);
+                    blueRise[3] = new CurvePoint(255, 255);
+                    CurvePoint[] redRise = new CurvePoint[4];
+                    redRise[0] = new CurvePoint(0, 0);
+                    redRise[1] = new CurvePoint(45, 64);
+                    redRise[2] = new CurvePoint(170, 190);
+                    redRise[3] = new CurvePoint(255, 255);
 
                     List<ImageFilter> lut4Rise = new ArrayList<>();
                     lut4Rise.add(new ContrastFilter(1.9f));
                     lut4Rise.add(new BrightnessFilter(60));
                     lut4Rise.add(new VignetteFilter(appContext, 200));
-                    lut4Rise.add(new ToneCurveFilter(null, BRise, null, RGBRise));
+                    lut4Rise.add(new ToneCurveFilter(null, redRise, null, blueRise));
 
                     if (copyBmp != null) {
                         for (ImageFilter filter : lut4Rise) {
@@ -4405,22 +4405,22 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                 case 6:
                     appContext.getString(R.string.april);
-                    CurvePoint[] RGBApril = new CurvePoint[4];
-                    RGBApril[0] = new CurvePoint(0, 0);
-                    RGBApril[1] = new CurvePoint(39, 70);
-                    RGBApril[2] = new CurvePoint(150, 200);
-                    RGBApril[3] = new CurvePoint(255, 255);
-                    CurvePoint[] BApril = new CurvePoint[4];
-                    BApril[0] = new CurvePoint(0, 0);
-                    BApril[1] = new CurvePoint(45, 64);
-                    BApril[2] = new CurvePoint(170, 190);
-                    BApril[3] = new CurvePoint(255, 255);
+                    CurvePoint[] blueApril = new CurvePoint[4];
+                    blueApril[0] = new CurvePoint(0, 0);
+                    blueApril[1] = new CurvePoint(39, 70);
+                    blueApril[2] = new CurvePoint(150, 200);
+                    blueApril[3] = new CurvePoint(255, 255);
+                    CurvePoint[] redApril = new CurvePoint[4];
+                    redApril[0] = new CurvePoint(0, 0);
+                    redApril[1] = new CurvePoint(45, 64);
+                    redApril[2] = new CurvePoint(170, 190);
+                    redApril[3] = new CurvePoint(255, 255);
 
                     List<ImageFilter> lut4April = new ArrayList<>();
                     lut4April.add(new ContrastFilter(1.5f));
                     lut4April.add(new BrightnessFilter(5));
                     lut4April.add(new VignetteFilter(appContext, 150));
-                    lut4April.add(new ToneCurveFilter(null, BApril, null, RGBApril));
+                    lut4April.add(new ToneCurveFilter(null, redApril, null, blueApril));
 
                     if (copyBmp != null) {
                         for (ImageFilter filter : lut4April) {
@@ -4440,17 +4440,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                 case 7:
                     appContext.getString(R.string.amazon);
-                    CurvePoint[] X1 = new CurvePoint[6];
-                    X1[0] = new CurvePoint(0, 0);
-                    X1[1] = new CurvePoint(11, 40);
-                    X1[2] = new CurvePoint(36, 99);
-                    X1[3] = new CurvePoint(86, 151);
-                    X1[4] = new CurvePoint(167, 209);
-                    X1[5] = new CurvePoint(255, 255);
+                    CurvePoint[] blueAmazon = new CurvePoint[6];
+                    blueAmazon[0] = new CurvePoint(0, 0);
+                    blueAmazon[1] = new CurvePoint(11, 40);
+                    blueAmazon[2] = new CurvePoint(36, 99);
+                    blueAmazon[3] = new CurvePoint(86, 151);
+                    blueAmazon[4] = new CurvePoint(167, 209);
+                    blueAmazon[5] = new CurvePoint(255, 255);
 
                     List<ImageFilter> lut4Amazon = new ArrayList<>();
                     lut4Amazon.add(new ContrastFilter(1.2f));
-                    lut4Amazon.add(new ToneCurveFilter(null, null, null, X1));
+                    lut4Amazon.add(new ToneCurveFilter(null, null, null, blueAmazon));
 
                     if (copyBmp != null) {
                         for (ImageFilter filter : lut4Amazon) {
@@ -4469,19 +4469,19 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     break;
 
                 case 8:
-                    CurvePoint[] R8 = new CurvePoint[8];
-                    R8[0] = new CurvePoint(0, 0);
-                    R8[1] = new CurvePoint(34, 6);
-                    R8[2] = new CurvePoint(69, 23);
-                    R8[3] = new CurvePoint(100, 58);
-                    R8[4] = new CurvePoint(150, 154);
-                    R8[5] = new CurvePoint(176, 196);
-                    R8[6] = new CurvePoint(207, 233);
-                    R8[7] = new CurvePoint(255, 255);
+                    CurvePoint[] rgbStarLit = new CurvePoint[8];
+                    rgbStarLit[0] = new CurvePoint(0, 0);
+                    rgbStarLit[1] = new CurvePoint(34, 6);
+                    rgbStarLit[2] = new CurvePoint(69, 23);
+                    rgbStarLit[3] = new CurvePoint(100, 58);
+                    rgbStarLit[4] = new CurvePoint(150, 154);
+                    rgbStarLit[5] = new CurvePoint(176, 196);
+                    rgbStarLit[6] = new CurvePoint(207, 233);
+                    rgbStarLit[7] = new CurvePoint(255, 255);
 
                     List<ImageFilter> lut4StarLit = new ArrayList<>();
                     appContext.getString(R.string.starlit);
-                    lut4StarLit.add(new ToneCurveFilter(R8, null, null, null));
+                    lut4StarLit.add(new ToneCurveFilter(rgbStarLit, null, null, null));
 
                     if (copyBmp != null) {
                         for (ImageFilter filter : lut4StarLit) {
@@ -4500,28 +4500,28 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     break;
 
                 case 9:
-                    CurvePoint[] RGBWhisper = new CurvePoint[3];
-                    RGBWhisper[0] = new CurvePoint(0, 0);
-                    RGBWhisper[1] = new CurvePoint(174, 109);
-                    RGBWhisper[2] = new CurvePoint(255, 255);
-                    CurvePoint[] RWhisper = new CurvePoint[4];
-                    RWhisper[0] = new CurvePoint(0, 0);
-                    RWhisper[1] = new CurvePoint(70, 114);
-                    RWhisper[2] = new CurvePoint(157, 145);
-                    RWhisper[3] = new CurvePoint(255, 255);
-                    CurvePoint[] GWhisper = new CurvePoint[3];
-                    GWhisper[0] = new CurvePoint(0, 0);
-                    GWhisper[1] = new CurvePoint(109, 138);
-                    GWhisper[2] = new CurvePoint(255, 255);
-                    CurvePoint[] BWhisper = new CurvePoint[3];
-                    BWhisper[0] = new CurvePoint(0, 0);
-                    BWhisper[1] = new CurvePoint(113, 152);
-                    BWhisper[2] = new CurvePoint(255, 255);
+                    CurvePoint[] rgbWhisper = new CurvePoint[3];
+                    rgbWhisper[0] = new CurvePoint(0, 0);
+                    rgbWhisper[1] = new CurvePoint(174, 109);
+                    rgbWhisper[2] = new CurvePoint(255, 255);
+                    CurvePoint[] redWhisper = new CurvePoint[4];
+                    redWhisper[0] = new CurvePoint(0, 0);
+                    redWhisper[1] = new CurvePoint(70, 114);
+                    redWhisper[2] = new CurvePoint(157, 145);
+                    redWhisper[3] = new CurvePoint(255, 255);
+                    CurvePoint[] greenWhisper = new CurvePoint[3];
+                    greenWhisper[0] = new CurvePoint(0, 0);
+                    greenWhisper[1] = new CurvePoint(109, 138);
+                    greenWhisper[2] = new CurvePoint(255, 255);
+                    CurvePoint[] blueWhisper = new CurvePoint[3];
+                    blueWhisper[0] = new CurvePoint(0, 0);
+                    blueWhisper[1] = new CurvePoint(113, 152);
+                    blueWhisper[2] = new CurvePoint(255, 255);
 
                     List<ImageFilter> lut4Whisper = new ArrayList<>();
                     appContext.getString(R.string.whisper);
                     lut4Whisper.add(new ContrastFilter(1.5f));
-                    lut4Whisper.add(new ToneCurveFilter(RGBWhisper, RWhisper, GWhisper, BWhisper));
+                    lut4Whisper.add(new ToneCurveFilter(rgbWhisper, redWhisper, greenWhisper, blueWhisper));
 
                     if (copyBmp != null) {
                         for (ImageFilter filter : lut4Whisper) {
@@ -4542,13 +4542,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 case 10:
                     appContext.getString(R.string.lime);
 
-                    CurvePoint[] RLime = new CurvePoint[3];
-                    RLime[0] = new CurvePoint(0, 0);
-                    RLime[1] = new CurvePoint(165, 114);
-                    RLime[2] = new CurvePoint(255, 255);
+                    CurvePoint[] blueLime = new CurvePoint[3];
+                    blueLime[0] = new CurvePoint(0, 0);
+                    blueLime[1] = new CurvePoint(165, 114);
+                    blueLime[2] = new CurvePoint(255, 255);
 
                     List<ImageFilter> lut4Lime = new ArrayList<>();
-                    lut4Lime.add(new ToneCurveFilter(null, null, null, RLime));
+                    lut4Lime.add(new ToneCurveFilter(null, null, null, blueLime));
 
                     if (copyBmp != null) {
                         for (ImageFilter filter : lut4Lime) {
@@ -4568,16 +4568,16 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                 case 11:
                     appContext.getString(R.string.haan);
-                    CurvePoint[] XHaan = new CurvePoint[3];
-                    XHaan[0] = new CurvePoint(0, 0);
-                    XHaan[1] = new CurvePoint(113, 142);
-                    XHaan[2] = new CurvePoint(255, 255);
+                    CurvePoint[] greenHaan = new CurvePoint[3];
+                    greenHaan[0] = new CurvePoint(0, 0);
+                    greenHaan[1] = new CurvePoint(113, 142);
+                    greenHaan[2] = new CurvePoint(255, 255);
 
                     List<ImageFilter> lut4Haan = new ArrayList<>();
                     lut4Haan.add(new ContrastFilter(1.3f));
                     lut4Haan.add(new BrightnessFilter(60));
                     lut4Haan.add(new VignetteFilter(appContext, 200));
-                    lut4Haan.add(new ToneCurveFilter(null, null, XHaan, null));
+                    lut4Haan.add(new ToneCurveFilter(null, null, greenHaan, null));
 
                     if (copyBmp != null) {
                         for (ImageFilter filter : lut4Haan) {
@@ -4597,18 +4597,18 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                 case 12:
                     appContext.getString(R.string.bluemess);
-                    CurvePoint[] YIranu = new CurvePoint[8];
-                    YIranu[0] = new CurvePoint(0, 0);
-                    YIranu[1] = new CurvePoint(86, 34);
-                    YIranu[2] = new CurvePoint(117, 41);
-                    YIranu[3] = new CurvePoint(146, 80);
-                    YIranu[4] = new CurvePoint(170, 151);
-                    YIranu[5] = new CurvePoint(200, 214);
-                    YIranu[6] = new CurvePoint(225, 242);
-                    YIranu[7] = new CurvePoint(255, 255);
+                    CurvePoint[] redIranu = new CurvePoint[8];
+                    redIranu[0] = new CurvePoint(0, 0);
+                    redIranu[1] = new CurvePoint(86, 34);
+                    redIranu[2] = new CurvePoint(117, 41);
+                    redIranu[3] = new CurvePoint(146, 80);
+                    redIranu[4] = new CurvePoint(170, 151);
+                    redIranu[5] = new CurvePoint(200, 214);
+                    redIranu[6] = new CurvePoint(225, 242);
+                    redIranu[7] = new CurvePoint(255, 255);
 
                     List<ImageFilter> lut4Iranu = new ArrayList<>();
-                    lut4Iranu.add(new ToneCurveFilter(null, YIranu, null, null));
+                    lut4Iranu.add(new ToneCurveFilter(null, redIranu, null, null));
                     lut4Iranu.add(new BrightnessFilter(30));
                     lut4Iranu.add(new ContrastFilter(1.0f));
 
@@ -4699,16 +4699,16 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 case 16:
                     appContext.getString(R.string.audrey);
 
-                    CurvePoint[] YAudrey = new CurvePoint[3];
-                    YAudrey[0] = new CurvePoint(0, 0);
-                    YAudrey[1] = new CurvePoint(124, 138);
-                    YAudrey[2] = new CurvePoint(255, 255);
+                    CurvePoint[] redAudrey = new CurvePoint[3];
+                    redAudrey[0] = new CurvePoint(0, 0);
+                    redAudrey[1] = new CurvePoint(124, 138);
+                    redAudrey[2] = new CurvePoint(255, 255);
 
                     List<ImageFilter> lut4Audrey = new ArrayList<>();
                     lut4Audrey.add(new SaturationFilter(-100));
                     lut4Audrey.add(new ContrastFilter(1.3f));
                     lut4Audrey.add(new BrightnessFilter(20));
-                    lut4Audrey.add(new ToneCurveFilter(null, YAudrey, null, null));
+                    lut4Audrey.add(new ToneCurveFilter(null, redAudrey, null, null));
 
                     if (copyBmp != null) {
                         for (ImageFilter filter : lut4Audrey) {
@@ -5173,10 +5173,10 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     new Random().nextInt(10000) + ".jpg";
 
             StringBuilder pathBuilder = new StringBuilder();
-            String s1 = pathBuilder.append(appContext.getCacheDir().getAbsolutePath())
+            String tempDirPath = pathBuilder.append(appContext.getCacheDir().getAbsolutePath())
                     .append("/temp").toString();
 
-            final File tempDir = new File(s1);
+            final File tempDir = new File(tempDirPath);
             if (!tempDir.exists()) {
                 // mkdirs creates any missing parent folders. Its result is not checked.
                 tempDir.mkdirs();
