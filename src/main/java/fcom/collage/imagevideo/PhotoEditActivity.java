@@ -3355,8 +3355,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * Only shows or hides textBgColorPanel and sets the tab's look. Deselecting other tabs is left
      * to the caller.
      */
-    public final void setTextBgColorTabSelected(boolean z) {
-        if (z) {
+    public final void setTextBgColorTabSelected(boolean selected) {
+        if (selected) {
             textBgColorPanel.setVisibility(View.VISIBLE);
             this.textBgColorTab.setBackgroundResource(R.drawable.frame_ractangle_bg_press);
             this.textBgColorTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
@@ -3371,8 +3371,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
     /**
      * Same as the frame tab: this does not deselect the frame tab when the border tab is selected.
      */
-    public final void setTextBgImageTabSelected(boolean z) {
-        if (z) {
+    public final void setTextBgImageTabSelected(boolean selected) {
+        if (selected) {
             textBgImagePanel.setVisibility(View.VISIBLE);
             this.textBgImageTab.setBackgroundResource(R.drawable.border_ractangle_bg_press);
             this.textBgImageTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
@@ -3383,8 +3383,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
         this.textBgImageTab.setTextColor(getResources().getColor(R.color.optionTextUnPressColor));
     }
 
-    public final void setTextBorderTabSelected(boolean z) {
-        if (z) {
+    public final void setTextBorderTabSelected(boolean selected) {
+        if (selected) {
             textBorderPanel.setVisibility(View.VISIBLE);
             this.textBorderTab.setBackgroundResource(R.drawable.border_ractangle_bg_press);
             this.textBorderTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
@@ -3400,8 +3400,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * Keeps the textColorOpen flag in step with the colour recycler's visibility. Code that reads
      * textColorOpen depends on both changing together.
      */
-    public final void setTextColorPanelVisible(boolean z) {
-        if (z) {
+    public final void setTextColorPanelVisible(boolean visible) {
+        if (visible) {
             textColorOpen = true;
             textColorRecycler.setVisibility(View.VISIBLE);
             textColorText.setVisibility(View.VISIBLE);
@@ -3421,7 +3421,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         // The flash label and tint revert after 500 ms on the main thread. The Runnable holds a
         // reference to the activity until it runs, and repeated taps queue one revert per tap.
-        new Handler().postDelayed((Runnable) new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 textCopyText.setVisibility(View.GONE);
@@ -3431,8 +3431,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
 
-    public final void setTextEditSelected(boolean z) {
-        if (z) {
+    public final void setTextEditSelected(boolean selected) {
+        if (selected) {
             textEditText.setVisibility(View.VISIBLE);
             textEditImage.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
             return;
@@ -3445,8 +3445,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
     /**
      * Keeps the fontOpen flag in step with the font recycler's visibility.
      */
-    public final void setFontPanelVisible(boolean z) {
-        if (z) {
+    public final void setFontPanelVisible(boolean visible) {
+        if (visible) {
             fontOpen = true;
             fontRecycler.setVisibility(View.VISIBLE);
             fontLabel.setVisibility(View.VISIBLE);
@@ -3460,8 +3460,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
 
-    public final void setTextStylePanelVisible(boolean z) {
-        if (z) {
+    public final void setTextStylePanelVisible(boolean visible) {
+        if (visible) {
             textStyleOpen = true;
             textStyleText.setVisibility(View.VISIBLE);
             textStylePanel.setVisibility(View.VISIBLE);
@@ -3474,8 +3474,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
         textStyleImage.setColorFilter(getResources().getColor(R.color.unSelectIconColor), PorterDuff.Mode.SRC_IN);
     }
 
-    public final void setTextShadowTabSelected(boolean z) {
-        if (z) {
+    public final void setTextShadowTabSelected(boolean selected) {
+        if (selected) {
             textShadowPanel.setVisibility(View.VISIBLE);
             this.textShadowTab.setBackgroundResource(R.drawable.frame_ractangle_bg_press);
             this.textShadowTab.setTextColor(getResources().getColor(R.color.optionTextPressColor));
@@ -3490,8 +3490,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
     /**
      * Despite the flag name opacityOpen, this toggles the size container and textOpacityImage's tint.
      */
-    public final void setTextOpacityPanelVisible(boolean z) {
-        if (z) {
+    public final void setTextOpacityPanelVisible(boolean visible) {
+        if (visible) {
             opacityOpen = true;
             textOpacityText.setVisibility(View.VISIBLE);
             textOpacityPanel.setVisibility(View.VISIBLE);
@@ -3506,11 +3506,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
     }
 
-    public final void setRatioPanelVisible(boolean z) {
+    public final void setRatioPanelVisible(boolean visible) {
         // Starts as VISIBLE so that only the deselect branch has to change it. The label and the
         // list then share one visibility value.
         int visibility = View.VISIBLE;
-        if (z) {
+        if (visible) {
             ratioOpen = true;
             ratioOptionImage.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
         } else {
@@ -3551,16 +3551,16 @@ public class PhotoEditActivity extends AppCompatActivity implements
     /**
      * Index 0 means no background: the tiled asset bitmap is discarded and a transparent drawable
      * is used instead. For other indices the asset path is "background/" plus
-     * backgroundPaths.get(i), so i must be within the list's bounds or get throws before any
+     * backgroundPaths.get(position), so position must be within the list's bounds or get throws before any
      * bitmap is set.
      */
-    public final void applyTexture(int i) {
+    public final void applyTexture(int position) {
 
         Bitmap textureBitmap = null;
         try {
             // An IOException is only logged, so a missing asset leaves the bitmap null and
             // execution continues into the tiling step. The stream opened here is never closed.
-            textureBitmap = BitmapFactory.decodeStream(this.getAssets().open("background/" + this.backgroundPaths.get(i)));
+            textureBitmap = BitmapFactory.decodeStream(this.getAssets().open("background/" + this.backgroundPaths.get(position)));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -3568,7 +3568,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         // mainBgImage's current size, so if mainBgImage has not been laid out yet its width and height
         // are zero. If decoding failed, the bitmap passed in here is null.
         textureBitmap = ImageUtils.tileBitmap(textureBitmap, this.mainBgImage.getWidth(), this.mainBgImage.getHeight());
-        if (i == 0) {
+        if (position == 0) {
             textureBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.transparent);
             this.shapeImage.setBgBitmap(textureBitmap);
 
@@ -3581,49 +3581,49 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
     }
 
-    public final void setTextGravityOfSelected(String str) {
+    public final void setTextGravityOfSelected(String gravity) {
         for (int i = 0; i < this.canvasLayout.getChildCount(); i++) {
             View childAt = this.canvasLayout.getChildAt(i);
             // A text sticker counts as selected when its border is visible. Every such sticker
             // gets the gravity. textGravity is updated only when one matches, so with no selection
             // the stored value stays as it was.
             if (((childAt instanceof TextStickerView)) && ((TextStickerView) childAt).getBorderVisibility()) {
-                ((TextStickerView) childAt).setTextGravity(str);
-                textGravity = str;
+                ((TextStickerView) childAt).setTextGravity(gravity);
+                textGravity = gravity;
             }
         }
     }
 
     public final void initSpacingListeners() {
-        charSpacingBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)new SeekBar.OnSeekBarChangeListener(){
+        charSpacingBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
-            public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The seekbar progress is scaled down by ten, so progress 25 becomes 2.5f
                 // character spacing. The stored charSpacing changes only if at least one text
                 // sticker is selected.
-                float f = (float)n / 10.0f;
+                float spacing = progress / 10.0f;
                 for (int i = 0; i < PhotoEditActivity.this.canvasLayout.getChildCount(); ++i) {
                     View view = PhotoEditActivity.this.canvasLayout.getChildAt(i);
                     if (!(view instanceof TextStickerView) || !((TextStickerView)view).getBorderVisibility()) continue;
-                    ((TextStickerView)view).setCharSpacing(f);
-                    PhotoEditActivity.this.charSpacing = f;
+                    ((TextStickerView)view).setCharSpacing(spacing);
+                    PhotoEditActivity.this.charSpacing = spacing;
                 }
             }
         });
-        lineSpacingBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)new SeekBar.OnSeekBarChangeListener(){
+        lineSpacingBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
-            public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 for (int i = 0; i < PhotoEditActivity.this.canvasLayout.getChildCount(); ++i) {
                     View view = PhotoEditActivity.this.canvasLayout.getChildAt(i);
                     if (!(view instanceof TextStickerView) || !((TextStickerView)view).getBorderVisibility()) continue;
-                    ((TextStickerView)view).setLineSpacing((float) n);
-                    PhotoEditActivity.this.lineSpacing = (float) n;
+                    ((TextStickerView)view).setLineSpacing(progress);
+                    PhotoEditActivity.this.lineSpacing = progress;
                 }
             }
         });
