@@ -880,7 +880,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 return true;
             }
         });
-        // Any touch on the canvas frame hides the adjust panel. Returning true consumes the event,
+        // Any touch on the canvas frame hides the text tool bar. Returning true consumes the event,
         // so the frame's own touch handling never runs.
         collageFrame.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -1345,18 +1345,18 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     /**
-     * Shown values: with flag true and F not 3, K(3) is called and the method returns. In every
-     * other case, including flag false, K(4) is called.
+     * With open true and the sheet not expanded, the sheet expands and the method returns. In every
+     * other case, including open false, it collapses.
      */
-    public final void toggleStickerSheet(boolean flag) {
+    public final void toggleStickerSheet(boolean open) {
         // Expands when collapsed; otherwise collapses
-        if (flag) {
-            if (this.stickerSheet.getState() != 3) {
-                this.stickerSheet.setState(3);
+        if (open) {
+            if (this.stickerSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                this.stickerSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
             }
         }
-        this.stickerSheet.setState(4);
+        this.stickerSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     // Updates the last text sticker while editing, otherwise adds a new one
@@ -2099,8 +2099,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     ==BottomSheetBehavior.STATE_EXPANDED)
             {
                 if(bgOptionsPanel.getVisibility()==View.VISIBLE){
-                    // Within the expanded background sheet, the options panel is closed through
-                    // layoutBgBackImage and the rest through the done button.
+                    // Within the expanded layout sheet, the options panel is closed through
+                    // layoutBgBackImage and the rest through the back button.
                     clickItem=layoutBgBackImage;
                 }else{
                     clickItem = layoutBackImage;
@@ -3221,7 +3221,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
     /**
      * Showing the sticker list resets the selected position to -1, so no item appears selected
-     * when the list reopens. The frame and text lists below follow the same rule.
+     * when the list reopens. The message and party lists below follow the same rule.
      */
     public final void setEmojiStickerListVisible(boolean visible) {
         if (visible) {
@@ -3277,7 +3277,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     /**
-     * The adjust panel and the tool strip replace each other, so only one of them is visible at a
+     * The text tool bar and the tool strip replace each other, so only one of them is visible at a
      * time.
      */
     public final void setTextToolBarVisible(boolean visible) {
@@ -3285,7 +3285,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             toolScroll.setVisibility(View.GONE);
             textToolBar.setVisibility(View.VISIBLE);
         } else {
-            // Borders are hidden when leaving the adjust panel, so none are left on screen after
+            // Borders are hidden when leaving the text tool bar, so none are left on screen after
             // an adjustment.
             hideAllBorders();
             toolScroll.setVisibility(View.VISIBLE);
@@ -3294,14 +3294,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     /**
-     * Shadow mode keeps the textBgOpen flag, its label and panel visibility, and the icon tint
-     * together, so the flag always matches what is shown.
+     * The text background panel keeps the textBgOpen flag, its label and panel visibility, and the
+     * icon tint together, so the flag always matches what is shown.
      */
-    public final void setTextBgPanelVisible(boolean enabled) {
+    public final void setTextBgPanelVisible(boolean visible) {
         ImageView icon;
         Resources resources;
         int colorId;
-        if (enabled) {
+        if (visible) {
             textBgOpen = true;
             textBgText.setVisibility(View.VISIBLE);
             textBgPanel.setVisibility(View.VISIBLE);
@@ -3320,14 +3320,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     /**
-     * Opacity mode follows the same rule as shadow mode: the textAlignOpen flag, its panel and the
-     * icon tint change together.
+     * The align panel follows the same rule as the background panel: the textAlignOpen flag, its
+     * panel and the icon tint change together.
      */
-    public final void setTextAlignPanelVisible(boolean enabled) {
+    public final void setTextAlignPanelVisible(boolean visible) {
         ImageView icon;
         Resources resources;
         int colorId;
-        if (enabled) {
+        if (visible) {
             textAlignOpen = true;
             textAlignText.setVisibility(View.VISIBLE);
             textAlignPanel.setVisibility(View.VISIBLE);
@@ -3369,7 +3369,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
 
     /**
-     * Same as the frame tab: this does not deselect the frame tab when the border tab is selected.
+     * Same as the colour tab: this does not deselect the colour tab when the image tab is selected.
      */
     public final void setTextBgImageTabSelected(boolean selected) {
         if (selected) {
@@ -3488,7 +3488,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
 
     /**
-     * Despite the flag name opacityOpen, this toggles the size container and textOpacityImage's tint.
+     * Keeps the opacityOpen flag in step with the opacity panel and textOpacityImage's tint.
      */
     public final void setTextOpacityPanelVisible(boolean visible) {
         if (visible) {
@@ -3805,7 +3805,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         }
 
 
-        // For text stickers, the adjust panel is opened and every other panel is closed. The
+        // For text stickers, the text tool bar is opened and every other panel is closed. The
         // sticker's current settings are then copied into the activity fields so the controls
         // reflect this sticker and not the previous one.
         if (view instanceof TextStickerView) {
@@ -4105,7 +4105,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     /**
-     * True opens the frame options and shows the label as pressed. False hides them and restores
+     * True opens the colour options and shows the label as pressed. False hides them and restores
      * the unpressed style.
      */
     public final void setMainColorTabSelected(boolean selected) {
@@ -4122,7 +4122,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     /**
-     * Same pattern as the frame toggle, for the border options.
+     * Same pattern as the colour tab, for the image options.
      */
     public final void setMainImageTabSelected(boolean isSelected) {
         if (isSelected) {
