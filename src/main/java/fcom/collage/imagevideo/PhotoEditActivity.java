@@ -281,10 +281,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public String bgStyle = "Default";
     public int bgColorIndex = 0;
     public int selectedBgImageIndex = 0;
-    /**
-     * -65536 is 0xFFFF0000 as an ARGB int, which is opaque red.
-     */
-    public int defaultBgColor = -65536;
+    public int defaultBgColor = Color.RED;
     public int pendingBgModeIndex = 0;
     /**
      * Shape background chosen by BgModeClickListener (0 when "Default") and texture chosen by
@@ -948,13 +945,13 @@ public class PhotoEditActivity extends AppCompatActivity implements
         // run top-left to bottom-right. Everything else, such as 1, 7 and 11, runs left to right.
         // Index 15 takes the 3 branch because it is tested before 5.
         for (int i = 0; i < startArray.size(); i++) {
-            GradientDrawable gradDrawable1 = new GradientDrawable();
-            int[] gradColorArray1 = new int[2];
+            GradientDrawable gradientSwatch = new GradientDrawable();
+            int[] gradientColors = new int[2];
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse. Any
             // bad entry in either array therefore stops the rest of initialisation.
-            gradColorArray1[0] = Color.parseColor(startArray.get(i));
-            gradColorArray1[1] = Color.parseColor(endArray.get(i));
-            gradDrawable1.setColors(gradColorArray1);
+            gradientColors[0] = Color.parseColor(startArray.get(i));
+            gradientColors[1] = Color.parseColor(endArray.get(i));
+            gradientSwatch.setColors(gradientColors);
             GradientDrawable.Orientation orientation;
             if (i % 2 == 0) {
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM;
@@ -965,16 +962,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
             } else {
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT;
             }
-            gradDrawable1.setOrientation(orientation);
-            // 0 is GradientDrawable.LINEAR_GRADIENT here, and in setShape below 0 is
-            // GradientDrawable.RECTANGLE.
-            gradDrawable1.setGradientType(0);
-            gradDrawable1.setShape(0);
+            gradientSwatch.setOrientation(orientation);
+            gradientSwatch.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+            gradientSwatch.setShape(GradientDrawable.RECTANGLE);
             // Each swatch is sized square from thumbSize as it stands when this loop runs. For
             // example, a thumbSize of 120 gives 120 x 120 swatches, and 0 gives drawables with no
             // intrinsic size.
-            gradDrawable1.setSize(thumbSize, thumbSize);
-            gradientDrawables.add(gradDrawable1);
+            gradientSwatch.setSize(thumbSize, thumbSize);
+            gradientDrawables.add(gradientSwatch);
         }
 
         bgGradientRecycler.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
@@ -1018,18 +1013,18 @@ public class PhotoEditActivity extends AppCompatActivity implements
         } catch (IOException e) {
             e.printStackTrace();
         }
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        bgImageList.setLayoutManager(layoutManager1);
+        LinearLayoutManager bgImageLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        bgImageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        bgImageList.setLayoutManager(bgImageLayoutManager);
         backgroundAdapter = new BackgroundImageAdapter(backgroundFiles, this, new PhotoEditModeListener(this));
         bgImageList.setAdapter(backgroundAdapter);
         ///////color
         selectedColorIndex = pendingColorIndex;
 
         bgColorNames = getResources().getStringArray(R.array.bgColorArray);
-        LinearLayoutManager linLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        linLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        bgColorRecycler.setLayoutManager(linLayoutManager);
+        LinearLayoutManager bgColorLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        bgColorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        bgColorRecycler.setLayoutManager(bgColorLayoutManager);
         bgColorRecyclerAdapter = new ColorAdapter(bgColorNames, this, new PhotoEditColorListener(this));
         bgColorRecycler.setAdapter(bgColorRecyclerAdapter);
 
@@ -1081,9 +1076,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 new PartyStickerSelectListener(this));
         stickerCatThreeRecycler.setAdapter(partyStickerAdapter);
 //filter
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        filterRecycler.setLayoutManager(layoutManager2);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        filterLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        filterRecycler.setLayoutManager(filterLayoutManager);
 
 
         try {
@@ -1125,9 +1120,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
         // The listener gets the same colour array as the adapter, so a picked position maps back
         // to the same colour string.
         drawColorAdapter = new DrawColorAdapter(colorsList, this, new PhotoEditColorListener3(this, colorsList));
-        LinearLayoutManager gridLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        gridLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
-        drawColorRecycler.setLayoutManager(gridLayout);
+        LinearLayoutManager drawColorLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        drawColorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        drawColorRecycler.setLayoutManager(drawColorLayoutManager);
         drawColorRecycler.setAdapter(drawColorAdapter);
         photoEditor.setBrushDrawingMode(false);
 //Text
@@ -1142,9 +1137,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
         // As with the draw colours, the listener and the adapter share one array, so text colour
         // positions line up.
         textColorAdapter = new TextColorAdapter(colorArray, this, new PhotoEditColorListener2(this,colorArray));
-        LinearLayoutManager linearLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
-        textColorRecycler.setLayoutManager(linearLayout);
+        LinearLayoutManager textColorLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        textColorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        textColorRecycler.setLayoutManager(textColorLayoutManager);
         textColorRecycler.setAdapter(textColorAdapter);
 
 
@@ -1261,9 +1256,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
         } else {
             Log.e("ratio", " else position :: " );
         }
-        // -2 is WRAP_CONTENT on both axes, so the frame's own aspect ratio decides its size.
+        // WRAP_CONTENT on both axes lets the frame's own aspect ratio decide its size.
         // Gravity 49 is TOP | CENTER_HORIZONTAL.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = 49;
         this.collageFrame.setLayoutParams(params);
     }
@@ -1455,7 +1450,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public final void setupColorPicker() {
 
         final String[] packageColorCodes = this.getResources().getStringArray(R.array.bgColorArray);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         textBgColorRecycler.setLayoutManager(linearLayoutManager);
         textBgColorAdapter = new ColorAdapter2(packageColorCodes, this, new OnItemClickListener() {
