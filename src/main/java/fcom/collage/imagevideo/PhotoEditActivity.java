@@ -1144,17 +1144,17 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
 
         // These helpers run last, after every list, adapter and controller above has been created.
-        initBorderColors();
+        initTextBorderColors();
 
-        initShadowControls();
+        initTextShadowControls();
 
-        initBackgroundImages();
+        initTextBgImages();
 
-        setupColorPicker();
+        initTextBgColors();
 
         initSpacingListeners();
 
-        initAlphaListener();
+        initTextAlphaListener();
 
     }
 
@@ -1447,18 +1447,18 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * Sets up the horizontal background-colour list. A tap recolours the background of every
      * sticker whose border is showing.
      */
-    public final void setupColorPicker() {
+    public final void initTextBgColors() {
 
-        final String[] packageColorCodes = this.getResources().getStringArray(R.array.bgColorArray);
+        final String[] bgColorCodes = this.getResources().getStringArray(R.array.bgColorArray);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         textBgColorRecycler.setLayoutManager(linearLayoutManager);
-        textBgColorAdapter = new ColorAdapter2(packageColorCodes, this, new OnItemClickListener() {
+        textBgColorAdapter = new ColorAdapter2(bgColorCodes, this, new OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
                 // Each entry of bgColorArray must be a colour string that Color.parseColor
                 // accepts, or a tap throws.
-                String pcode = packageColorCodes[index];
+                String colorCode = bgColorCodes[index];
                 int childCount = canvasLayout.getChildCount();
                 for (int a = 0; a < childCount; a++) {
                     View v = canvasLayout.getChildAt(a);
@@ -1471,8 +1471,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                                 bgOpacitySeek.setProgress(127);
                             }
                             stickerView.setBgAlpha(bgOpacitySeek.getProgress());
-                            stickerView.setBgColor(Color.parseColor(pcode));
-                            bgColor = Color.parseColor(pcode);
+                            stickerView.setBgColor(Color.parseColor(colorCode));
+                            bgColor = Color.parseColor(colorCode);
                             // A plain colour replaces any background drawable, and "0" marks no
                             // drawable.
                             bgDrawable = "0";
@@ -1510,7 +1510,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * wires the alpha seek bar. Both act only on text stickers whose border is showing, which is
      * how the selected text is marked.
      */
-    public final void initBackgroundImages()
+    public final void initTextBgImages()
     {
         ArrayList<String> assetList = null;
         try
@@ -1584,7 +1584,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         bgOpacitySeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
-            public void onProgressChanged(SeekBar seekBar , int i , boolean b)
+            public void onProgressChanged(SeekBar seekBar , int progress , boolean fromUser)
             {
                 // Applies the new alpha to every bordered text sticker, whether the user dragged
                 // the bar or setProgress changed it.
@@ -1605,8 +1605,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                                     bgColor = Color.parseColor("#000000");
 
                                 }
-                                view.setBgAlpha(i);
-                                bgAlpha = i;
+                                view.setBgAlpha(progress);
+                                bgAlpha = progress;
                         }
                     }
                 }
@@ -1634,7 +1634,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     /**
      * Binds the colour array to the border-colour strip, laid out horizontally.
      */
-    public final void initBorderColors()
+    public final void initTextBorderColors()
     {
         String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
         textBorderColorAdapter = new BorderColorAdapter(colorArray, this, new BorderColorClickListener()
@@ -1661,7 +1661,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      * Wires the shadow colour strip and the strength and offset seek bars. All three act only on
      * bordered text stickers, and each also records its value in a field of this activity.
      */
-    public final void initShadowControls()
+    public final void initTextShadowControls()
     {
         final String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
 
@@ -1705,7 +1705,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         shadowProgressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
-            public void onProgressChanged(SeekBar seekBar , int i , boolean b)
+            public void onProgressChanged(SeekBar seekBar , int progress , boolean fromUser)
             {
                 RelativeLayout layout = canvasLayout;
                 for(int j = 0; j < layout.getChildCount(); j++)
@@ -1718,8 +1718,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                         {
                             // The raw progress is the shadow strength. shadowStrength keeps that
                             // strength, not an x offset.
-                            view.setTextShadowProg(i);
-                            shadowStrength = i;
+                            view.setTextShadowProg(progress);
+                            shadowStrength = progress;
                         }
                     }
                 }
@@ -1743,7 +1743,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         shadowOffsetSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
-            public void onProgressChanged(SeekBar seekBar , int i , boolean b)
+            public void onProgressChanged(SeekBar seekBar , int progress , boolean fromUser)
             {
                 RelativeLayout layout = canvasLayout;
                 for(int j = 0; j < layout.getChildCount(); j++)
@@ -1757,8 +1757,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
                             // The view gets the centred offset: progress 20 gives 0, progress 0
                             // gives -20 and progress 35 gives 15. shadowOffsetProgress keeps the raw progress,
                             // not the offset.
-                            view.setTextShadowXY(i-20);
-                            shadowOffsetProgress = i;
+                            view.setTextShadowXY(progress-20);
+                            shadowOffsetProgress = progress;
                         }
                     }
                 }
@@ -1891,29 +1891,29 @@ public class PhotoEditActivity extends AppCompatActivity implements
         {
             int childCount=canvasLayout.getChildCount();
             TextStickerView stickerView = ((TextStickerView)canvasLayout.getChildAt(childCount-1));
-            TextInfo t=stickerView.getTextInfo();
+            TextInfo textInfo=stickerView.getTextInfo();
             // Of these assignments, only strokeColor and shadowXY take new values. shadowXY
             // receives the raw offset progress held in shadowOffsetProgress, not the centred offset. The rest
             // keep their current values.
-            t.fontName = t.fontName;
-            t.textColor = t.textColor;
-            t.textGravity = t.textGravity;
-            t.height = t.height;
-            t.text = t.text;
-            t.width = t.width;
-            t.rotation = t.rotation;
-            t.bgAlpha = t.bgAlpha;
-            t.strokeColor = strokeColor;
-            t.shadowColor = t.shadowColor;
-            t.shadowProg = t.shadowProg;
-            t.shadowXY = shadowOffsetProgress;
-            t.bgColor = t.bgColor;
-            t.bgDrawable = t.bgDrawable;
-            t.posX = t.posX;
-            t.textAlpha = t.textAlpha;
-            t.posY = t.posY;
+            textInfo.fontName = textInfo.fontName;
+            textInfo.textColor = textInfo.textColor;
+            textInfo.textGravity = textInfo.textGravity;
+            textInfo.height = textInfo.height;
+            textInfo.text = textInfo.text;
+            textInfo.width = textInfo.width;
+            textInfo.rotation = textInfo.rotation;
+            textInfo.bgAlpha = textInfo.bgAlpha;
+            textInfo.strokeColor = strokeColor;
+            textInfo.shadowColor = textInfo.shadowColor;
+            textInfo.shadowProg = textInfo.shadowProg;
+            textInfo.shadowXY = shadowOffsetProgress;
+            textInfo.bgColor = textInfo.bgColor;
+            textInfo.bgDrawable = textInfo.bgDrawable;
+            textInfo.posX = textInfo.posX;
+            textInfo.textAlpha = textInfo.textAlpha;
+            textInfo.posY = textInfo.posY;
 
-            TextInputDialog textInputDialog = new TextInputDialog(appContext,"PhotoEdit", t.text);
+            TextInputDialog textInputDialog = new TextInputDialog(appContext,"PhotoEdit", textInfo.text);
 
             textInputDialog.show(getSupportFragmentManager(), TextInputDialog.class.getSimpleName());
 
@@ -3635,22 +3635,22 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
     }
 
-    public final void initAlphaListener() {
+    public final void initTextAlphaListener() {
         // Setting the progress to its own current value changes nothing. The listener below is
         // attached afterwards, so this call does not fire it.
         this.textAlphaBar.setProgress(this.textAlphaBar.getProgress());
         this.textAlphaBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The label shows the raw progress followed by " %". alpha is stored even when no
                 // sticker is selected, while setTextAlpha reaches only text stickers whose border
                 // is visible.
-                PhotoEditActivity.this.textAlphaText.setText(i + " %");
-                alpha = i;
+                PhotoEditActivity.this.textAlphaText.setText(progress + " %");
+                alpha = progress;
                 for (int j = 0; j < PhotoEditActivity.this.canvasLayout.getChildCount(); j++) {
                     View childAt = PhotoEditActivity.this.canvasLayout.getChildAt(j);
                     if ((childAt instanceof TextStickerView) && ((TextStickerView) childAt).getBorderVisibility()) {
-                        ((TextStickerView) childAt).setTextAlpha(i);
+                        ((TextStickerView) childAt).setTextAlpha(progress);
                     }
                 }
             }
@@ -4173,8 +4173,8 @@ public class PhotoEditActivity extends AppCompatActivity implements
          */
         public final PhotoEditActivity activity = PhotoEditActivity.this;
 
-        public ApplyFilterTask(int i) {
-            this.filterIndex = i;
+        public ApplyFilterTask(int filterIndex) {
+            this.filterIndex = filterIndex;
         }
 
         @Override
