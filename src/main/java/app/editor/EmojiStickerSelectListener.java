@@ -13,7 +13,7 @@ public class EmojiStickerSelectListener implements StickerCallback {
     @Override
     public void onStickerClick(int position) {
         activity.stickerAssetPath = new StringBuilder("stickers/emoji/").append(activity.emojiList.get(position)).toString();
-        PhotoEditActivity.resetColorMode(activity);
+        PhotoEditActivity.addColoredSticker(activity);
     }
 
     public EmojiStickerSelectListener(PhotoEditActivity activity) {

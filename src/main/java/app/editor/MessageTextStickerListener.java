@@ -13,7 +13,7 @@ public class MessageTextStickerListener implements StickerCategoryCallback {
     @Override
     public void onEvent(int position) {
         activity.stickerAssetPath = new StringBuilder("stickers/message_text/").append(activity.messageStickerList.get(position)).toString();
-        PhotoEditActivity.resetColorMode(activity);
+        PhotoEditActivity.addColoredSticker(activity);
     }
 
     public MessageTextStickerListener(PhotoEditActivity activity) {

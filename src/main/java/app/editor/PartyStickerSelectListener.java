@@ -13,7 +13,7 @@ public class PartyStickerSelectListener implements StickerCallback {
     @Override
     public void onStickerClick(int position) {
         activity.stickerAssetPath = new StringBuilder("stickers/party/").append(activity.partyStickerList.get(position)).toString();
-        PhotoEditActivity.resetColorMode(activity);
+        PhotoEditActivity.addColoredSticker(activity);
     }
 
     public PartyStickerSelectListener(PhotoEditActivity activity) {

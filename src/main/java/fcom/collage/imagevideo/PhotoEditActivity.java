@@ -315,11 +315,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public int gradientPosition = 0;
     public int layerIndex = 0;
     /**
-     * Starts empty, so resetColorMode passes "" as the filter until one has been chosen.
+     * Starts empty, so addColoredSticker passes "" as the filter until one has been chosen.
      */
     public String currentFilter = "";
     /**
-     * Starts as "colored", the same value resetColorMode restores.
+     * Starts as "colored", the same value addColoredSticker restores.
      */
     public String colorMode = "colored";
     public boolean ratioOpen = false;
@@ -351,7 +351,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public int bgColor = 0;
     public int bgColorPosition = 0;
     /**
-     * Kept as a String, separate from the int bgDrawable above. It starts as "0", not empty.
+     * Kept apart from the String bgDrawable declared further down. It starts as "0", not empty.
      */
     public String bgDrawableValue = "0";
     public boolean alignOn = false;
@@ -378,12 +378,12 @@ public class PhotoEditActivity extends AppCompatActivity implements
     }
 
     /**
-     * Puts the activity back in "colored" mode and redraws the preview with the current filter.
-     * The mode is set first so the redraw sees the new value. The second argument is always "".
+     * Adds the picked sticker, stickerAssetPath, to the canvas in "colored" mode.
+     * The mode is set first so addSticker sees the new value. The second argument is always "".
      * The method is static and takes the activity explicitly, so it can be called without an
      * instance reference inside the class.
      */
-    public static void resetColorMode(PhotoEditActivity activity) {
+    public static void addColoredSticker(PhotoEditActivity activity) {
         activity.colorMode = "colored";
         activity.addSticker(activity.stickerAssetPath, "");
     }
