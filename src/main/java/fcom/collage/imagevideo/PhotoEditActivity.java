@@ -315,11 +315,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public int gradientPosition = 0;
     public int layerIndex = 0;
     /**
-     * Starts empty, so addColoredSticker passes "" as the filter until one has been chosen.
+     * Starts empty and is never read; the "" that addColoredSticker passes is a sticker path.
      */
     public String currentFilter = "";
     /**
-     * Starts as "colored", the same value addColoredSticker restores.
+     * Starts as "colored", the same value addColoredSticker sets.
      */
     public String colorMode = "colored";
     public boolean ratioOpen = false;
