@@ -1114,7 +1114,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         photoEditor.setBrushSize(getResources().getDimension(R.dimen._3sdp));
         photoEditor.setOnPhotoEditorListener(new PhotoEditPanelListener(this));
         photoEditor.setBrushColor(brushColor);
-        // The size swatches are refreshed from the current brushSize once the controller exists.
+        // The size dots are refreshed from the current brushSize once the controller exists.
         updateSizeDots(brushSize);
         final String[] colorsList = getResources().getStringArray(R.array.bgColorArray);
         // The listener gets the same colour array as the adapter, so a picked position maps back
@@ -2351,7 +2351,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                     }
                 }
 
-                // While a shape is active, the done/back buttons are disabled and their icons
+                // While a shape is active, background and ratio are disabled and their icons
                 // greyed; they are only re-enabled when appliedShapeIndex returns to 0.
                 if (appliedShapeIndex != 0) {
                     bgOptionLayout.setEnabled(false);
@@ -3414,7 +3414,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         textCopyText.setVisibility(View.VISIBLE);
         textCopyImage.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
 
-        // The flash label and tint revert after 500 ms on the main thread. The Runnable holds a
+        // The copy label and tint revert after 500 ms on the main thread. The Runnable holds a
         // reference to the activity until it runs, and repeated taps queue one revert per tap.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -3510,7 +3510,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             ratioOptionImage.setColorFilter(getResources().getColor(R.color.selectIconColor), PorterDuff.Mode.SRC_IN);
         } else {
             ratioOpen = false;
-            // the icon is shown as disabled outside the default edit mode
+            // the icon is shown as disabled while a shape is applied
             if (appliedShapeIndex != 0) {
                 ratioOptionImage.setColorFilter(getResources().getColor(R.color.iconDisableColor), PorterDuff.Mode.SRC_IN);
             } else {
@@ -3786,7 +3786,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         // A view can match both instanceof checks, so both branches may run.
         if (view instanceof StickerView) {
-            // This triggers the color icon's own click handler before the panels below are hidden,
+            // This runs the text back icon's own click handler before the panels below are hidden,
             // so anything that handler opens is then collapsed by the calls that follow.
             textBackImage.performClick();
             setRatioPanelVisible(false);
@@ -3934,15 +3934,15 @@ public class PhotoEditActivity extends AppCompatActivity implements
         }
     }
 
-    // Highlights the swatch at the given position (1-5) and greys out the others.
+    // Highlights the size dot at the given position (1-5) and greys out the others.
     public final void updateSizeDots(int selectedIndex)
     {
         GradientDrawable shape;
 
         if (selectedIndex == 1) {
             shape =  (GradientDrawable) sizeDot1.getBackground();
-            // In "draw" mode (case-insensitive), the selected swatch uses brushColor. In every
-            // other mode, it uses the accent color. Unselected swatches are always grey.
+            // In "draw" mode (case-insensitive), the selected dot uses brushColor. In every
+            // other mode, it uses the accent color. Unselected dots are always grey.
             if(drawMode.equalsIgnoreCase("draw")){
                 shape.setColor(brushColor);}
             else{
