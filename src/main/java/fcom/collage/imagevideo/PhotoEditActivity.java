@@ -5071,48 +5071,48 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
                 case 46:
                     RenderScript rs12 = RenderScript.create(appContext);
-                    Bitmap blurBitmap = Bitmap.createBitmap(copyBmp.getWidth(), copyBmp.getHeight(), copyBmp.getConfig());
+                    Bitmap embossBitmap = Bitmap.createBitmap(copyBmp.getWidth(), copyBmp.getHeight(), copyBmp.getConfig());
                     final Allocation input12 = Allocation.createFromBitmap(rs12, copyBmp);
                     final Allocation output12 = Allocation.createTyped(rs12, input12.getType());
                     final ScriptIntrinsicConvolve3x3 script12 = ScriptIntrinsicConvolve3x3.create(rs12, Element.U8_4(rs12));
 
                     // setup 3x3 convolution kernel
                     script12.setInput(input12);
-                    float[] blurKernal = new float[]{
+                    float[] embossKernel = new float[]{
                             -2f, -1f, 0, -1f,
                             1f, 1f, 0, 1f,
                             2f
                     };
-                    script12.setCoefficients(blurKernal);
+                    script12.setCoefficients(embossKernel);
 
                     script12.forEach(output12);
-                    output12.copyTo(blurBitmap);
+                    output12.copyTo(embossBitmap);
 
-                    bmp = blurBitmap;
+                    bmp = embossBitmap;
                     break;
 
                 case 47:
                     RenderScript rs13 = RenderScript.create(appContext);
-                    Bitmap blurBitmap2 = Bitmap.createBitmap(copyBmp.getWidth(), copyBmp.getHeight(), copyBmp.getConfig());
+                    Bitmap blurBitmap = Bitmap.createBitmap(copyBmp.getWidth(), copyBmp.getHeight(), copyBmp.getConfig());
                     final Allocation input13 = Allocation.createFromBitmap(rs13, copyBmp);
                     final Allocation output13 = Allocation.createTyped(rs13, input13.getType());
                     final ScriptIntrinsicConvolve3x3 script13 = ScriptIntrinsicConvolve3x3.create(rs13, Element.U8_4(rs13));
 
                     // setup 3x3 convolution kernel
                     script13.setInput(input13);
-                    float[] blurKernal2 = new float[]{
+                    float[] blurKernel = new float[]{
                             0.2f, 0.3f, 0.2f,
                             0.1f, 0.1f, 0.1f,
                             0.2f, 0.3f, 0.2f
                     };
                     // The nine weights add up to 1.7, so a flat area of value 100 comes out as
                     // 170, and anything from 150 up is clamped at 255.
-                    script13.setCoefficients(blurKernal2);
+                    script13.setCoefficients(blurKernel);
 
                     script13.forEach(output13);
-                    output13.copyTo(blurBitmap2);
+                    output13.copyTo(blurBitmap);
 
-                    bmp = blurBitmap2;
+                    bmp = blurBitmap;
                     break;
 
                 case 48:
