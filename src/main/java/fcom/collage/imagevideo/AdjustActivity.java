@@ -17,13 +17,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.editor.AdjustApplyClickListener;
 import app.editor.AdjustBackClickListener;
-import app.editor.AlphaChannelListener;
-import app.editor.BlueChannelListener;
+import app.editor.AdjustHueSeekListener;
+import app.editor.AdjustSaturationSeekListener;
 import app.editor.BrightnessTabClickListener;
 import app.editor.ContrastTabClickListener;
-import app.editor.GreenChannelListener;
+import app.editor.AdjustContrastSeekListener;
 import app.editor.HueTabClickListener;
-import app.editor.RedChannelListener;
+import app.editor.AdjustBrightnessSeekListener;
 import app.editor.ResetAdjustClickListener;
 import app.editor.SaturationTabClickListener;
 import ui.ImageUtils;
@@ -68,10 +68,10 @@ public class AdjustActivity extends AppCompatActivity {
 
         previewImage.setImageBitmap(ImageUtils.decodeScaledFile(imagePath, ImageUtils.getImageSize(imagePath)));
 
-        brightnessSeek.setOnSeekBarChangeListener(new RedChannelListener(this));
-        contrastSeek.setOnSeekBarChangeListener(new GreenChannelListener(this));
-        saturationSeek.setOnSeekBarChangeListener(new BlueChannelListener(this));
-        hueSeek.setOnSeekBarChangeListener(new AlphaChannelListener(this));
+        brightnessSeek.setOnSeekBarChangeListener(new AdjustBrightnessSeekListener(this));
+        contrastSeek.setOnSeekBarChangeListener(new AdjustContrastSeekListener(this));
+        saturationSeek.setOnSeekBarChangeListener(new AdjustSaturationSeekListener(this));
+        hueSeek.setOnSeekBarChangeListener(new AdjustHueSeekListener(this));
         findViewById(R.id.adjust_brightness_tab_frame).setOnClickListener(new BrightnessTabClickListener(this));
         findViewById(R.id.adjust_contrast_tab_frame).setOnClickListener(new ContrastTabClickListener(this));
         findViewById(R.id.adjust_saturation_tab_frame).setOnClickListener(new SaturationTabClickListener(this));

@@ -85,9 +85,9 @@ import app.collage.editor.sticker.StickerView;
 import app.collage.editor.text.TextInfo;
 import app.collage.editor.text.TextStickerView;
 import app.collage.image.CollageUtils;
-import app.editor.CenteredSeekListener;
+import app.editor.PhotoEditSaturationSeekListener;
 import app.editor.ColorPickerListener;
-import app.editor.ColorSeekListener;
+import app.editor.PhotoEditHueSeekListener;
 import app.editor.DialogButtonColorListener;
 import app.editor.EmojiStickerSelectListener;
 import app.editor.ExitDialogClickListener;
@@ -1107,11 +1107,11 @@ public class PhotoEditActivity extends AppCompatActivity implements
         contrastSeek.setOnSeekBarChangeListener(new PhotoEditContrastSeekListener(this));
 //Saturation
         saturationSeek.setProgress(saturationSeek.getProgress());
-        saturationSeek.setOnSeekBarChangeListener(new CenteredSeekListener(this));
+        saturationSeek.setOnSeekBarChangeListener(new PhotoEditSaturationSeekListener(this));
 
 //Hue
         hueSeek.setProgress(hueSeek.getProgress());
-        hueSeek.setOnSeekBarChangeListener(new ColorSeekListener(this));
+        hueSeek.setOnSeekBarChangeListener(new PhotoEditHueSeekListener(this));
 
 //Draw
         bottomSheetController = new PhotoEditor.Builder(this, photoEditorView).setPinchTextScalable(true).build();

@@ -9,10 +9,10 @@ import fcom.collage.imagevideo.AdjustActivity;
 /**
  * Hue slider of AdjustActivity; unlike the other three the value is not centred and runs from 0 to max.
  */
-public class AlphaChannelListener implements SeekBar.OnSeekBarChangeListener {
+public class AdjustHueSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final AdjustActivity activity;
 
-    public AlphaChannelListener(AdjustActivity activity) {
+    public AdjustHueSeekListener(AdjustActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import fcom.collage.imagevideo.PhotoEditActivity;
 /**
  * Hue slider, where raw progress is used directly with no centering.
  */
-public class ColorSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class PhotoEditHueSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final PhotoEditActivity activity;
 
     @Override
@@ -34,7 +34,7 @@ public class ColorSeekListener implements SeekBar.OnSeekBarChangeListener {
         activity.valueText.setVisibility(View.GONE);
     }
 
-    public ColorSeekListener(PhotoEditActivity activity) {
+    public PhotoEditHueSeekListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
 }

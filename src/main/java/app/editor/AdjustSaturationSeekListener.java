@@ -9,10 +9,10 @@ import fcom.collage.imagevideo.AdjustActivity;
 /**
  * Saturation slider of AdjustActivity; the label is visible only while the user is dragging.
  */
-public class BlueChannelListener implements SeekBar.OnSeekBarChangeListener {
+public class AdjustSaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final AdjustActivity activity;
 
-    public BlueChannelListener(AdjustActivity activity) {
+    public AdjustSaturationSeekListener(AdjustActivity activity) {
         this.activity = activity;
     }
 

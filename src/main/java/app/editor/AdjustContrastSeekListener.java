@@ -9,10 +9,10 @@ import fcom.collage.imagevideo.AdjustActivity;
 /**
  * Contrast slider of AdjustActivity; the value label shows only while the user drags.
  */
-public  class GreenChannelListener implements SeekBar.OnSeekBarChangeListener {
+public  class AdjustContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final AdjustActivity activity;
 
-    public GreenChannelListener(AdjustActivity activity) {
+    public AdjustContrastSeekListener(AdjustActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import fcom.collage.imagevideo.AdjustActivity;
 /**
  * Brightness slider of AdjustActivity; the value label is visible only while the user drags.
  */
-public  class RedChannelListener implements SeekBar.OnSeekBarChangeListener {
+public  class AdjustBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final AdjustActivity activity;
 
-    public RedChannelListener(AdjustActivity activity) {
+    public AdjustBrightnessSeekListener(AdjustActivity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import collage.export.ColorFilterFactory;
 
 import fcom.collage.imagevideo.PhotoEditActivity;
 
-public class CenteredSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class PhotoEditSaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final PhotoEditActivity activity;
 
     @Override
@@ -34,7 +34,7 @@ public class CenteredSeekListener implements SeekBar.OnSeekBarChangeListener {
         activity.valueText.setVisibility(View.GONE);
     }
 
-    public CenteredSeekListener(PhotoEditActivity activity) {
+    public PhotoEditSaturationSeekListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
 }
