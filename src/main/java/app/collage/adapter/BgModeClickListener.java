@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.editor.PhotoEditCallbackAdapter;
+import app.editor.PhotoEditShapeBgListener;
 
 import fcom.collage.imagevideo.PhotoEditActivity;
 
@@ -27,9 +27,9 @@ public void onClick(View view) {
         // The selection is stored before any branch, so the highlight moves even when position 1
         // only leaves the screen for the chooser.
         adapter.selectedPosition = position;
-        // The listener is cast to PhotoEditCallbackAdapter to reach the activity, so any other
+        // The listener is cast to PhotoEditShapeBgListener to reach the activity, so any other
         // ShapeBgListener passed to the adapter fails here with ClassCastException.
-        PhotoEditCallbackAdapter callback = (PhotoEditCallbackAdapter) adapter.listener;
+        PhotoEditShapeBgListener callback = (PhotoEditShapeBgListener) adapter.listener;
         PhotoEditActivity activity = callback.activity;
         activity.pendingBgIndex = position;
         // 0: default background, 1: pick from gallery, 2-4: color / gradient / texture lists

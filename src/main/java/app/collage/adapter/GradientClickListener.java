@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import app.editor.PhotoEditAuxListener;
+import app.editor.PhotoEditGradientListener;
 
 import fcom.collage.imagevideo.PhotoEditActivity;
 
@@ -25,9 +25,9 @@ public class GradientClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.selectedPosition = position;
-        // The listener is cast to PhotoEditAuxListener to reach the activity. A different
+        // The listener is cast to PhotoEditGradientListener to reach the activity. A different
         // GradientListener would throw ClassCastException.
-        PhotoEditAuxListener callback = (PhotoEditAuxListener) adapter.listener;
+        PhotoEditGradientListener callback = (PhotoEditGradientListener) adapter.listener;
         PhotoEditActivity activity = callback.activity;
         activity.gradientPosition = position;
         activity.bgFlag = "Gradient";

@@ -2,7 +2,7 @@ package app.collage.adapter;
 
 import android.view.View;
 
-import app.editor.PhotoEditRefreshListener;
+import app.editor.PhotoEditTextureListener;
 
 import fcom.collage.imagevideo.PhotoEditActivity;
 
@@ -22,10 +22,10 @@ public class TextureItemClickListener implements View.OnClickListener {
         // The selection is stored before notifyDataSetChanged so the rebind draws the selector
         // ring on this item and clears it from the one before.
         adapter.selectedPosition = position;
-        // This cast only succeeds when the adapter was built with a PhotoEditRefreshListener. Any
+        // This cast only succeeds when the adapter was built with a PhotoEditTextureListener. Any
         // other OnTextureSelectedListener throws ClassCastException here.
-        PhotoEditRefreshListener PhotoEditRefreshListener = (PhotoEditRefreshListener) adapter.listener;
-        PhotoEditActivity activity = PhotoEditRefreshListener.activity;
+        PhotoEditTextureListener PhotoEditTextureListener = (PhotoEditTextureListener) adapter.listener;
+        PhotoEditActivity activity = PhotoEditTextureListener.activity;
         activity.bgIndex = position;
         activity.textureIndex = position;
         // The flag and the background view are set before applyTexture so they already say

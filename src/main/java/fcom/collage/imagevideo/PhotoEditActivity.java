@@ -96,18 +96,18 @@ import app.editor.MessageTextStickerListener;
 import app.editor.OpacityListener;
 import app.editor.PartyStickerSelectListener;
 import app.editor.PhotoEditAdListener;
-import app.editor.PhotoEditAuxListener;
+import app.editor.PhotoEditGradientListener;
 import app.editor.PhotoEditBrightnessSeekListener;
-import app.editor.PhotoEditCallbackAdapter;
-import app.editor.PhotoEditColorListener2;
-import app.editor.PhotoEditColorListener;
+import app.editor.PhotoEditShapeBgListener;
+import app.editor.PhotoEditTextColorListener;
+import app.editor.PhotoEditBgColorListener;
 import app.editor.PhotoEditContrastSeekListener;
 import app.editor.PhotoEditFilterSelectListener;
 import app.editor.PhotoEditFontListener;
 import app.editor.PhotoEditLayoutListener;
-import app.editor.PhotoEditModeListener;
-import app.editor.PhotoEditPositionListener;
-import app.editor.PhotoEditRefreshListener;
+import app.editor.PhotoEditBgImageListener;
+import app.editor.PhotoEditRatioListener;
+import app.editor.PhotoEditTextureListener;
 import app.editor.PhotoEditRewardedLoadCallback;
 import app.editor.ResetFilterRunnable;
 import app.editor.ShapeSeekListener;
@@ -121,9 +121,9 @@ import fcom.collage.imagevideo.views.TouchImageView;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import collage.export.ImageHelper;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
-import app.editor.PhotoEditDialogListener;
-import app.editor.PhotoEditPanelListener;
-import app.editor.PhotoEditColorListener3;
+import app.editor.PhotoEditDismissListener;
+import app.editor.PhotoEditDrawListener;
+import app.editor.PhotoEditDrawColorListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -923,7 +923,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         }
 
         bgList.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        bgFilterAdapter = new ShapeBgAdapter(pathLists, this, new PhotoEditCallbackAdapter(this));
+        bgFilterAdapter = new ShapeBgAdapter(pathLists, this, new PhotoEditShapeBgListener(this));
         bgList.setAdapter(bgFilterAdapter);
 
 //colors
@@ -980,7 +980,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         bgGradientRecycler.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         // The gradient list is handed to the adapter after the loop has filled it, so the adapter
         // sees every swatch.
-        gradientAdapterBg2 = new GradientAdapter(gradientDrawables, this, new PhotoEditAuxListener(this));
+        gradientAdapterBg2 = new GradientAdapter(gradientDrawables, this, new PhotoEditGradientListener(this));
         bgGradientRecycler.setAdapter(gradientAdapterBg2);
         //Texture
         try {
@@ -991,7 +991,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
         bgTextureRecycler.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        textureAdapter2 = new TextureAdapter(backgroundPaths, this, new PhotoEditRefreshListener(this));
+        textureAdapter2 = new TextureAdapter(backgroundPaths, this, new PhotoEditTextureListener(this));
         bgTextureRecycler.setAdapter(textureAdapter2);
 
 //Frame
@@ -1006,7 +1006,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layerList.setLayoutManager(layoutManager);
-        fontAdapter = new AlignOption(ratioNames, ratioIcons, socialIcons, this, new PhotoEditPositionListener(this));
+        fontAdapter = new AlignOption(ratioNames, ratioIcons, socialIcons, this, new PhotoEditRatioListener(this));
         layerList.setAdapter(fontAdapter);
 
         // The pending category is copied into the current index before the background list and its
@@ -1021,7 +1021,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         shapeList.setLayoutManager(layoutManager1);
-        backgroundAdapter = new BackgroundImageAdapter(backgroundFiles, this, new PhotoEditModeListener(this));
+        backgroundAdapter = new BackgroundImageAdapter(backgroundFiles, this, new PhotoEditBgImageListener(this));
         shapeList.setAdapter(backgroundAdapter);
         ///////color
         selectedColorIndex = fontIndex;
@@ -1030,7 +1030,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         LinearLayoutManager linLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bgColorRecycler.setLayoutManager(linLayoutManager);
-        bgColorRecyclerAdapter = new ColorAdapter(bgColorNames, this, new PhotoEditColorListener(this));
+        bgColorRecyclerAdapter = new ColorAdapter(bgColorNames, this, new PhotoEditBgColorListener(this));
         bgColorRecycler.setAdapter(bgColorRecyclerAdapter);
 
 //Emoji
@@ -1117,14 +1117,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
         bottomSheetController = new PhotoEditor.Builder(this, photoEditorView).setPinchTextScalable(true).build();
         // getDimension returns the _3sdp dimension already converted to pixels as a float.
         bottomSheetController.setBrushSize(getResources().getDimension(R.dimen._3sdp));
-        bottomSheetController.setOnPhotoEditorListener(new PhotoEditPanelListener(this));
+        bottomSheetController.setOnPhotoEditorListener(new PhotoEditDrawListener(this));
         bottomSheetController.setBrushColor(highlightColor);
         // The size swatches are refreshed from the current brushSize once the controller exists.
         updateColorSwatches(brushSize);
         final String[] colorsList = getResources().getStringArray(R.array.bgColorArray);
         // The listener gets the same colour array as the adapter, so a picked position maps back
         // to the same colour string.
-        drawColorAdapter = new DrawColorAdapter(colorsList, this, new PhotoEditColorListener3(this, colorsList));
+        drawColorAdapter = new DrawColorAdapter(colorsList, this, new PhotoEditDrawColorListener(this, colorsList));
         LinearLayoutManager gridLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         gridLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         drawColorRecycler.setLayoutManager(gridLayout);
@@ -1141,7 +1141,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
         // As with the draw colours, the listener and the adapter share one array, so text colour
         // positions line up.
-        textColorAdapter = new TextColorAdapter(colorArray, this, new PhotoEditColorListener2(this,colorArray));
+        textColorAdapter = new TextColorAdapter(colorArray, this, new PhotoEditTextColorListener(this,colorArray));
         LinearLayoutManager linearLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         textColorRecycler.setLayoutManager(linearLayout);
@@ -2085,7 +2085,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Alert_AppTheme);
             builder.setMessage("All changes will be discarded.").setCancelable(false)
                     .setPositiveButton("Ok", new ExitDialogClickListener(this))
-                    .setNegativeButton("Cancel", new PhotoEditDialogListener(this));
+                    .setNegativeButton("Cancel", new PhotoEditDismissListener(this));
 
             AlertDialog alert = builder.create();
             alert.setOnShowListener(new DialogButtonColorListener(this, alert));

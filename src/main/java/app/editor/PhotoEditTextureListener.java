@@ -6,10 +6,10 @@ import fcom.collage.imagevideo.PhotoEditActivity;
 /**
  * Holds the activity for texture callbacks; it adds no methods of its own.
  */
-public class PhotoEditRefreshListener implements TextureAdapter.OnTextureSelectedListener {
+public class PhotoEditTextureListener implements TextureAdapter.OnTextureSelectedListener {
     public final PhotoEditActivity activity;
 
-    public PhotoEditRefreshListener(PhotoEditActivity photoEditActivity) {
+    public PhotoEditTextureListener(PhotoEditActivity photoEditActivity) {
         this.activity = photoEditActivity;
     }
 }

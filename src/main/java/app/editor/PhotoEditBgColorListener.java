@@ -11,10 +11,10 @@ import fcom.collage.imagevideo.PhotoEditActivity;
 /**
  * Switches to colour-background mode and shows the picked colour on the texture icon.
  */
-public  class PhotoEditColorListener implements BackgroundColorCallback {
+public  class PhotoEditBgColorListener implements BackgroundColorCallback {
     public final PhotoEditActivity activity;
 
-    public PhotoEditColorListener(PhotoEditActivity activity) {
+    public PhotoEditBgColorListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
 

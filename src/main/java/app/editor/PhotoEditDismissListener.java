@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import fcom.collage.imagevideo.PhotoEditActivity;
 
-public class PhotoEditDialogListener implements DialogInterface.OnClickListener {
-    public PhotoEditDialogListener(PhotoEditActivity activity) {
+public class PhotoEditDismissListener implements DialogInterface.OnClickListener {
+    public PhotoEditDismissListener(PhotoEditActivity activity) {
 
     }
 

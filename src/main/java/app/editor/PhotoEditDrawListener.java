@@ -5,10 +5,10 @@ import fcom.collage.imagevideo.PhotoEditActivity;
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
 import ja.burhanrashid52.photoeditor.ViewType;
 
-public class PhotoEditPanelListener implements OnPhotoEditorListener {
+public class PhotoEditDrawListener implements OnPhotoEditorListener {
     public final PhotoEditActivity activity;
 
-    public PhotoEditPanelListener(PhotoEditActivity activity) {
+    public PhotoEditDrawListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import fcom.collage.imagevideo.PhotoEditActivity;
 /**
  * Switches to background-image mode for the picked category.
  */
-public  class PhotoEditModeListener implements BackgroundImageCallback {
+public  class PhotoEditBgImageListener implements BackgroundImageCallback {
     public final PhotoEditActivity activity;
 
-    public PhotoEditModeListener(PhotoEditActivity activity) {
+    public PhotoEditBgImageListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import fcom.collage.imagevideo.PhotoEditActivity;
 /**
  * Holds the activity for shape background callbacks; it adds no methods of its own.
  */
-public class PhotoEditCallbackAdapter implements ShapeBgAdapter.ShapeBgListener {
+public class PhotoEditShapeBgListener implements ShapeBgAdapter.ShapeBgListener {
     public final PhotoEditActivity activity;
 
-    public PhotoEditCallbackAdapter(PhotoEditActivity photoEditActivity) {
+    public PhotoEditShapeBgListener(PhotoEditActivity photoEditActivity) {
         this.activity = photoEditActivity;
     }
 }

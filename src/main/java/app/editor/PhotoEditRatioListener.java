@@ -6,10 +6,10 @@ import fcom.collage.imagevideo.PhotoEditActivity;
 /**
  * Stores the picked tool index and applies its ratio.
  */
-public  class PhotoEditPositionListener implements ItemSelectCallback {
+public  class PhotoEditRatioListener implements ItemSelectCallback {
     public final PhotoEditActivity activity;
 
-    public PhotoEditPositionListener(PhotoEditActivity activity) {
+    public PhotoEditRatioListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
 

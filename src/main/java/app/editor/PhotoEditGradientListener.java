@@ -6,10 +6,10 @@ import fcom.collage.imagevideo.PhotoEditActivity;
 /**
  * Holds the activity for gradient callbacks; it adds no methods of its own.
  */
-public class PhotoEditAuxListener implements GradientAdapter.GradientListener {
+public class PhotoEditGradientListener implements GradientAdapter.GradientListener {
     public final PhotoEditActivity activity;
 
-    public PhotoEditAuxListener(PhotoEditActivity photoEditActivity) {
+    public PhotoEditGradientListener(PhotoEditActivity photoEditActivity) {
         this.activity = photoEditActivity;
     }
 }

@@ -6,11 +6,11 @@ import callbacks.IntCallbackC;
 
 import fcom.collage.imagevideo.PhotoEditActivity;
 
-public class PhotoEditColorListener3 implements IntCallbackC {
+public class PhotoEditDrawColorListener implements IntCallbackC {
     public final PhotoEditActivity activity;
     public final String[] colors;
 
-    public PhotoEditColorListener3(PhotoEditActivity activity, String[] colors) {
+    public PhotoEditDrawColorListener(PhotoEditActivity activity, String[] colors) {
         this.activity = activity;
         this.colors = colors;
     }

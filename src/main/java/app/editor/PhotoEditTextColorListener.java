@@ -12,7 +12,7 @@ import fcom.collage.imagevideo.PhotoEditActivity;
  * Applies the picked palette colour to every selected sticker on the canvas, whether it is a text
  * sticker or an image sticker.
  */
-public class PhotoEditColorListener2 implements ColorClickListener {
+public class PhotoEditTextColorListener implements ColorClickListener {
     public final PhotoEditActivity activity;
     public final String[] colors;
 
@@ -45,7 +45,7 @@ public class PhotoEditColorListener2 implements ColorClickListener {
         }
     }
 
-    public PhotoEditColorListener2(PhotoEditActivity activity, String[] str) {
+    public PhotoEditTextColorListener(PhotoEditActivity activity, String[] str) {
         this.activity = activity;
         this.colors = str;
     }
