@@ -34,7 +34,7 @@ public class CreateItemRunnable implements Runnable {
         activity.animationViews.add(videoView);
         layout.setLayoutParams(params);
         layout.addView(videoView);
-        // viewList holds the wrapper, not the video view. ToolbarOption finds the video as child
+        // viewList holds the wrapper, not the video view. GridPieceSelectListener finds the video as child
         // 0. Positions in viewList follow the order these tasks run.
         activity.viewList.add(layout);
         activity.adjustLayout.addView(layout);

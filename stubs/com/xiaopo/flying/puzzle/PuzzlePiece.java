@@ -1,5 +1,5 @@
 // Stand-in for com.xiaopo.flying.puzzle.PuzzlePiece (the puzzle library, not served): one cell of
-// a PuzzleView and the View it shows. Written from its callers (PuzzleView, ToolbarOption).
+// a PuzzleView and the View it shows. Written from its callers (PuzzleView, GridPieceSelectListener).
 package com.xiaopo.flying.puzzle;
 
 import android.view.View;

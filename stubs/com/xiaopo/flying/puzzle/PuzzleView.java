@@ -1,6 +1,6 @@
 // Stand-in for com.xiaopo.flying.puzzle.PuzzleView (the puzzle library, not served), in the form
 // the app uses: its pieces are Views (image and video cells). Written from its callers
-// (GridActivity's helpers, ToolbarOption, ColorSwatch, CollageUtils.captureLayout).
+// (GridActivity's helpers, GridPieceSelectListener, GridItemEventListener, CollageUtils.captureLayout).
 package com.xiaopo.flying.puzzle;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ public class PuzzleView extends ViewGroup {
         void onItemSelected(PuzzlePiece piece, int position);
     }
 
-    // ColorSwatch implements it without members: no events are reported through it.
+    // GridItemEventListener implements it without members: no events are reported through it.
     public interface OnItemEventListener {
     }
 

@@ -47,12 +47,12 @@ import app.collage.adapter.StickerAdapter;
 import app.collage.adapter.WatermarkAdapter;
 import app.collage.callbacks.StickerCallback;
 import app.collage.image.CollageUtils;
-import app.editor.AdapterCallback;
+import app.editor.GridAdLoadCallback;
 import app.editor.AddLayoutRunnable;
 import app.editor.CreateItemRunnable;
 import app.editor.GridAdListener;
 import app.editor.GridDialogDismissListener;
-import app.editor.GridDialogShowListener2;
+import app.editor.GridExitDialogShowListener;
 import app.editor.GridExitDialogListener;
 import app.editor.GridFilterApplyRunnable;
 import app.editor.GridFilterClearRunnable;
@@ -60,14 +60,14 @@ import app.editor.GridFullScreenAdCallback;
 import app.editor.GridLoadTarget;
 import app.editor.GridMarginSeekListener;
 import app.editor.GridPaddingSeekListener;
-import app.editor.GridProgressListener;
+import app.editor.GridCornerSeekListener;
 import app.editor.GridRefreshRunnable;
 import app.editor.GridSizeLayoutListener;
 import app.editor.GridThumbnailRefreshRunnable;
 import app.editor.GridThumbnailRunnable;
 import app.editor.ItemToggleRunnable;
 import app.editor.RatioSelectListener;
-import app.editor.ToolbarOption;
+import app.editor.GridPieceSelectListener;
 import app.collage.editor.sticker.StickerInfo;
 import app.collage.editor.text.TextInfo;
 import app.collage.editor.text.TextStickerView;
@@ -236,7 +236,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         // The layout and its cells
         imageLoader = CollageUtils.createFilter(type, pieceSize, themeId);
         puzzleView.setPuzzleLayout(imageLoader);
-        puzzleView.setOnItemSelectedListener(new ToolbarOption(this));
+        puzzleView.setOnItemSelectedListener(new GridPieceSelectListener(this));
 
         // Ratio, margin, padding and corners
         String[] ratioNames = getResources().getStringArray(R.array.ratioArray);
@@ -251,7 +251,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         cornerPercent = findViewById(R.id.grid_corner_text);
         gridPaddingSeek.setOnSeekBarChangeListener(new GridMarginSeekListener(this));
         piecePaddingSeek.setOnSeekBarChangeListener(new GridPaddingSeekListener(this));
-        cornerSeek.setOnSeekBarChangeListener(new GridProgressListener(this));
+        cornerSeek.setOnSeekBarChangeListener(new GridCornerSeekListener(this));
 
         // Per-cell adjust bars: brightness, contrast and saturation run -100..100, hue -180..180
         brightnessSeek = findViewById(R.id.grid_brightness_seek);
@@ -294,7 +294,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         setShapeTabSelected(true);
 
         // Ads: the interstitial shown after saving, the rewarded ad behind Full HD
-        InterstitialAd.load(this, getString(R.string.interstitial_grid), new AdRequest.Builder().build(), new AdapterCallback(this));
+        InterstitialAd.load(this, getString(R.string.interstitial_grid), new AdRequest.Builder().build(), new GridAdLoadCallback(this));
         reload();
 
         new LoadGridTask(this).execute();
@@ -396,7 +396,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Ends a swap (ToolbarOption calls it right after updatePiece(layerOrder, selectedIndex)):
+     * Ends a swap (GridPieceSelectListener calls it right after updatePiece(layerOrder, selectedIndex)):
      * the cell lists follow the pieces, then nothing is selected.
      */
     public void resetSelection() {
@@ -433,7 +433,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             controlVideos("pause");
             startActivityForResult(new Intent(this, MusicActivity.class), REQUEST_CODE);
         } else if (id == R.id.grid_tab_adjust) {
-            // The cell tab: the cell panel chosen by ToolbarOption is the only one shown
+            // The cell tab: the cell panel chosen by GridPieceSelectListener is the only one shown
             showFilterPanel(false);
             showLayerPanel(false);
         } else if (id == R.id.grid_image_close) {
@@ -758,7 +758,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         for (CustomVideoView videoView : animationViews) {
             videoView.soundOn = !anySound;
         }
-        // The selected video's mute button shows its new state (as ToolbarOption sets it)
+        // The selected video's mute button shows its new state (as GridPieceSelectListener sets it)
         if (selectedIndex >= 0 && videoAt(selectedIndex % viewList.size()) != null) {
             isVisible = anySound;
             flipButton.setImageResource(anySound ? R.drawable.ic_mute_unselect : R.drawable.ic_sound_unselect);
@@ -1127,7 +1127,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                 .setPositiveButton("Yes", new GridExitDialogListener(this))
                 .setNegativeButton("No", new GridDialogDismissListener(this));
         AlertDialog alertDialog = builder.create();
-        alertDialog.setOnShowListener(new GridDialogShowListener2(this, alertDialog));
+        alertDialog.setOnShowListener(new GridExitDialogShowListener(this, alertDialog));
         alertDialog.show();
     }
 

@@ -10,7 +10,7 @@ import fcom.collage.imagevideo.R;
 /**
  * Tints both dialog buttons with the accent colour.
  */
-public class GridDialogShowListener2 implements DialogInterface.OnShowListener {
+public class GridExitDialogShowListener implements DialogInterface.OnShowListener {
     public final GridActivity activity;
     public final AlertDialog dialog;
 
@@ -24,7 +24,7 @@ public class GridDialogShowListener2 implements DialogInterface.OnShowListener {
         positiveButton.setTextColor(activity.getResources().getColor(R.color.colorAccent));
     }
 
-    public GridDialogShowListener2(GridActivity activity, AlertDialog dialog) {
+    public GridExitDialogShowListener(GridActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

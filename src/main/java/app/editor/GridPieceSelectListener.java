@@ -14,10 +14,10 @@ import fcom.collage.imagevideo.R;
 /**
  * Reacts to a puzzle piece being selected in GridActivity and chooses which panel to open.
  */
-public class ToolbarOption implements PuzzleView.OnItemSelectedListener {
+public class GridPieceSelectListener implements PuzzleView.OnItemSelectedListener {
     public final GridActivity activity;
 
-    public ToolbarOption(GridActivity activity) {
+    public GridPieceSelectListener(GridActivity activity) {
         this.activity = activity;
     }
 

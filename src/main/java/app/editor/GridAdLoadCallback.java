@@ -9,10 +9,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import fcom.collage.imagevideo.GridActivity;
 
 // Stores the loaded fullscreen ad on GridActivity
-public class AdapterCallback extends InterstitialAdLoadCallback {
+public class GridAdLoadCallback extends InterstitialAdLoadCallback {
     public final GridActivity activity;
 
-    public AdapterCallback(GridActivity activity) {
+    public GridAdLoadCallback(GridActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import fcom.collage.imagevideo.GridActivity;
  * Seek bar listener that keeps the corner percentage label and the puzzle view's piece rounding in
  * step with the bar.
  */
-public class GridProgressListener implements SeekBar.OnSeekBarChangeListener {
+public class GridCornerSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final GridActivity activity;
 
-    public GridProgressListener(GridActivity activity) {
+    public GridCornerSeekListener(GridActivity activity) {
         this.activity = activity;
     }
 
