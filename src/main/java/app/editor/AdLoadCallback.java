@@ -14,15 +14,15 @@ import fcom.collage.imagevideo.GridActivity;
 public class AdLoadCallback extends InterstitialAdLoadCallback {
     public final GridActivity host;
 
-    public AdLoadCallback(GridActivity adHost) {
+    public AdLoadCallback(GridActivity activity) {
         super();
-        this.host = adHost;
+        this.host = activity;
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd obj) {
+    public void onAdLoaded(InterstitialAd ad) {
         // The loaded object is cast to the interstitial type.
-        this.host.interstitialAd = obj;
+        this.host.interstitialAd = ad;
         Log.i(this.host.logTag, "onAdLoaded");
     }
 

@@ -23,9 +23,9 @@ public class ColorPickerListener implements ColorAdapter3.ColorListener {
     }
 
     @Override
-    public void onColorSelected(int i, int i2) {
+    public void onColorSelected(int position, int type) {
         // A second argument of 0 opens the color picker dialog.
-        if (i2 == 0) {
+        if (type == 0) {
             // Builds the picker with a flower wheel and a density of 12 (no alpha slider).
             Context appContext = this.activity.appContext;
             ColorPickerDialogBuilder pickerBuilder = ColorPickerDialogBuilder.with(appContext)
@@ -60,12 +60,12 @@ public class ColorPickerListener implements ColorAdapter3.ColorListener {
             pickerBuilder.build().show();
             return;
         }
-        // For a preset, i indexes bgColorArray, so it must be less than the array length; the
+        // For a preset, position indexes bgColorArray, so it must be less than the array length; the
         // string must be a color format that parseColor accepts, or it throws.
-        this.activity.bgColorIndex = i;
+        this.activity.bgColorIndex = position;
         this.activity.bgFlag = "Color";
         this.activity.backgroundView2.setBgFlag("Color");
-        this.activity.backgroundView2.setBgColor(Color.parseColor(this.activity.bgColorArray[i]));
+        this.activity.backgroundView2.setBgColor(Color.parseColor(this.activity.bgColorArray[position]));
         this.activity.backgroundView2.invalidate();
     }
 }

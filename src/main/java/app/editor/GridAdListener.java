@@ -12,8 +12,8 @@ import fcom.collage.imagevideo.GridActivity;
 public class GridAdListener extends FullScreenContentCallback {
     public final GridActivity activity;
 
-    public GridAdListener(GridActivity activity2) {
-        this.activity = activity2;
+    public GridAdListener(GridActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -67,10 +67,10 @@ public class GridFilterApplyRunnable implements Runnable {
         parent.gridActivity.puzzleView.replace(this.view, "");
     }
 
-    public GridFilterApplyRunnable(GridActivity.ApplyFilterTask applyFilterTask, View view, Bitmap bitmap, int i) {
+    public GridFilterApplyRunnable(GridActivity.ApplyFilterTask applyFilterTask, View view, Bitmap bitmap, int position) {
         parent = applyFilterTask;
         this.view = view;
         this.bitmap = bitmap;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -46,10 +46,10 @@ public class GridFilterClearRunnable implements Runnable {
         parent.gridActivity.puzzleView.replace(this.view, "");
     }
 
-    public GridFilterClearRunnable(GridActivity.ResetEffectTask resetEffectTask, View view, Bitmap bitmap, int i) {
+    public GridFilterClearRunnable(GridActivity.ResetEffectTask resetEffectTask, View view, Bitmap bitmap, int position) {
         parent = resetEffectTask;
         this.view = view;
         this.bitmap = bitmap;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -16,18 +16,18 @@ public class GridMarginSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        this.activity.viewPaddingPercent.setText(i + " %");
-        float f = this.activity.getResources().getDisplayMetrics().density;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.activity.viewPaddingPercent.setText(progress + " %");
+        float density = this.activity.getResources().getDisplayMetrics().density;
         // Odd values are rounded up to even; the label still shows the raw value.
-        if (i % 2 != 0) {
-            i++;
+        if (progress % 2 != 0) {
+            progress++;
         }
         // dp to px with rounding; for example 6 at density 2.75 gives (int)(16.5 + 0.5), which is
         // 17 px.
-        int i2 = (int) ((((float) i) * f) + 0.5f);
+        int margin = (int) ((((float) progress) * density) + 0.5f);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.puzzleView.getLayoutParams();
-        layoutParams.setMargins(i2, i2, i2, i2);
+        layoutParams.setMargins(margin, margin, margin, margin);
         this.activity.puzzleView.setLayoutParams(layoutParams);
     }
 

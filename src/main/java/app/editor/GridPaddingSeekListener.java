@@ -20,15 +20,15 @@ public class GridPaddingSeekListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     /**
-     * Piece padding is kept even: an odd value i becomes i+1, so 3 gives 4.
+     * Piece padding is kept even: an odd value progress becomes progress+1, so 3 gives 4.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        this.activity.piecePaddingPercent.setText(i + " %");
-        if (i % 2 == 0) {
-            this.activity.puzzleView.setPiecePadding(i);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.activity.piecePaddingPercent.setText(progress + " %");
+        if (progress % 2 == 0) {
+            this.activity.puzzleView.setPiecePadding(progress);
             return;
         }
-        this.activity.puzzleView.setPiecePadding(i + 1);
+        this.activity.puzzleView.setPiecePadding(progress + 1);
     }
 }

@@ -36,10 +36,10 @@ public class GridThumbnailRefreshRunnable implements Runnable {
         parent.gridActivity.puzzleView.replace(this.view, "");
     }
 
-    public GridThumbnailRefreshRunnable(GridActivity.SaveFilteredTask saveFilteredTask, View view, Bitmap bitmap, int i) {
+    public GridThumbnailRefreshRunnable(GridActivity.SaveFilteredTask saveFilteredTask, View view, Bitmap bitmap, int position) {
         parent = saveFilteredTask;
         this.view = view;
         this.bitmap = bitmap;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -23,9 +23,9 @@ public class PhotoEditBrightnessSeekListener implements SeekBar.OnSeekBarChangeL
         activity.valueText.setText(String.valueOf(activity.brightnessValue));
         // Only brightness is passed and the rest are zero, so this preview replaces any filter
         // already on the views.
-        ColorFilter createColorFilter = ColorFilterFactory.buildColorFilter(activity.brightnessValue, 0, 0, 0);
-        activity.mainImageView.setColorFilter(createColorFilter);
-        activity.photoView.setColorFilter(createColorFilter);
+        ColorFilter brightnessFilter = ColorFilterFactory.buildColorFilter(activity.brightnessValue, 0, 0, 0);
+        activity.mainImageView.setColorFilter(brightnessFilter);
+        activity.photoView.setColorFilter(brightnessFilter);
     }
 
     @Override

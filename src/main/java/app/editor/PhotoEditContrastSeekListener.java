@@ -16,9 +16,9 @@ public class PhotoEditContrastSeekListener implements SeekBar.OnSeekBarChangeLis
         // Centre the seek bar so its middle is zero
         photoEditActivity.contrastValue = progress - (photoEditActivity.contrastSeek.getMax() / 2);
         activity.valueText.setText(String.valueOf(activity.contrastValue));
-        ColorFilter createColorFilter = ColorFilterFactory.buildColorFilter(0, activity.contrastValue, 0, 0);
-        activity.mainImageView.setColorFilter(createColorFilter);
-        activity.photoView.setColorFilter(createColorFilter);
+        ColorFilter contrastFilter = ColorFilterFactory.buildColorFilter(0, activity.contrastValue, 0, 0);
+        activity.mainImageView.setColorFilter(contrastFilter);
+        activity.photoView.setColorFilter(contrastFilter);
     }
 
     @Override

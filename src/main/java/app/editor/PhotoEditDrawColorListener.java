@@ -16,10 +16,10 @@ public class PhotoEditDrawColorListener implements IntCallbackC {
     }
 
     @Override
-    public void onEvent(int i) {
-        // i must index colors, and each entry must be a string Color.parseColor accepts, such as
+    public void onEvent(int position) {
+        // position must index colors, and each entry must be a string Color.parseColor accepts, such as
         // "#FF0000". Otherwise it throws IllegalArgumentException.
-        activity.highlightColor = Color.parseColor(colors[i]);
+        activity.highlightColor = Color.parseColor(colors[position]);
         activity.bottomSheetController.setBrushColor(activity.highlightColor);
         // The swatches refresh after the controller gets the new color, using the current brush
         // size.

@@ -15,9 +15,9 @@ public class PhotoEditLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
     public final PhotoEditActivity activity;
     public final String mode;
 
-    public PhotoEditLayoutListener(PhotoEditActivity photoEditActivity, String type) {
+    public PhotoEditLayoutListener(PhotoEditActivity photoEditActivity, String mode) {
         this.activity = photoEditActivity;
-        this.mode = type;
+        this.mode = mode;
     }
     @Override
     public void onGlobalLayout() {

@@ -21,32 +21,32 @@ public class PhotoEditTextColorListener implements ColorClickListener {
         PhotoEditActivity activity = this.activity;
         // Color.parseColor throws IllegalArgumentException on an unrecognised string, so every
         // palette entry must parse, and position must index colors.
-        String str = colors[position];
+        String color = colors[position];
         for (int i = 0; i < activity.canvasLayout.getChildCount(); i++) {
             View childAt = activity.canvasLayout.getChildAt(i);
             if (childAt instanceof TextStickerView) {
-                TextStickerView stickerView1 = (TextStickerView) childAt;
+                TextStickerView textSticker = (TextStickerView) childAt;
                 // Only stickers showing their border, that is the selected ones, are recoloured.
-                if (stickerView1.getBorderVisibility()) {
-                    stickerView1.setTextColor(Color.parseColor(str));
+                if (textSticker.getBorderVisibility()) {
+                    textSticker.setTextColor(Color.parseColor(color));
                     // Stored on the activity so the current text colour follows the last pick.
-                    activity.textColor = Color.parseColor(str);
-                    Color.parseColor(str);
+                    activity.textColor = Color.parseColor(color);
+                    Color.parseColor(color);
                 }
             }
             if (childAt instanceof StickerView) {
                 StickerView stickerView = (StickerView) childAt;
                 if (stickerView.getBorderVisibility()) {
                     stickerView.setColorType("white");
-                    stickerView.setColor(Color.parseColor(str));
-                    Color.parseColor(str);
+                    stickerView.setColor(Color.parseColor(color));
+                    Color.parseColor(color);
                 }
             }
         }
     }
 
-    public PhotoEditTextColorListener(PhotoEditActivity activity, String[] str) {
+    public PhotoEditTextColorListener(PhotoEditActivity activity, String[] colors) {
         this.activity = activity;
-        this.colors = str;
+        this.colors = colors;
     }
 }

@@ -19,14 +19,14 @@ public class ProgressUpdater implements Runnable {
         GridActivity host = this.owner;
         // durationMs is turned into seconds; ratio 5 with 10000 ms gives 50.
         host.progress = this.ratio * 100.0 / (host.durationMs / 1000.0F);
-        double d = host.progress;
+        double progress = host.progress;
         // Adds 2 points, capped at 100, so the bar never overshoots.
-        double startingPoint = d + 2.0d;
+        double raised = progress + 2.0d;
 
-        if (startingPoint > 100.0d) {
+        if (raised > 100.0d) {
             this.owner.progress = 100.0d;
         } else {
-            this.owner.progress = d + 2.0d;
+            this.owner.progress = progress + 2.0d;
         }
         this.owner.progressView.setProgress(this.owner.progress);
     }

@@ -73,9 +73,9 @@ public  class RatioSelectListener implements ItemSelectCallback {
             GridActivity.addLayoutListener(this.grid);
         }
         // Wrap-content layout params with gravity 17 (centre) are set even for unknown positions.
-        FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(-2, -2);
-        frameLayout.gravity = 17;
-        grid.collageFrame.setLayoutParams(frameLayout);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        layoutParams.gravity = 17;
+        grid.collageFrame.setLayoutParams(layoutParams);
         Objects.requireNonNull(this.grid);
     }
 }

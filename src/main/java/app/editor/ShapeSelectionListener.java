@@ -19,13 +19,13 @@ public class ShapeSelectionListener implements FrameAdapter.FrameListener {
     }
 
     @Override
-    public void onFrameSelected(int i) {
+    public void onFrameSelected(int position) {
         // Stored before the branch, because the asset lookups below read it back from the
         // activity.
-        this.activity.selectedShapeIndex = i;
+        this.activity.selectedShapeIndex = position;
         // Index 0 means no shape: the canvas goes back to the current tool's ratio and the plain
         // image view.
-        if (i == 0) {
+        if (position == 0) {
             this.activity.loadBackground(this.activity.pendingBgCategory);
             this.activity.applyRatio(this.activity.currentTool);
             this.activity.mainImageView.setVisibility(View.VISIBLE);
