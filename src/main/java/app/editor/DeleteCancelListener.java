@@ -12,7 +12,7 @@ public class DeleteCancelListener implements DialogInterface.OnClickListener {
     /**
      * The activity argument is not kept. Any button only dismisses the dialog.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -16,7 +16,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         MyAlbumActivity activity = this.activity;
         int initialTab = MyAlbumActivity.initialTab;
         // Throws NullPointerException if the listener was built without an activity.

@@ -15,7 +15,7 @@ public class ExitDialogClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Closes the editor without saving.
         this.activity.finish();
     }

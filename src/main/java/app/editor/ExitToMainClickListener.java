@@ -18,7 +18,7 @@ public class ExitToMainClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Static size limits and shared lists are reset first so a new session starts empty.
         ImageUtils.maxWidth = 0;
         ImageUtils.maxHeight = 0;

@@ -15,22 +15,22 @@ import java.util.Objects;
 public class HomeExitClickListener implements DialogInterface.OnClickListener {
     public final GridActivity activity;
 
-    public HomeExitClickListener(GridActivity activity2) {
-        this.activity = activity2;
+    public HomeExitClickListener(GridActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // The flag is set before the home intent starts so it is in place when the app is left.
         MyApplication.exitToHome = true;
-        Activity activity2 = this.activity;
-        Objects.requireNonNull(activity2);
+        Activity activity = this.activity;
+        Objects.requireNonNull(activity);
         Intent intent = new Intent("android.intent.action.MAIN");
         // 268435456 is FLAG_ACTIVITY_NEW_TASK and 2097152 is FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
         intent.addFlags(268435456);
         intent.addFlags(2097152);
         intent.addCategory("android.intent.category.HOME");
-        activity2.startActivity(intent);
+        activity.startActivity(intent);
     }
 }
