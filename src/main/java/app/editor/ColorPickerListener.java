@@ -30,7 +30,7 @@ public class ColorPickerListener implements ColorAdapter3.ColorListener {
             Context appContext = this.activity.appContext;
             ColorPickerDialogBuilder pickerBuilder = ColorPickerDialogBuilder.with(appContext)
                     .setTitle("Choose color")
-                    .initialColor(-65536)
+                    .initialColor(Color.RED)
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                     .density(12);
             OnColorSelectedListener selectedListener = new OnColorSelectedListener() {

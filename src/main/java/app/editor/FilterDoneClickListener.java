@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,19 +15,17 @@ public class FilterDoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        FilterActivity filterActivity = this.activity;
-        String path = filterActivity.filterPath;
+        String path = this.activity.filterPath;
         int resultCode;
         // With no filter chosen, the result is 0 (RESULT_CANCELED) with no extra; otherwise it is
         // -1 (RESULT_OK) with "filter_path".
         if (path != null) {
             intent.putExtra("filter_path", path);
-            filterActivity = this.activity;
-            resultCode = -1;
+            resultCode = Activity.RESULT_OK;
         } else {
-            resultCode = 0;
+            resultCode = Activity.RESULT_CANCELED;
         }
-        filterActivity.setResult(resultCode, intent);
+        this.activity.setResult(resultCode, intent);
         this.activity.finish();
     }
 

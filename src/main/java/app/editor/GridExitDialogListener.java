@@ -12,9 +12,7 @@ public class GridExitDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        GridActivity gridActivity = activity;
-        int i = GridActivity.DEFAULT_FLAG;
-        gridActivity.releaseVideoStickers();
+        activity.releaseVideoStickers();
         activity.finish();
     }
 

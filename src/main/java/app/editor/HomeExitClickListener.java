@@ -27,9 +27,8 @@ public class HomeExitClickListener implements DialogInterface.OnClickListener {
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent("android.intent.action.MAIN");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK and 2097152 is FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
-        intent.addFlags(268435456);
-        intent.addFlags(2097152);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         intent.addCategory("android.intent.category.HOME");
         activity.startActivity(intent);
     }

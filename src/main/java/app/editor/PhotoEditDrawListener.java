@@ -1,5 +1,7 @@
 package app.editor;
 
+import android.view.View;
+
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
@@ -25,9 +27,9 @@ public class PhotoEditDrawListener implements OnPhotoEditorListener {
 
     @Override
     public void onStartViewChangeListener(ViewType viewType) {
-        // 0 is View.VISIBLE, so the first stroke reveals both redo and undo icons.
-        activity.drawRedoImage.setVisibility(0);
-        activity.drawUndoImage.setVisibility(0);
+        // The first stroke reveals both redo and undo icons.
+        activity.drawRedoImage.setVisibility(View.VISIBLE);
+        activity.drawUndoImage.setVisibility(View.VISIBLE);
     }
 
     @Override

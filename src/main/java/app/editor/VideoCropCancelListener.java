@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -17,7 +18,7 @@ public class VideoCropCancelListener implements DialogInterface.OnClickListener 
         // The empty path with result code 0 (RESULT_CANCELED) tells the caller nothing was
         // trimmed.
         intent.putExtra("TRIM_VIDEO_PATH", "");
-        activity.setResult(0, intent);
+        activity.setResult(Activity.RESULT_CANCELED, intent);
         activity.finish();
     }
 

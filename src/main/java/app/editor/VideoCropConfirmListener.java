@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,16 +14,13 @@ public class VideoCropConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoCropActivity videoCropActivity = activity;
-        int i = VideoCropActivity.DEFAULT_FLAG;
         // Playback is paused before either finishing or trimming.
-        videoCropActivity.pausePlayer();
+        activity.pausePlayer();
         // Nothing trimmed: hand back the original path
         if (activity.rangeSlider.getSelectedMin() == activity.rangeSlider.getMin() && activity.rangeSlider.getSelectedMax() == activity.rangeSlider.getMax()) {
             Intent intent = new Intent();
             intent.putExtra("TRIM_VIDEO_PATH", activity.inputPath);
-            // -1 is RESULT_OK, returned together with the untouched input path.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             return;
         }
