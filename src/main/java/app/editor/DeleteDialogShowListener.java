@@ -16,10 +16,9 @@ public class DeleteDialogShowListener implements DialogInterface.OnShowListener 
     }
 
     public void onShow(DialogInterface dialogInterface) {
-        // -2 and -1 are BUTTON_NEGATIVE and BUTTON_POSITIVE. getButton returns null until the
-        // dialog is shown, which is why this runs in onShow.
-        dialog.getButton(-2).setTextColor(activity.getResources().getColor(R.color.colorAccent));
-        dialog.getButton(-1).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+        // getButton returns null until the dialog is shown, which is why this runs in onShow.
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
     }
 
 }

@@ -20,9 +20,8 @@ public class DialogButtonColorListener implements DialogInterface.OnShowListener
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        // Buttons only exist after show(), so this cannot run earlier. -2 is BUTTON_NEGATIVE and
-        // -1 is BUTTON_POSITIVE.
-        this.dialog.getButton(-2).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
-        this.dialog.getButton(-1).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
+        // Buttons only exist after show(), so this cannot run earlier.
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
     }
 }

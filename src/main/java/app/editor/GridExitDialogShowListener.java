@@ -2,7 +2,6 @@ package app.editor;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.Button;
 
 import fcom.collage.imagevideo.GridActivity;
 import fcom.collage.imagevideo.R;
@@ -15,13 +14,10 @@ public class GridExitDialogShowListener implements DialogInterface.OnShowListene
     public final AlertDialog dialog;
 
     @Override
-    public void onShow(DialogInterface arg0) {
-        // The buttons exist only once the dialog is showing; -2 is BUTTON_NEGATIVE and -1 is
-        // BUTTON_POSITIVE.
-        Button negativeButton = dialog.getButton(-2);
-        negativeButton.setTextColor(activity.getResources().getColor(R.color.colorAccent));
-        Button positiveButton = dialog.getButton(-1);
-        positiveButton.setTextColor(activity.getResources().getColor(R.color.colorAccent));
+    public void onShow(DialogInterface dialogInterface) {
+        // The buttons exist only once the dialog is showing.
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
     }
 
     public GridExitDialogShowListener(GridActivity activity, AlertDialog dialog) {

@@ -11,7 +11,7 @@ public class VideoCropBackClickListener implements View.OnClickListener {
     public final VideoCropActivity activity;
 
     @Override
-    public void onClick(View arg0) {activity.onBackPressed();}
+    public void onClick(View view) {activity.onBackPressed();}
 
     public VideoCropBackClickListener(VideoCropActivity activity) {
         this.activity = activity;
