@@ -18,7 +18,6 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         MyAlbumActivity activity = this.activity;
-        int initialTab = MyAlbumActivity.initialTab;
         // Throws NullPointerException if the listener was built without an activity.
         Objects.requireNonNull(activity);
         throw null;

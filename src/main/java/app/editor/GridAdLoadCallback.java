@@ -26,8 +26,7 @@ public class GridAdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd ad) {
         // The loaded ad replaces any earlier one held by the activity.
-        InterstitialAd fullscreenAd = ad;
-        activity.interstitialAd = fullscreenAd;
+        activity.interstitialAd = ad;
         Log.i(activity.logTag, "onAdLoaded");
     }
 }

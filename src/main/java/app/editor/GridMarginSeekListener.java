@@ -25,7 +25,7 @@ public class GridMarginSeekListener implements SeekBar.OnSeekBarChangeListener {
         }
         // dp to px with rounding; for example 6 at density 2.75 gives (int)(16.5 + 0.5), which is
         // 17 px.
-        int margin = (int) ((((float) progress) * density) + 0.5f);
+        int margin = (int) ((progress * density) + 0.5f);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.puzzleView.getLayoutParams();
         layoutParams.setMargins(margin, margin, margin, margin);
         this.activity.puzzleView.setLayoutParams(layoutParams);

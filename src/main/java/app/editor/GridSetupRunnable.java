@@ -14,9 +14,6 @@ public class GridSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        GridActivity gridActivity = this.activity;
-        // The value read here is not used.
-        int i = GridActivity.REQUEST_CODE;
-        gridActivity.updateDurationText();
+        this.activity.updateDurationText();
     }
 }

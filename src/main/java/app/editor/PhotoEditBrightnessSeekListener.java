@@ -17,9 +17,8 @@ public class PhotoEditBrightnessSeekListener implements SeekBar.OnSeekBarChangeL
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // For example, with a max of 200 the progress range 0..200 maps to -100..100, so progress
         // 150 gives 50.
-        PhotoEditActivity photoEditActivity = activity;
         // Centre the seek bar so its middle is zero
-        photoEditActivity.brightnessValue = progress - (photoEditActivity.brightnessSeek.getMax() / 2);
+        activity.brightnessValue = progress - (activity.brightnessSeek.getMax() / 2);
         activity.valueText.setText(String.valueOf(activity.brightnessValue));
         // Only brightness is passed and the rest are zero, so this preview replaces any filter
         // already on the views.

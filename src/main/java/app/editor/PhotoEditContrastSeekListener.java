@@ -12,9 +12,8 @@ public class PhotoEditContrastSeekListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PhotoEditActivity photoEditActivity = activity;
         // Centre the seek bar so its middle is zero
-        photoEditActivity.contrastValue = progress - (photoEditActivity.contrastSeek.getMax() / 2);
+        activity.contrastValue = progress - (activity.contrastSeek.getMax() / 2);
         activity.valueText.setText(String.valueOf(activity.contrastValue));
         ColorFilter contrastFilter = ColorFilterFactory.buildColorFilter(0, activity.contrastValue, 0, 0);
         activity.mainImageView.setColorFilter(contrastFilter);

@@ -31,7 +31,6 @@ public class PhotoEditTextColorListener implements ColorClickListener {
                     textSticker.setTextColor(Color.parseColor(color));
                     // Stored on the activity so the current text colour follows the last pick.
                     activity.textColor = Color.parseColor(color);
-                    Color.parseColor(color);
                 }
             }
             if (childAt instanceof StickerView) {
@@ -39,7 +38,6 @@ public class PhotoEditTextColorListener implements ColorClickListener {
                 if (stickerView.getBorderVisibility()) {
                     stickerView.setColorType("white");
                     stickerView.setColor(Color.parseColor(color));
-                    Color.parseColor(color);
                 }
             }
         }

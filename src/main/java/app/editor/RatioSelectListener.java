@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import app.collage.editor.callbacks.ItemSelectCallback;
@@ -73,8 +74,8 @@ public  class RatioSelectListener implements ItemSelectCallback {
             GridActivity.addLayoutListener(this.grid);
         }
         // Wrap-content layout params with gravity 17 (centre) are set even for unknown positions.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         grid.collageFrame.setLayoutParams(layoutParams);
         Objects.requireNonNull(this.grid);
     }

@@ -1,6 +1,6 @@
 package app.editor;
 
-import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -35,22 +35,17 @@ public class ShapeSelectionListener implements FrameAdapter.FrameListener {
         }
         // Every shape uses a square canvas with wrap-content size.
         this.activity.collageFrame.setAspectRatio(1, 1);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1).
-        layoutParams.gravity = 49;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         this.activity.collageFrame.setLayoutParams(layoutParams);
         this.activity.mainImageView.setVisibility(View.GONE);
         this.activity.percentLayout.setVisibility(View.VISIBLE);
         this.activity.backgroundView2.setVisibility(View.VISIBLE);
         this.activity.backgroundView2.setBgFlag(this.activity.bgFlag2);
-        Context context = this.activity.appContext;
-        PhotoEditActivity photoEditActivity = this.activity;
         // The shape and mask names are looked up by the same index, so both lists must line up and
         // be longer than every index the adapter can send.
-        this.activity.backgroundView2.setShapeBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(context, "shapes/img/" + photoEditActivity.shapeBitmapNames.get(photoEditActivity.selectedShapeIndex)), this.activity.bitmapSize, this.activity.bitmapSize));
-        Context context2 = this.activity.appContext;
-        PhotoEditActivity photoEditActivity2 = this.activity;
-        this.activity.backgroundView2.setShapeMaskBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(context2, "shapes/mask/" + photoEditActivity2.shapeMaskNames.get(photoEditActivity2.selectedShapeIndex)), this.activity.bitmapSize, this.activity.bitmapSize));
+        this.activity.backgroundView2.setShapeBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(this.activity.appContext, "shapes/img/" + this.activity.shapeBitmapNames.get(this.activity.selectedShapeIndex)), this.activity.bitmapSize, this.activity.bitmapSize));
+        this.activity.backgroundView2.setShapeMaskBitmap(ImageUtils.scaleBitmap(ImageUtils.loadAssetBitmap(this.activity.appContext, "shapes/mask/" + this.activity.shapeMaskNames.get(this.activity.selectedShapeIndex)), this.activity.bitmapSize, this.activity.bitmapSize));
         // Forces a redraw with the new bitmaps.
         this.activity.backgroundView2.invalidate();
     }

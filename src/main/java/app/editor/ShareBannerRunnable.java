@@ -33,11 +33,11 @@ public final class ShareBannerRunnable implements Runnable {
         DisplayMetrics outMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(outMetrics);
         // density converts pixels to dp; for example 1080 px at density 3.0 gives 360 dp.
-        float density = (float) outMetrics.density;
+        float density = outMetrics.density;
         float width = shareActivity.adContainer.getWidth();
         // Before layout the container width is 0, so the full screen width is used in its place.
         if (width == 0.0f) {
-            width = (float) outMetrics.widthPixels;
+            width = outMetrics.widthPixels;
         }
         // The ad size is asked for in dp, so the pixel width is divided by density.
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(shareActivity, (int) (width / density));
