@@ -59,9 +59,7 @@ public class GridFilterApplyRunnable implements Runnable {
         // Relayout and re-register the cell so the adjust layout and the grid pick up the new
         // content.
         this.view.requestLayout();
-        LinearLayout linearLayout = parent.gridActivity.adjustLayout;
-        View view2 = this.view;
-        linearLayout.updateViewLayout(view2, view2.getLayoutParams());
+        parent.gridActivity.adjustLayout.updateViewLayout(this.view, this.view.getLayoutParams());
         // position must be a valid index into viewList, or set throws.
         parent.gridActivity.viewList.set(position, this.view);
         parent.gridActivity.puzzleView.replace(this.view, "");

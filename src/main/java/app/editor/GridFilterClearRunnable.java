@@ -38,9 +38,7 @@ public class GridFilterClearRunnable implements Runnable {
         }
         // This layout refresh runs even when the cell is not an image.
         this.view.requestLayout();
-        LinearLayout linearLayout = parent.gridActivity.adjustLayout;
-        View view2 = this.view;
-        linearLayout.updateViewLayout(view2, view2.getLayoutParams());
+        parent.gridActivity.adjustLayout.updateViewLayout(this.view, this.view.getLayoutParams());
         // position must index viewList.
         parent.gridActivity.viewList.set(position, this.view);
         parent.gridActivity.puzzleView.replace(this.view, "");

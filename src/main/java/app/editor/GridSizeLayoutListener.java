@@ -18,17 +18,14 @@ public class GridSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
     @Override
     public void onGlobalLayout() {
-        GridActivity gridActivity = this.activity;
         // Width and height are read after layout, when they are no longer 0.
-        gridActivity.currentFrame = gridActivity.collageFrame.getWidth();
-        GridActivity gridActivity2 = this.activity;
-        gridActivity2.savedHeight = gridActivity2.collageFrame.getHeight();
+        this.activity.currentFrame = this.activity.collageFrame.getWidth();
+        this.activity.savedHeight = this.activity.collageFrame.getHeight();
         // Removed at once, because the setLayoutParams below would set off another layout pass and
         // call this again.
         this.activity.collageFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        GridActivity gridActivity3 = this.activity;
         // The background is set after the frame size is stored, so it can use that size.
-        gridActivity3.setBackgroundImage(gridActivity3.selectedBgIndex);
+        this.activity.setBackgroundImage(this.activity.selectedBgIndex);
         Log.e("ratio", " width :: " + this.activity.currentFrame);
         Log.e("ratio", "height :: " + this.activity.savedHeight);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.photoEditorView.getLayoutParams();

@@ -28,9 +28,7 @@ public class GridThumbnailRefreshRunnable implements Runnable {
         }
         // Relayout and re-registration happen even if the cell holds no ImageView.
         this.view.requestLayout();
-        LinearLayout linearLayout = parent.gridActivity.adjustLayout;
-        View view2 = this.view;
-        linearLayout.updateViewLayout(view2, view2.getLayoutParams());
+        parent.gridActivity.adjustLayout.updateViewLayout(this.view, this.view.getLayoutParams());
         // position must index viewList, or set throws.
         parent.gridActivity.viewList.set(position, this.view);
         parent.gridActivity.puzzleView.replace(this.view, "");

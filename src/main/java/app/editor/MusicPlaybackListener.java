@@ -6,19 +6,19 @@ import app.editor.callbacks.MusicItemListener;
 import fcom.collage.imagevideo.MusicActivity;
 
 /**
- * Handles play and pause taps from the music list; type is the track position.
+ * Handles play and pause taps from the music list; position is the track position.
  */
 public class MusicPlaybackListener implements MusicItemListener {
     public final MusicActivity.MusicLoader parent;
 
     @Override
-    public void handleAction(int type, String text) {
-        Log.e("music", " pos :: " + type);
-        Log.e("music", " from :: " + text);
+    public void handleAction(int position, String action) {
+        Log.e("music", " pos :: " + position);
+        Log.e("music", " from :: " + action);
         // Only a "pause" action while the player is playing pauses it; any other action plays
-        // track type.
-        if (!text.equals("pause") || !parent.musicActivity.mediaPlayer.isPlaying()) {
-            parent.musicActivity.playMusic(type);
+        // track position.
+        if (!action.equals("pause") || !parent.musicActivity.mediaPlayer.isPlaying()) {
+            parent.musicActivity.playMusic(position);
         } else if (parent.musicActivity.mediaPlayer.isPlaying()) {
             parent.musicActivity.mediaPlayer.pause();
         } else {

@@ -21,17 +21,14 @@ public class ResetAdjustClickListener implements View.OnClickListener {
         // Brightness, contrast and saturation are neutral at mid-range; hue is neutral at 0.
         this.activity.brightnessSeek.setProgress(this.activity.brightnessSeek.getMax() / 2);
         this.activity.brightnessValue = 0;
-        AdjustActivity adjustActivity = this.activity;
-        adjustActivity.contrastSeek.setProgress(adjustActivity.contrastSeek.getMax() / 2);
+        this.activity.contrastSeek.setProgress(this.activity.contrastSeek.getMax() / 2);
         this.activity.contrastValue = 0;
-        AdjustActivity adjustActivity2 = this.activity;
-        adjustActivity2.saturationSeek.setProgress(adjustActivity2.saturationSeek.getMax() / 2);
+        this.activity.saturationSeek.setProgress(this.activity.saturationSeek.getMax() / 2);
         this.activity.saturationValue = 0;
         this.activity.hueSeek.setProgress(0);
         this.activity.hueValue = 0;
-        AdjustActivity adjustActivity3 = this.activity;
         // The image is decoded again from the file, so no filter stays applied to it.
-        Bitmap bitmap = ImageUtils.decodeScaledFile(adjustActivity3.imagePath, ImageUtils.getImageSize(adjustActivity3.imagePath));
+        Bitmap bitmap = ImageUtils.decodeScaledFile(this.activity.imagePath, ImageUtils.getImageSize(this.activity.imagePath));
         this.activity.previewImage.setImageBitmap(bitmap);
     }
 }
