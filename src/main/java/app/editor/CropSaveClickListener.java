@@ -27,9 +27,8 @@ public class CropSaveClickListener implements View.OnClickListener {
         activity.progressDialog.setCancelable(false);
         activity.progressDialog.setCanceledOnTouchOutside(false);
         activity.progressDialog.show();
-        CropActivityNew cropActivityNew = activity;
-        CropImageView cropImageView = cropActivityNew.cropView;
-        Uri uri = cropActivityNew.imageUri;
+        CropImageView cropImageView = activity.cropView;
+        Uri uri = activity.imageUri;
         // Fails fast with NullPointerException if the crop view has not been set up.
         Objects.requireNonNull(cropImageView);
         SaveCallback callback = activity.saveCallback;

@@ -22,8 +22,7 @@ public class VideoCropLogCallback implements LogCallback {
     @Override
     public void apply(LogMessage logMessage) {
         Log.d("mobile-ffmpeg", logMessage.getText());
-        VideoCropActivity videoCropActivity = activity;
-        Matcher matcher = Pattern.compile(videoCropActivity.timeRegex).matcher(logMessage.getText());
+        Matcher matcher = Pattern.compile(activity.timeRegex).matcher(logMessage.getText());
         // Lines that are empty or have no "time=" are skipped.
         if (!TextUtils.isEmpty(logMessage.getText()) && logMessage.getText().contains("time=")) {
             while (matcher.find()) {
@@ -32,7 +31,7 @@ public class VideoCropLogCallback implements LogCallback {
                 String[] split = group.substring(group.lastIndexOf(61) + 1).split(":");
                 // For example, 00:01:30.5 gives 0*3600 + 1*60 + 30.5 = 90.5 seconds. Fewer than
                 // three parts, or a part that is not a number, throws here.
-                new Handler(Looper.getMainLooper()).post(new VideoCropProgressRunnable(videoCropActivity, (Float.valueOf(split[0]) * 3600.0f) + (Float.valueOf(split[1]) * 60.0f) + Float.valueOf(split[2])));
+                new Handler(Looper.getMainLooper()).post(new VideoCropProgressRunnable(activity, (Float.valueOf(split[0]) * 3600.0f) + (Float.valueOf(split[1]) * 60.0f) + Float.valueOf(split[2])));
             }
         }
     }
