@@ -22,7 +22,6 @@ public final class AdContainerPostTask implements Runnable {
 
     @Override
     public final void run() {
-        MyAlbumActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
         activity.adView = new AdView(activity);

@@ -17,7 +17,6 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        MyAlbumActivity activity = this.activity;
         // Throws NullPointerException if the listener was built without an activity.
         Objects.requireNonNull(activity);
         throw null;

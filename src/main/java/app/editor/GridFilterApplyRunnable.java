@@ -20,7 +20,6 @@ public class GridFilterApplyRunnable implements Runnable {
 
     @Override
     public void run() {
-        View view = this.view;
         // A cell is a LinearLayout whose first child is the ImageView; any other shape skips the
         // image update but still refreshes layout.
         if (view instanceof LinearLayout) {

@@ -20,7 +20,6 @@ public class GridFilterClearRunnable implements Runnable {
 
     @Override
     public void run() {
-        View view = this.view;
         if (view instanceof LinearLayout) {
             View childAt = ((LinearLayout) view).getChildAt(0);
             if (childAt instanceof ImageView) {

@@ -19,7 +19,6 @@ public class GridThumbnailRunnable implements Runnable {
 
     @Override
     public void run() {
-        View view = this.view;
         if (view instanceof LinearLayout) {
             View childAt = ((LinearLayout) view).getChildAt(0);
             if (childAt instanceof ImageView) {

@@ -1,6 +1,5 @@
 package app.editor;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -24,7 +23,6 @@ public class HomeExitClickListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         // The flag is set before the home intent starts so it is in place when the app is left.
         MyApplication.exitToHome = true;
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

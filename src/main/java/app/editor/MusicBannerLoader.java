@@ -22,7 +22,6 @@ public final class MusicBannerLoader implements Runnable {
 
     @Override
     public final void run() {
-        MusicActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
         activity.adView = new AdView(activity);

@@ -18,7 +18,6 @@ public class PhotoEditTextColorListener implements ColorClickListener {
 
     @Override
     public void onEvent(int position) {
-        PhotoEditActivity activity = this.activity;
         // Color.parseColor throws IllegalArgumentException on an unrecognised string, so every
         // palette entry must parse, and position must index colors.
         String color = colors[position];
