@@ -16,9 +16,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        MyAlbumActivity activity = this.activity;
-        int initialTab = MyAlbumActivity.initialTab;
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Throws NullPointerException if the listener was built without an activity.
         Objects.requireNonNull(activity);
         throw null;

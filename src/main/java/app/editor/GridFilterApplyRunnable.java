@@ -20,7 +20,6 @@ public class GridFilterApplyRunnable implements Runnable {
 
     @Override
     public void run() {
-        View view = this.view;
         // A cell is a LinearLayout whose first child is the ImageView; any other shape skips the
         // image update but still refreshes layout.
         if (view instanceof LinearLayout) {
@@ -59,18 +58,16 @@ public class GridFilterApplyRunnable implements Runnable {
         // Relayout and re-register the cell so the adjust layout and the grid pick up the new
         // content.
         this.view.requestLayout();
-        LinearLayout linearLayout = parent.gridActivity.adjustLayout;
-        View view2 = this.view;
-        linearLayout.updateViewLayout(view2, view2.getLayoutParams());
+        parent.gridActivity.adjustLayout.updateViewLayout(this.view, this.view.getLayoutParams());
         // position must be a valid index into viewList, or set throws.
         parent.gridActivity.viewList.set(position, this.view);
         parent.gridActivity.puzzleView.replace(this.view, "");
     }
 
-    public GridFilterApplyRunnable(GridActivity.ApplyFilterTask applyFilterTask, View view, Bitmap bitmap, int i) {
+    public GridFilterApplyRunnable(GridActivity.ApplyFilterTask applyFilterTask, View view, Bitmap bitmap, int position) {
         parent = applyFilterTask;
         this.view = view;
         this.bitmap = bitmap;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -20,7 +20,6 @@ public class GridFilterClearRunnable implements Runnable {
 
     @Override
     public void run() {
-        View view = this.view;
         if (view instanceof LinearLayout) {
             View childAt = ((LinearLayout) view).getChildAt(0);
             if (childAt instanceof ImageView) {
@@ -38,18 +37,16 @@ public class GridFilterClearRunnable implements Runnable {
         }
         // This layout refresh runs even when the cell is not an image.
         this.view.requestLayout();
-        LinearLayout linearLayout = parent.gridActivity.adjustLayout;
-        View view2 = this.view;
-        linearLayout.updateViewLayout(view2, view2.getLayoutParams());
+        parent.gridActivity.adjustLayout.updateViewLayout(this.view, this.view.getLayoutParams());
         // position must index viewList.
         parent.gridActivity.viewList.set(position, this.view);
         parent.gridActivity.puzzleView.replace(this.view, "");
     }
 
-    public GridFilterClearRunnable(GridActivity.ResetEffectTask resetEffectTask, View view, Bitmap bitmap, int i) {
+    public GridFilterClearRunnable(GridActivity.ResetEffectTask resetEffectTask, View view, Bitmap bitmap, int position) {
         parent = resetEffectTask;
         this.view = view;
         this.bitmap = bitmap;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -19,7 +19,6 @@ public class GridThumbnailRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        View view = this.view;
         if (view instanceof LinearLayout) {
             View childAt = ((LinearLayout) view).getChildAt(0);
             if (childAt instanceof ImageView) {
@@ -28,18 +27,16 @@ public class GridThumbnailRefreshRunnable implements Runnable {
         }
         // Relayout and re-registration happen even if the cell holds no ImageView.
         this.view.requestLayout();
-        LinearLayout linearLayout = parent.gridActivity.adjustLayout;
-        View view2 = this.view;
-        linearLayout.updateViewLayout(view2, view2.getLayoutParams());
+        parent.gridActivity.adjustLayout.updateViewLayout(this.view, this.view.getLayoutParams());
         // position must index viewList, or set throws.
         parent.gridActivity.viewList.set(position, this.view);
         parent.gridActivity.puzzleView.replace(this.view, "");
     }
 
-    public GridThumbnailRefreshRunnable(GridActivity.SaveFilteredTask saveFilteredTask, View view, Bitmap bitmap, int i) {
+    public GridThumbnailRefreshRunnable(GridActivity.SaveFilteredTask saveFilteredTask, View view, Bitmap bitmap, int position) {
         parent = saveFilteredTask;
         this.view = view;
         this.bitmap = bitmap;
-        this.position = i;
+        this.position = position;
     }
 }

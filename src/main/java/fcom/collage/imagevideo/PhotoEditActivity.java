@@ -85,9 +85,9 @@ import app.collage.editor.sticker.StickerView;
 import app.collage.editor.text.TextInfo;
 import app.collage.editor.text.TextStickerView;
 import app.collage.image.CollageUtils;
-import app.editor.CenteredSeekListener;
+import app.editor.PhotoEditSaturationSeekListener;
 import app.editor.ColorPickerListener;
-import app.editor.ColorSeekListener;
+import app.editor.PhotoEditHueSeekListener;
 import app.editor.DialogButtonColorListener;
 import app.editor.EmojiStickerSelectListener;
 import app.editor.ExitDialogClickListener;
@@ -96,18 +96,18 @@ import app.editor.MessageTextStickerListener;
 import app.editor.OpacityListener;
 import app.editor.PartyStickerSelectListener;
 import app.editor.PhotoEditAdListener;
-import app.editor.PhotoEditAuxListener;
+import app.editor.PhotoEditGradientListener;
 import app.editor.PhotoEditBrightnessSeekListener;
-import app.editor.PhotoEditCallbackAdapter;
-import app.editor.PhotoEditColorListener2;
-import app.editor.PhotoEditColorListener;
+import app.editor.PhotoEditShapeBgListener;
+import app.editor.PhotoEditTextColorListener;
+import app.editor.PhotoEditBgColorListener;
 import app.editor.PhotoEditContrastSeekListener;
 import app.editor.PhotoEditFilterSelectListener;
 import app.editor.PhotoEditFontListener;
 import app.editor.PhotoEditLayoutListener;
-import app.editor.PhotoEditModeListener;
-import app.editor.PhotoEditPositionListener;
-import app.editor.PhotoEditRefreshListener;
+import app.editor.PhotoEditBgImageListener;
+import app.editor.PhotoEditRatioListener;
+import app.editor.PhotoEditTextureListener;
 import app.editor.PhotoEditRewardedLoadCallback;
 import app.editor.ResetFilterRunnable;
 import app.editor.ShapeSeekListener;
@@ -121,9 +121,9 @@ import fcom.collage.imagevideo.views.TouchImageView;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import collage.export.ImageHelper;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
-import app.editor.PhotoEditDialogListener;
-import app.editor.PhotoEditPanelListener;
-import app.editor.PhotoEditColorListener3;
+import app.editor.PhotoEditDismissListener;
+import app.editor.PhotoEditDrawListener;
+import app.editor.PhotoEditDrawColorListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -920,7 +920,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         }
 
         shapeBgList.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        shapeBgListAdapter = new ShapeBgAdapter(shapeBgThumbNames, this, new PhotoEditCallbackAdapter(this));
+        shapeBgListAdapter = new ShapeBgAdapter(shapeBgThumbNames, this, new PhotoEditShapeBgListener(this));
         shapeBgList.setAdapter(shapeBgListAdapter);
 
 //colors
@@ -975,7 +975,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         bgGradientRecycler.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         // The gradient list is handed to the adapter after the loop has filled it, so the adapter
         // sees every swatch.
-        shapeBgGradientAdapter = new GradientAdapter(gradientDrawables, this, new PhotoEditAuxListener(this));
+        shapeBgGradientAdapter = new GradientAdapter(gradientDrawables, this, new PhotoEditGradientListener(this));
         bgGradientRecycler.setAdapter(shapeBgGradientAdapter);
         //Texture
         try {
@@ -986,7 +986,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
         bgTextureRecycler.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        shapeBgTextureAdapter = new TextureAdapter(backgroundPaths, this, new PhotoEditRefreshListener(this));
+        shapeBgTextureAdapter = new TextureAdapter(backgroundPaths, this, new PhotoEditTextureListener(this));
         bgTextureRecycler.setAdapter(shapeBgTextureAdapter);
 
 //Frame
@@ -1001,7 +1001,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ratioRecycler.setLayoutManager(layoutManager);
-        ratioAdapter = new AlignOption(ratioNames, ratioIcons, socialIcons, this, new PhotoEditPositionListener(this));
+        ratioAdapter = new AlignOption(ratioNames, ratioIcons, socialIcons, this, new PhotoEditRatioListener(this));
         ratioRecycler.setAdapter(ratioAdapter);
 
         // The pending category is copied into the current index before the background list and its
@@ -1016,7 +1016,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         LinearLayoutManager bgImageLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         bgImageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bgImageList.setLayoutManager(bgImageLayoutManager);
-        backgroundAdapter = new BackgroundImageAdapter(backgroundFiles, this, new PhotoEditModeListener(this));
+        backgroundAdapter = new BackgroundImageAdapter(backgroundFiles, this, new PhotoEditBgImageListener(this));
         bgImageList.setAdapter(backgroundAdapter);
         ///////color
         selectedColorIndex = pendingColorIndex;
@@ -1025,7 +1025,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         LinearLayoutManager bgColorLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         bgColorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bgColorRecycler.setLayoutManager(bgColorLayoutManager);
-        bgColorRecyclerAdapter = new ColorAdapter(bgColorNames, this, new PhotoEditColorListener(this));
+        bgColorRecyclerAdapter = new ColorAdapter(bgColorNames, this, new PhotoEditBgColorListener(this));
         bgColorRecycler.setAdapter(bgColorRecyclerAdapter);
 
 //Emoji
@@ -1102,24 +1102,24 @@ public class PhotoEditActivity extends AppCompatActivity implements
         contrastSeek.setOnSeekBarChangeListener(new PhotoEditContrastSeekListener(this));
 //Saturation
         saturationSeek.setProgress(saturationSeek.getProgress());
-        saturationSeek.setOnSeekBarChangeListener(new CenteredSeekListener(this));
+        saturationSeek.setOnSeekBarChangeListener(new PhotoEditSaturationSeekListener(this));
 
 //Hue
         hueSeek.setProgress(hueSeek.getProgress());
-        hueSeek.setOnSeekBarChangeListener(new ColorSeekListener(this));
+        hueSeek.setOnSeekBarChangeListener(new PhotoEditHueSeekListener(this));
 
 //Draw
         photoEditor = new PhotoEditor.Builder(this, photoEditorView).setPinchTextScalable(true).build();
         // getDimension returns the _3sdp dimension already converted to pixels as a float.
         photoEditor.setBrushSize(getResources().getDimension(R.dimen._3sdp));
-        photoEditor.setOnPhotoEditorListener(new PhotoEditPanelListener(this));
+        photoEditor.setOnPhotoEditorListener(new PhotoEditDrawListener(this));
         photoEditor.setBrushColor(brushColor);
         // The size dots are refreshed from the current brushSize once the controller exists.
         updateSizeDots(brushSize);
         final String[] colorsList = getResources().getStringArray(R.array.bgColorArray);
         // The listener gets the same colour array as the adapter, so a picked position maps back
         // to the same colour string.
-        drawColorAdapter = new DrawColorAdapter(colorsList, this, new PhotoEditColorListener3(this, colorsList));
+        drawColorAdapter = new DrawColorAdapter(colorsList, this, new PhotoEditDrawColorListener(this, colorsList));
         LinearLayoutManager drawColorLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         drawColorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         drawColorRecycler.setLayoutManager(drawColorLayoutManager);
@@ -1136,7 +1136,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
         // As with the draw colours, the listener and the adapter share one array, so text colour
         // positions line up.
-        textColorAdapter = new TextColorAdapter(colorArray, this, new PhotoEditColorListener2(this,colorArray));
+        textColorAdapter = new TextColorAdapter(colorArray, this, new PhotoEditTextColorListener(this,colorArray));
         LinearLayoutManager textColorLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         textColorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         textColorRecycler.setLayoutManager(textColorLayoutManager);
@@ -2080,7 +2080,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Alert_AppTheme);
             builder.setMessage("All changes will be discarded.").setCancelable(false)
                     .setPositiveButton("Ok", new ExitDialogClickListener(this))
-                    .setNegativeButton("Cancel", new PhotoEditDialogListener(this));
+                    .setNegativeButton("Cancel", new PhotoEditDismissListener(this));
 
             AlertDialog alert = builder.create();
             alert.setOnShowListener(new DialogButtonColorListener(this, alert));

@@ -6,20 +6,20 @@ import callbacks.IntCallbackC;
 
 import fcom.collage.imagevideo.PhotoEditActivity;
 
-public class PhotoEditColorListener3 implements IntCallbackC {
+public class PhotoEditDrawColorListener implements IntCallbackC {
     public final PhotoEditActivity activity;
     public final String[] colors;
 
-    public PhotoEditColorListener3(PhotoEditActivity activity, String[] colors) {
+    public PhotoEditDrawColorListener(PhotoEditActivity activity, String[] colors) {
         this.activity = activity;
         this.colors = colors;
     }
 
     @Override
-    public void onEvent(int i) {
-        // i must index colors, and each entry must be a string Color.parseColor accepts, such as
+    public void onEvent(int position) {
+        // position must index colors, and each entry must be a string Color.parseColor accepts, such as
         // "#FF0000". Otherwise it throws IllegalArgumentException.
-        activity.brushColor = Color.parseColor(colors[i]);
+        activity.brushColor = Color.parseColor(colors[position]);
         activity.photoEditor.setBrushColor(activity.brushColor);
         // The swatches refresh after the controller gets the new color, using the current brush
         // size.

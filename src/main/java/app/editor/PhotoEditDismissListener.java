@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import fcom.collage.imagevideo.PhotoEditActivity;
 
-public class PhotoEditDialogListener implements DialogInterface.OnClickListener {
-    public PhotoEditDialogListener(PhotoEditActivity activity) {
+public class PhotoEditDismissListener implements DialogInterface.OnClickListener {
+    public PhotoEditDismissListener(PhotoEditActivity activity) {
 
     }
 
     /**
      * The activity argument is not kept. Any button only dismisses the dialog.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

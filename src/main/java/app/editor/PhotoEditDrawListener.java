@@ -1,14 +1,16 @@
 package app.editor;
 
+import android.view.View;
+
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
 import ja.burhanrashid52.photoeditor.ViewType;
 
-public class PhotoEditPanelListener implements OnPhotoEditorListener {
+public class PhotoEditDrawListener implements OnPhotoEditorListener {
     public final PhotoEditActivity activity;
 
-    public PhotoEditPanelListener(PhotoEditActivity activity) {
+    public PhotoEditDrawListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
 
@@ -25,9 +27,9 @@ public class PhotoEditPanelListener implements OnPhotoEditorListener {
 
     @Override
     public void onStartViewChangeListener(ViewType viewType) {
-        // 0 is View.VISIBLE, so the first stroke reveals both redo and undo icons.
-        activity.drawRedoImage.setVisibility(0);
-        activity.drawUndoImage.setVisibility(0);
+        // The first stroke reveals both redo and undo icons.
+        activity.drawRedoImage.setVisibility(View.VISIBLE);
+        activity.drawUndoImage.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import fcom.collage.imagevideo.GridActivity;
 
 // Stores the loaded fullscreen ad on GridActivity
-public class AdapterCallback extends InterstitialAdLoadCallback {
+public class GridAdLoadCallback extends InterstitialAdLoadCallback {
     public final GridActivity activity;
 
-    public AdapterCallback(GridActivity activity) {
+    public GridAdLoadCallback(GridActivity activity) {
         this.activity = activity;
     }
 
@@ -26,8 +26,7 @@ public class AdapterCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd ad) {
         // The loaded ad replaces any earlier one held by the activity.
-        InterstitialAd fullscreenAd = ad;
-        activity.interstitialAd = fullscreenAd;
+        activity.interstitialAd = ad;
         Log.i(activity.logTag, "onAdLoaded");
     }
 }
