@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 
-import app.collage.adapter.ColorAdapter3;
+import app.collage.adapter.ShapeBgColorAdapter;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
@@ -15,7 +15,7 @@ import fcom.collage.imagevideo.PhotoEditActivity;
 /**
  * Applies a preset background color, or opens a free color picker.
  */
-public class ColorPickerListener implements ColorAdapter3.ColorListener {
+public class ColorPickerListener implements ShapeBgColorAdapter.ColorListener {
     public final PhotoEditActivity activity;
 
     public ColorPickerListener(PhotoEditActivity photoEditActivity) {

@@ -63,8 +63,8 @@ import app.collage.adapter.AlignOption;
 import app.collage.adapter.BackgroundImageAdapter;
 import app.collage.adapter.BgImageAdapter;
 import app.collage.adapter.BorderColorAdapter;
-import app.collage.adapter.ColorAdapter2;
-import app.collage.adapter.ColorAdapter3;
+import app.collage.adapter.TextBgColorAdapter;
+import app.collage.adapter.ShapeBgColorAdapter;
 import app.collage.adapter.ColorAdapter;
 import app.collage.adapter.DrawColorAdapter;
 import app.collage.adapter.FilterAdapter;
@@ -164,7 +164,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView doneIcon;
     public ImageView drawColorIcon;
     public RecyclerView shadowColorRecycler;
-    public ColorAdapter3 outlineColorAdapter;
+    public ShapeBgColorAdapter outlineColorAdapter;
     public LinearLayout hueSeekPanel;
     public ImageView drawUndoIcon;
     public ShadowColorAdapter shadowColorAdapter;
@@ -567,7 +567,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public String[] bgColorArray;
     public ImageView brushIcon;
     public PercentFrameLayout percentLayout;
-    public ColorAdapter3 colorAdapterBg;
+    public ShapeBgColorAdapter colorAdapterBg;
     public View brightnessPanel;
     public TouchImageView photoView;
     public BottomSheetBehavior textSheet;
@@ -931,7 +931,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         bgColorSubRecycler.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
         // Background colour picks from this list arrive through ColorPickerListener.
-        colorAdapterBg = new ColorAdapter3(bgColorArray, PhotoEditActivity.this, new ColorPickerListener(this));
+        colorAdapterBg = new ShapeBgColorAdapter(bgColorArray, PhotoEditActivity.this, new ColorPickerListener(this));
         bgColorSubRecycler.setAdapter(colorAdapterBg);
 
 //Gradient list
@@ -1176,7 +1176,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public TextView titleText;
     public ImageView imgColorPicker;
     public BgImageAdapter bgAdapter;
-    public ColorAdapter2 bgColorAdapter2;
+    public TextBgColorAdapter bgColorAdapter2;
     public TextView fontTabText;
     public TextView colorTabText;
     public TextView bgTabText;
@@ -1458,7 +1458,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         colorList.setLayoutManager(linearLayoutManager);
-        bgColorAdapter2 = new ColorAdapter2(packageColorCodes, this, new OnItemClickListener() {
+        bgColorAdapter2 = new TextBgColorAdapter(packageColorCodes, this, new OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
                 // Each entry of bgColorArray must be a colour string that Color.parseColor

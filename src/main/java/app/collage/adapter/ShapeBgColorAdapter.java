@@ -19,7 +19,7 @@ import fcom.collage.imagevideo.R;
  * Background color list. Position 0 opens the color picker, and positions from 1 map to
  * colors[position - 1].
  */
-public class ColorAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ShapeBgColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ColorListener listener;
     public String[] colors;
@@ -28,9 +28,9 @@ public class ColorAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public int selectedPosition = -1;
 
-    public ColorAdapter3(String[] colors, Context context, ColorListener l) {
+    public ShapeBgColorAdapter(String[] colors, Context context, ColorListener listener) {
         this.colors = colors;
-        this.listener = l;
+        this.listener = listener;
     }
 
     @Override
@@ -101,11 +101,11 @@ public class ColorAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         switch (viewType) {
             case R.layout.layout_bg_color_rv_item_list:
-                View color_layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bg_color_rv_item_list, parent, false);
-                return new ColorViewHolder(color_layoutView);
+                View colorView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bg_color_rv_item_list, parent, false);
+                return new ColorViewHolder(colorView);
             case R.layout.layout_bg_color_pick_rv_item_list:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bg_color_pick_rv_item_list, parent, false);
-                return new ColorPickViewHolder(view1);
+                View pickView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bg_color_pick_rv_item_list, parent, false);
+                return new ColorPickViewHolder(pickView);
         }
         // This is reached only for an unhandled view type, which getItemViewType never returns.
         return null;

@@ -18,7 +18,7 @@ import fcom.collage.imagevideo.R;
  * Swatch list for text sticker backgrounds; entries are colour strings that Color.parseColor
  * accepts. A tap selects the swatch and reports its index.
  */
-public class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.ColorViewHolder> {
+public class TextBgColorAdapter extends RecyclerView.Adapter<TextBgColorAdapter.ColorViewHolder> {
     public String[] colors;
     public Context context;
     public OnItemClickListener listener;
@@ -27,7 +27,7 @@ public class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.ColorViewH
      */
     public int selectedIndex = -1;
 
-    public ColorAdapter2(String[] colors, Context context, OnItemClickListener listener) {
+    public TextBgColorAdapter(String[] colors, Context context, OnItemClickListener listener) {
         this.colors = colors;
         this.context = context;
         this.listener = listener;
