@@ -58,7 +58,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Bitmap thumbnail = BitmapFactory.decodeStream(inputstream);
         ImageUtils.closeStream(inputstream);
         viewHolder.image.setImageBitmap(thumbnail);
-        viewHolder.image.setOnClickListener(new ShapeClickListener(this, position));
+        viewHolder.image.setOnClickListener(new BgImageItemClickListener(this, position));
         // This is set on every bind because recycled holders keep the previous selector drawable.
         viewHolder.selector.setBackgroundResource( selectedPosition == position ? R.drawable.bg_round_selector : R.drawable.bg_round_un_selector );
         }

@@ -41,7 +41,7 @@ import androidx.work.WorkManager;
 import app.editor.main.worker.ExportObserver;
 import fcom.collage.imagevideo.bgtask.VCMNotificationWorker;
 import app.album.TextInputDialog;
-import app.collage.adapter.AlignOption;
+import app.collage.adapter.RatioAdapter;
 import app.collage.adapter.BackgroundImageAdapter;
 import app.collage.adapter.StickerAdapter;
 import app.collage.adapter.WatermarkAdapter;
@@ -242,7 +242,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         String[] ratioNames = getResources().getStringArray(R.array.ratioArray);
         RecyclerView ratioList = findViewById(R.id.grid_ratio_list);
         ratioList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ratioList.setAdapter(new AlignOption(ratioNames, ratioIcons, socialIcons, this, new RatioSelectListener(this, ratioNames)));
+        ratioList.setAdapter(new RatioAdapter(ratioNames, ratioIcons, socialIcons, this, new RatioSelectListener(this, ratioNames)));
         gridPaddingSeek = findViewById(R.id.grid_margin_seek);
         piecePaddingSeek = findViewById(R.id.grid_padding_seek);
         cornerSeek = findViewById(R.id.grid_corner_seek);

@@ -28,7 +28,7 @@ import app.editor.DeleteDialogShowListener;
 
 import app.album.AlbumImageFragment;
 import app.album.AlbumVideoFragment;
-import app.collage.adapter.EditorPagerAdapter;
+import app.collage.adapter.AlbumPagerAdapter;
 import ui.ImageUtils;
 
 /**
@@ -41,7 +41,7 @@ public class MyAlbumActivity extends AppCompatActivity {
     public MenuItem deleteMenuItem;
     public MenuItem allMenuItem;
     public static final int initialTab = 0;
-    public EditorPagerAdapter pagerAdapter;
+    public AlbumPagerAdapter pagerAdapter;
     public AdView adView;
     public FrameLayout adContainer;
     public String source;
@@ -98,7 +98,7 @@ public class MyAlbumActivity extends AppCompatActivity {
         tabLayout.setTabGravity(0);
 
         //create adapter
-        pagerAdapter = new EditorPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount());
+        pagerAdapter = new AlbumPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount());
 
         //add adapter to viewpager
         viewPager.setAdapter(pagerAdapter);

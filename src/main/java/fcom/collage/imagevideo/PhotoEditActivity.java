@@ -59,7 +59,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.album.TextInputDialog;
-import app.collage.adapter.AlignOption;
+import app.collage.adapter.RatioAdapter;
 import app.collage.adapter.BackgroundImageAdapter;
 import app.collage.adapter.BgImageAdapter;
 import app.collage.adapter.BorderColorAdapter;
@@ -550,7 +550,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public RecyclerView layerList;
     public FrameLayout contrastFrame;
     public LinearLayout sizeContainer;
-    public AlignOption fontAdapter;
+    public RatioAdapter fontAdapter;
     public FrameLayout canvasContainer;
     public FixedAspectRatioFrameLayout collageFrame;
     public RecyclerView bgColorSubRecycler;
@@ -1006,7 +1006,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layerList.setLayoutManager(layoutManager);
-        fontAdapter = new AlignOption(ratioNames, ratioIcons, socialIcons, this, new PhotoEditPositionListener(this));
+        fontAdapter = new RatioAdapter(ratioNames, ratioIcons, socialIcons, this, new PhotoEditPositionListener(this));
         layerList.setAdapter(fontAdapter);
 
         // The pending category is copied into the current index before the background list and its

@@ -1,7 +1,7 @@
 package app.collage.editor.callbacks;
 
 /**
- * Tap on a ratio in AlignOption; receives the ratio's position.
+ * Tap on a ratio in RatioAdapter; receives the ratio's position.
  */
 public interface ItemSelectCallback {
     void onEvent(int position);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler for one background-image cell: it records the selection, reports it, then redraws.
  */
-public class ShapeClickListener implements View.OnClickListener {
+public class BgImageItemClickListener implements View.OnClickListener {
 public final BgImageAdapter adapter;
 public final int position;
 
-public ShapeClickListener(BgImageAdapter adapter, int position) {
+public BgImageItemClickListener(BgImageAdapter adapter, int position) {
     this.adapter = adapter;
         this.position = position;
             }

@@ -17,7 +17,7 @@ import fcom.collage.imagevideo.R;
  * Ratio list: each entry shows its ratio icon, the platform icon that uses it (0 for none) and its
  * name ("1:1", "16:9" ...). A tap selects the ratio and reports its position.
  */
-public class AlignOption extends RecyclerView.Adapter<AlignOption.RatioViewHolder> {
+public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHolder> {
     public String[] ratioNames;
     public int[] ratioIcons;
     public int[] socialIcons;
@@ -25,7 +25,7 @@ public class AlignOption extends RecyclerView.Adapter<AlignOption.RatioViewHolde
     public ItemSelectCallback listener;
     public int selectedPosition = 0;
 
-    public AlignOption(String[] ratioNames, int[] ratioIcons, int[] socialIcons, Context context, ItemSelectCallback listener) {
+    public RatioAdapter(String[] ratioNames, int[] ratioIcons, int[] socialIcons, Context context, ItemSelectCallback listener) {
         this.ratioNames = ratioNames;
         this.ratioIcons = ratioIcons;
         this.socialIcons = socialIcons;

@@ -13,14 +13,14 @@ import app.album.AlbumVideoFragment;
  * Two fixed album pages. Position 0 is images and 1 is videos, and both fragments are built once
  * and reused.
  */
-public class EditorPagerAdapter extends FragmentPagerAdapter {
+public class AlbumPagerAdapter extends FragmentPagerAdapter {
     public AlbumImageFragment imageFragment;
     public AlbumVideoFragment videoFragment;
 
-    public EditorPagerAdapter(Context context, FragmentManager fm, int n) {
+    public AlbumPagerAdapter(Context context, FragmentManager fm, int count) {
         super(fm);
-        // count should be at most 2. Any higher page asks g for a position that returns null.
-        this.count = n;
+        // count should be at most 2. Any higher page asks getItem for a position that returns null.
+        this.count = count;
         this.imageFragment = new AlbumImageFragment(context);
         this.videoFragment = new AlbumVideoFragment(context);
     }
