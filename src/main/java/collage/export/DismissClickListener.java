@@ -5,9 +5,9 @@ import android.view.View;
 import fcom.collage.imagevideo.GridActivity;
 
 public class DismissClickListener implements View.OnClickListener {
-    public final MediaSource state;
+    public final SaveFormatState state;
 
-    public DismissClickListener(MediaSource state) {
+    public DismissClickListener(SaveFormatState state) {
         this.state = state;;
     }
 

@@ -10,10 +10,10 @@ import fcom.collage.imagevideo.GridActivity;
 
 public class ExportClickListener implements View.OnClickListener {
 
-    public final MediaSource state;
+    public final SaveFormatState state;
     public final Context context;
 
-    public ExportClickListener(MediaSource state, Context context) {
+    public ExportClickListener(SaveFormatState state, Context context) {
         this.state = state;
         this.context = context;
     }

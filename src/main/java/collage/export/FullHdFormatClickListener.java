@@ -11,14 +11,14 @@ import fcom.collage.imagevideo.R;
  * Selects the Full HD format. This is the only option that shows the hint.
  */
 public class FullHdFormatClickListener implements View.OnClickListener {
-    public final MediaSource state;
+    public final SaveFormatState state;
     public final ConstraintLayout normalLayout;
     public final ConstraintLayout hdLayout;
     public final ImageView normalRadio;
     public final ImageView hdRadio;
     public final ImageView fullHdRadio;
     public final ImageView hint;
-    public FullHdFormatClickListener(MediaSource state, ConstraintLayout normalLayout, ConstraintLayout hdLayout, ImageView normalRadio, ImageView hdRadio, ImageView fullHdRadio, ImageView hint) {
+    public FullHdFormatClickListener(SaveFormatState state, ConstraintLayout normalLayout, ConstraintLayout hdLayout, ImageView normalRadio, ImageView hdRadio, ImageView fullHdRadio, ImageView hint) {
         this.state = state;
         this.normalLayout = normalLayout;
         this.hdLayout = hdLayout;

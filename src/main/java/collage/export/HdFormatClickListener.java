@@ -11,14 +11,14 @@ import fcom.collage.imagevideo.R;
  * Selects the HD save format and restyles the options so that only HD appears chosen.
  */
 public class HdFormatClickListener implements View.OnClickListener {
-    public final MediaSource state;
+    public final SaveFormatState state;
     public final ConstraintLayout normalLayout;
     public final ConstraintLayout hdLayout;
     public final ImageView normalRadio;
     public final ImageView hdRadio;
     public final ImageView fullHdRadio;
     public final ImageView hint;
-    public HdFormatClickListener(MediaSource state, ConstraintLayout normalLayout, ConstraintLayout hdLayout, ImageView normalRadio, ImageView hdRadio, ImageView fullHdRadio, ImageView hint) {
+    public HdFormatClickListener(SaveFormatState state, ConstraintLayout normalLayout, ConstraintLayout hdLayout, ImageView normalRadio, ImageView hdRadio, ImageView fullHdRadio, ImageView hint) {
         this.state = state;
         this.normalLayout = normalLayout;
         this.hdLayout = hdLayout;

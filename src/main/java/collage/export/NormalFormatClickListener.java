@@ -12,14 +12,14 @@ import fcom.collage.imagevideo.R;
  * chosen.
  */
 public class NormalFormatClickListener implements View.OnClickListener {
-    public final MediaSource state;
+    public final SaveFormatState state;
     public final ConstraintLayout normalLayout;
     public final ConstraintLayout hdLayout;
     public final ImageView normalRadio;
     public final ImageView hdRadio;
     public final ImageView fullHdRadio;
     public final ImageView hint;
-    public NormalFormatClickListener(MediaSource state, ConstraintLayout normalLayout, ConstraintLayout hdLayout, ImageView normalRadio, ImageView hdRadio, ImageView fullHdRadio, ImageView hint) {
+    public NormalFormatClickListener(SaveFormatState state, ConstraintLayout normalLayout, ConstraintLayout hdLayout, ImageView normalRadio, ImageView hdRadio, ImageView fullHdRadio, ImageView hint) {
         this.state = state;
         this.normalLayout = normalLayout;
         this.hdLayout = hdLayout;

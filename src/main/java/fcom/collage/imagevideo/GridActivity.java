@@ -76,7 +76,7 @@ import collage.export.DismissClickListener;
 import collage.export.ExportClickListener;
 import collage.export.FullHdFormatClickListener;
 import collage.export.HdFormatClickListener;
-import collage.export.MediaSource;
+import collage.export.SaveFormatState;
 import collage.export.NormalFormatClickListener;
 import collage.export.ProgressDialogHelper;
 import fcom.collage.imagevideo.views.FixedAspectRatioFrameLayout;
@@ -846,7 +846,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
 
     public void showSaveDialog() {
         controlVideos("pause");
-        MediaSource state = new MediaSource();
+        SaveFormatState state = new SaveFormatState();
         state.context = this;
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_grid_save);

@@ -119,7 +119,7 @@ import fcom.collage.imagevideo.views.FixedAspectRatioFrameLayout;
 import fcom.collage.imagevideo.views.GuidelineImageView;
 import fcom.collage.imagevideo.views.TouchImageView;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
-import collage.export.ImageHelper;
+import collage.export.ShapeBgView;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 import app.editor.PhotoEditDialogListener;
 import app.editor.PhotoEditPanelListener;
@@ -1499,7 +1499,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public boolean isEditingSticker = false;
     public String bgImagePath;
-    public ImageHelper backgroundView2;
+    public ShapeBgView backgroundView2;
     public String bgFlag = "Default";
     public String bgFlag2 = "Default";
     public BorderColorAdapter bgColorAdapter;
@@ -3041,7 +3041,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         initViews();
 
-        backgroundView2 = new ImageHelper(appContext);
+        backgroundView2 = new ShapeBgView(appContext);
 
         // Work that needs the real size of the canvas frame is deferred to a global layout
         // listener, because the frame has no size yet during onCreate.

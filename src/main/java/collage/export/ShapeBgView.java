@@ -12,7 +12,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class ImageHelper extends LinearLayout {
+public class ShapeBgView extends LinearLayout {
     public Paint maskPaint;
     public Matrix matrix;
     public Bitmap shapeBitmap;
@@ -24,7 +24,7 @@ public class ImageHelper extends LinearLayout {
     public int alpha = 255;
     public Bitmap bgBitmap;
 
-    public ImageHelper(Context context) {
+    public ShapeBgView(Context context) {
         super(context);
         new ScaleGestureDetector(context, new ScaleListener());
         setWillNotDraw(false);
