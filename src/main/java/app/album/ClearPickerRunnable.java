@@ -6,7 +6,7 @@ import app.collage.image.CollageUtils;
 import app.collage.editor.layout.PickerAdapter;
 
 import fcom.collage.imagevideo.SelectActivity;
-import lib.puzzle.core.model.BaseFilter;
+import lib.puzzle.core.model.PuzzleLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ public class ClearPickerRunnable implements Runnable{
     public void run() {
         // Resets the shared picker adapter to zero layouts and an empty view list, then redraws.
         PickerAdapter adapter = SelectActivity.puzzleAdapter;
-        List<BaseFilter> layouts = CollageUtils.getFilterItems(0);
+        List<PuzzleLayout> layouts = CollageUtils.getLayouts(0);
         ArrayList<View> views = new ArrayList<>();
-        adapter.filters = layouts;
+        adapter.layouts = layouts;
         adapter.views = views;
         // Both fields are swapped before the single notify, so the adapter never redraws with
         // mismatched lists.

@@ -221,7 +221,7 @@ public class ImagePickerFragment extends Fragment {
                 if (AppVersion.requestCode < 2) {
                     SelectActivity.puzzleList.post(new Runnable() {
                         public void run() {
-                            SelectActivity.puzzleAdapter.filters = CollageUtils.getFilterItems(0);
+                            SelectActivity.puzzleAdapter.layouts = CollageUtils.getLayouts(0);
                             SelectActivity.puzzleAdapter.views = new ArrayList<View>();
                             SelectActivity.puzzleAdapter.notifyDataSetChanged();
                         }
@@ -229,7 +229,7 @@ public class ImagePickerFragment extends Fragment {
                 } else {
                     SelectActivity.puzzleList.post(new Runnable() {
                         public void run() {
-                            SelectActivity.puzzleAdapter.filters = CollageUtils.getFilterItems(SelectActivity.cachedViews.size());
+                            SelectActivity.puzzleAdapter.layouts = CollageUtils.getLayouts(SelectActivity.cachedViews.size());
                             SelectActivity.puzzleAdapter.views = SelectActivity.cachedViews;
                             SelectActivity.puzzleAdapter.notifyDataSetChanged();
                         }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.collage.image.CollageUtils;
 
 import app.collage.editor.layout.PickerAdapter;
-import lib.puzzle.core.model.BaseFilter;
+import lib.puzzle.core.model.PuzzleLayout;
 import fcom.collage.imagevideo.SelectActivity;
 
 import java.util.List;
@@ -22,9 +22,9 @@ public class RefreshGridTask implements Runnable {
         PickerAdapter pickerAdapter = SelectActivity.puzzleAdapter;
         // The filter list is chosen by the number of cached views, so it has to be read from the
         // same list the adapter gets.
-        List<BaseFilter> list = CollageUtils.getFilterItems(SelectActivity.cachedViews.size());
+        List<PuzzleLayout> list = CollageUtils.getLayouts(SelectActivity.cachedViews.size());
         List<View> cachedViews = SelectActivity.cachedViews;
-        pickerAdapter.filters = list;
+        pickerAdapter.layouts = list;
         pickerAdapter.views = cachedViews;
         pickerAdapter.notifyDataSetChanged();
     }

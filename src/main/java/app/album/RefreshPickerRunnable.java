@@ -6,7 +6,7 @@ import app.collage.image.CollageUtils;
 import app.collage.editor.layout.PickerAdapter;
 
 import fcom.collage.imagevideo.SelectActivity;
-import lib.puzzle.core.model.BaseFilter;
+import lib.puzzle.core.model.PuzzleLayout;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ public class RefreshPickerRunnable implements Runnable{
     @Override
     public void run() {
         PickerAdapter adapter = SelectActivity.puzzleAdapter;
-        List<BaseFilter> layouts = CollageUtils.getFilterItems(SelectActivity.cachedViews.size());
+        List<PuzzleLayout> layouts = CollageUtils.getLayouts(SelectActivity.cachedViews.size());
         // The adapter holds the same list instance, so later additions to cachedViews show after
         // the next notify.
         List<View> views = SelectActivity.cachedViews;
-        adapter.filters = layouts;
+        adapter.layouts = layouts;
         adapter.views = views;
         adapter.notifyDataSetChanged();
     }

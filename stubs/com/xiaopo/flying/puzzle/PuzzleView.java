@@ -17,7 +17,7 @@ import android.view.ViewParent;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.puzzle.core.model.BaseFilter;
+import lib.puzzle.core.model.PuzzleLayout;
 
 /**
  * Shows each area of a layout with one View in it: piece i is area i, its view is laid out to
@@ -34,7 +34,7 @@ public class PuzzleView extends ViewGroup {
     public interface OnItemEventListener {
     }
 
-    private BaseFilter puzzleLayout;
+    private PuzzleLayout puzzleLayout;
     private final List<PuzzlePiece> pieces = new ArrayList<>();
     private PuzzlePiece handlingPiece;
     private OnItemSelectedListener onItemSelectedListener;
@@ -53,7 +53,7 @@ public class PuzzleView extends ViewGroup {
     /**
      * The layout whose areas the pieces fill; set it before adding pieces.
      */
-    public void setPuzzleLayout(BaseFilter puzzleLayout) {
+    public void setPuzzleLayout(PuzzleLayout puzzleLayout) {
         this.puzzleLayout = puzzleLayout;
         requestLayout();
         invalidate();

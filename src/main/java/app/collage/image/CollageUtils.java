@@ -25,23 +25,23 @@ import app.base.util.text.FileUtils;
 
 import app.geometry.CurvePoint;
 
-import lib.puzzle.core.model.BaseFilter;
+import lib.puzzle.core.model.PuzzleLayout;
 
 import com.xiaopo.flying.puzzle.PuzzleView;
 
 import ui.ImageUtils;
-import editor.main.core.layout.special.FourSplitFilter;
-import editor.main.core.layout.special.SixSplitFilter;
-import editor.main.core.layout.special.TwoSplitFilter;
-import editor.main.core.layout.standard.EightRowFilter;
-import editor.main.core.layout.standard.EightSplitFilter;
-import editor.main.core.layout.standard.ElevenSplitFilter;
-import editor.main.core.layout.standard.NineSplitFilter;
-import editor.main.core.layout.standard.OneFilter;
-import editor.main.core.layout.standard.SeventeenSplitFilter;
-import editor.main.core.layout.standard.SixColumnFilter;
-import editor.main.core.layout.standard.SixRowFilter;
-import editor.main.core.layout.standard.TwelveSplitFilter;
+import editor.main.core.layout.special.OneSlantLayout;
+import editor.main.core.layout.special.ThreeSlantLayout;
+import editor.main.core.layout.special.TwoSlantLayout;
+import editor.main.core.layout.standard.NineStraightLayout;
+import editor.main.core.layout.standard.FourStraightLayout;
+import editor.main.core.layout.standard.EightStraightLayout;
+import editor.main.core.layout.standard.SevenStraightLayout;
+import editor.main.core.layout.standard.OneStraightLayout;
+import editor.main.core.layout.standard.FiveStraightLayout;
+import editor.main.core.layout.standard.ThreeStraightLayout;
+import editor.main.core.layout.standard.TwoStraightLayout;
+import editor.main.core.layout.standard.SixStraightLayout;
 
 import fcom.collage.imagevideo.R;
 
@@ -159,32 +159,32 @@ public final class CollageUtils {
 
     /**
      * Builds the filter list for layout group i. The special split layouts come first, and only
-     * while ImageUtils.width is below 1; the standard layouts from getFilterList always follow.
+     * while ImageUtils.width is below 1; the standard layouts from getStraightLayouts always follow.
      */
-    public static List<BaseFilter> getFilterItems(int i) {
-        List<BaseFilter> arrayList = new ArrayList<>();
+    public static List<PuzzleLayout> getLayouts(int i) {
+        List<PuzzleLayout> arrayList = new ArrayList<>();
         if (ImageUtils.width < 1) {
-            List<BaseFilter> arrayList2 = new ArrayList<>();
+            List<PuzzleLayout> arrayList2 = new ArrayList<>();
             int i2 = 0;
             // Group 1 adds 4 four-split entries, group 2 adds 2 two-split entries and group 3 adds
             // 6 six-split entries; any other group adds none here. For example, i == 1 with width
             // 0 yields 4 + 6 = 10 filters.
             if (i == 1) {
                 for (; i2 < 4; i2++) {
-                    arrayList2.add(new FourSplitFilter(i2));
+                    arrayList2.add(new OneSlantLayout(i2));
                 }
             } else if (i == 2) {
                 for (; i2 < 2; i2++) {
-                    arrayList2.add(new TwoSplitFilter(i2));
+                    arrayList2.add(new TwoSlantLayout(i2));
                 }
             } else if (i == 3) {
                 for (; i2 < 6; i2++) {
-                    arrayList2.add(new SixSplitFilter(i2));
+                    arrayList2.add(new ThreeSlantLayout(i2));
                 }
             }
             arrayList.addAll(arrayList2);
         }
-        arrayList.addAll(getFilterList(i));
+        arrayList.addAll(getStraightLayouts(i));
         return arrayList;
     }
 
@@ -309,50 +309,50 @@ public final class CollageUtils {
      * Creates one filter. i == 0 selects the special split family, and any other i selects the
      * standard family. i2 picks the layout and i3 is passed through as the variant index.
      */
-    public static BaseFilter createFilter(int i, int i2, int i3) {
+    public static PuzzleLayout createLayout(int i, int i2, int i3) {
         if (i == 0) {
             if (i2 == 1) {
-                return new FourSplitFilter(i3);
+                return new OneSlantLayout(i3);
             }
             if (i2 == 2) {
-                return new TwoSplitFilter(i3);
+                return new TwoSlantLayout(i3);
             }
-            // An unrecognised i2 in the special family falls back to FourSplitFilter, the same as
+            // An unrecognised i2 in the special family falls back to OneSlantLayout, the same as
             // i2 == 1.
             if (i2 != 3) {
-                return new FourSplitFilter(i3);
+                return new OneSlantLayout(i3);
             }
-            return new SixSplitFilter(i3);
+            return new ThreeSlantLayout(i3);
         } else if (i2 == 1) {
-            return new OneFilter(i3);
+            return new OneStraightLayout(i3);
         } else {
             if (i2 == 2) {
-                return new SixRowFilter(i3);
+                return new TwoStraightLayout(i3);
             }
             if (i2 == 3) {
-                return new SixColumnFilter(i3);
+                return new ThreeStraightLayout(i3);
             }
             if (i2 == 4) {
-                return new EightSplitFilter(i3);
+                return new FourStraightLayout(i3);
             }
             if (i2 == 5) {
-                return new SeventeenSplitFilter(i3);
+                return new FiveStraightLayout(i3);
             }
             if (i2 == 6) {
-                return new TwelveSplitFilter(i3);
+                return new SixStraightLayout(i3);
             }
             if (i2 == 7) {
-                return new NineSplitFilter(i3);
+                return new SevenStraightLayout(i3);
             }
             if (i2 == 8) {
-                return new ElevenSplitFilter(i3);
+                return new EightStraightLayout(i3);
             }
-            // An unrecognised i2 in the standard family falls back to OneFilter, the same as i2 ==
+            // An unrecognised i2 in the standard family falls back to OneStraightLayout, the same as i2 ==
             // 1.
             if (i2 != 9) {
-                return new OneFilter(i3);
+                return new OneStraightLayout(i3);
             }
-            return new EightRowFilter(i3);
+            return new NineStraightLayout(i3);
         }
     }
 
@@ -565,61 +565,61 @@ public final class CollageUtils {
      * Lists every variant of standard layout group i, with indices starting at 0. The counts are
      * 6, 6, 6, 8, 17, 12, 9, 11 and 8 for groups 1 to 9. Any other i returns an empty list.
      */
-    public static List<BaseFilter> getFilterList(int i) {
-        ArrayList<BaseFilter> arrayList = new ArrayList<>();
+    public static List<PuzzleLayout> getStraightLayouts(int i) {
+        ArrayList<PuzzleLayout> arrayList = new ArrayList<>();
         int i2 = 0;
         switch (i) {
             case 1:
                 while (i2 < 6) {
-                    arrayList.add(new OneFilter(i2));
+                    arrayList.add(new OneStraightLayout(i2));
                     i2++;
                 }
                 return arrayList;
             case 2:
                 while (i2 < 6) {
-                    arrayList.add(new SixRowFilter(i2));
+                    arrayList.add(new TwoStraightLayout(i2));
                     i2++;
                 }
                 return arrayList;
             case 3:
                 while (i2 < 6) {
-                    arrayList.add(new SixColumnFilter(i2));
+                    arrayList.add(new ThreeStraightLayout(i2));
                     i2++;
                 }
                 return arrayList;
             case 4:
                 while (i2 < 8) {
-                    arrayList.add(new EightSplitFilter(i2));
+                    arrayList.add(new FourStraightLayout(i2));
                     i2++;
                 }
                 return arrayList;
             case 5:
                 while (i2 < 17) {
-                    arrayList.add(new SeventeenSplitFilter(i2));
+                    arrayList.add(new FiveStraightLayout(i2));
                     i2++;
                 }
                 return arrayList;
             case 6:
                 while (i2 < 12) {
-                    arrayList.add(new TwelveSplitFilter(i2));
+                    arrayList.add(new SixStraightLayout(i2));
                     i2++;
                 }
                 return arrayList;
             case 7:
                 while (i2 < 9) {
-                    arrayList.add(new NineSplitFilter(i2));
+                    arrayList.add(new SevenStraightLayout(i2));
                     i2++;
                 }
                 return arrayList;
             case 8:
                 while (i2 < 11) {
-                    arrayList.add(new ElevenSplitFilter(i2));
+                    arrayList.add(new EightStraightLayout(i2));
                     i2++;
                 }
                 return arrayList;
             case 9:
                 while (i2 < 8) {
-                    arrayList.add(new EightRowFilter(i2));
+                    arrayList.add(new NineStraightLayout(i2));
                     i2++;
                 }
                 return arrayList;

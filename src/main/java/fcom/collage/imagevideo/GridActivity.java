@@ -80,9 +80,9 @@ import collage.export.SaveFormatState;
 import collage.export.NormalFormatClickListener;
 import collage.export.ProgressDialogHelper;
 import fcom.collage.imagevideo.views.FixedAspectRatioFrameLayout;
-import editor.main.core.layout.standard.EightSplitFilter;
-import editor.main.core.layout.standard.SixColumnFilter;
-import lib.puzzle.core.model.BaseFilter;
+import editor.main.core.layout.standard.FourStraightLayout;
+import editor.main.core.layout.standard.ThreeStraightLayout;
+import lib.puzzle.core.model.PuzzleLayout;
 import photo.collage.core.listener.BackgroundImageCallback;
 import photo.collage.core.listener.WatermarkCallback;
 import photopicker.core.PickerConfig;
@@ -125,7 +125,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     public List<View> viewList = new ArrayList<>();
     public LinearLayout adjustLayout;
     public PuzzleView puzzleView;
-    public BaseFilter imageLoader;
+    public PuzzleLayout imageLoader;
     public Set<Target> targets = new HashSet<>();
     public List<CustomVideoView> animationViews = new ArrayList<>();
     public int selectedIndex = DEFAULT_FLAG;
@@ -234,7 +234,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         durationText.setVisibility(videoMode ? View.VISIBLE : View.GONE);
 
         // The layout and its cells
-        imageLoader = CollageUtils.createFilter(type, pieceSize, themeId);
+        imageLoader = CollageUtils.createLayout(type, pieceSize, themeId);
         puzzleView.setPuzzleLayout(imageLoader);
         puzzleView.setOnItemSelectedListener(new ToolbarOption(this));
 
@@ -1064,14 +1064,14 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
          * is the [scaleN] the builder shows in that cell.
          */
         public StringBuilder joinGraph(int width, int height, int[] labels) {
-            BaseFilter layout = gridActivity.imageLoader;
+            PuzzleLayout layout = gridActivity.imageLoader;
             ArrayList<Integer> none = new ArrayList<>();
             for (int i = 0; i < labels.length; i++) {
                 labels[i] = i;
             }
-            if (layout instanceof SixColumnFilter) {
+            if (layout instanceof ThreeStraightLayout) {
                 // Themes r111, c111, r12, r21, c12, c21
-                switch (((SixColumnFilter) layout).getTheme()) {
+                switch (((ThreeStraightLayout) layout).getTheme()) {
                     case 0:
                         return CollageUtils.buildVStackImageGraph(true, none, none);
                     case 1:
@@ -1089,9 +1089,9 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                         return CollageUtils.buildVStackImageScaledGraph(true, none, none, height);
                 }
             }
-            if (layout instanceof EightSplitFilter) {
+            if (layout instanceof FourStraightLayout) {
                 // Themes r22, r1111, c1111, r13, r31, c13, c31, r112
-                switch (((EightSplitFilter) layout).getTheme()) {
+                switch (((FourStraightLayout) layout).getTheme()) {
                     case 0:
                         return CollageUtils.buildGridGraph(true, none, none);
                     case 1:

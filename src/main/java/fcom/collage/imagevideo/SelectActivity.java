@@ -27,15 +27,15 @@ import app.editor.SelectDialogShowListener;
 import app.editor.SelectDismissListener;
 import app.collage.adapter.MediaPagerAdapter;
 import app.collage.editor.layout.PickerAdapter;
-import app.collage.editor.layout.custom.CustomVariantFilter;
-import app.collage.editor.layout.preset.PresetFilter;
+import app.collage.editor.layout.custom.StraightLayout;
+import app.collage.editor.layout.preset.SlantLayout;
 import app.album.FolderListFragment;
 import app.album.ImagePickerFragment;
 import app.album.VideoPickerFragment;
 import ui.ImageUtils;
 import photopicker.core.AppVersion;
-import lib.puzzle.core.model.BaseFilter;
-import lib.puzzle.core.model.variant.FilterVariant;
+import lib.puzzle.core.model.PuzzleLayout;
+import lib.puzzle.core.model.variant.ThemedLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class SelectActivity extends AppCompatActivity {
     public TextView tempMsgText;
     public TextView titleText;
     public ViewPager viewPager;
-    public BaseFilter selectedLayout;
+    public PuzzleLayout selectedLayout;
     public int themeId;
     public String source;
     public Context context;
@@ -82,7 +82,7 @@ public class SelectActivity extends AppCompatActivity {
         // type 0 only for preset layouts or plain variants, and only while no other mode is set
         if (ImageUtils.width != 0) {
             intent.putExtra("type", 1);
-        } else if ((selectActivity.selectedLayout instanceof PresetFilter) || (!(selectActivity.selectedLayout instanceof CustomVariantFilter) && (selectActivity.selectedLayout instanceof FilterVariant))) {
+        } else if ((selectActivity.selectedLayout instanceof SlantLayout) || (!(selectActivity.selectedLayout instanceof StraightLayout) && (selectActivity.selectedLayout instanceof ThemedLayout))) {
             // The layout choice is checked only when ImageUtils.width is 0; a non-zero width
             // always sends type 1, whatever layout was picked.
             intent.putExtra("type", 0);
@@ -319,7 +319,7 @@ public class SelectActivity extends AppCompatActivity {
         puzzleList.setHasFixedSize(true);
         puzzleAdapter.itemListener = new PickerAdapter.ItemListener() {
             @Override
-            public void onLayoutSelected(BaseFilter baseFilter, int i) {
+            public void onLayoutSelected(PuzzleLayout baseFilter, int i) {
                 selectedLayout = baseFilter;
                 themeId = i;
 
@@ -333,9 +333,9 @@ public class SelectActivity extends AppCompatActivity {
                         intent.putExtra("type", 1);
                     } else {
                         // Same type rule as launchGrid: a non-zero ImageUtils.width forces 1,
-                        // otherwise PresetFilter or a FilterVariant that is not a
-                        // CustomVariantFilter gives 0 and anything else gives 1.
-                        intent.putExtra("type", (selectedLayout instanceof PresetFilter) || (!(selectedLayout instanceof CustomVariantFilter) && (selectedLayout instanceof FilterVariant)) ? 0 : 1);
+                        // otherwise SlantLayout or a ThemedLayout that is not a
+                        // StraightLayout gives 0 and anything else gives 1.
+                        intent.putExtra("type", (selectedLayout instanceof SlantLayout) || (!(selectedLayout instanceof StraightLayout) && (selectedLayout instanceof ThemedLayout)) ? 0 : 1);
                     }
                     intent.putExtra("piece_size", photoPaths.size());
                     intent.putExtra("theme_id", themeId);

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import app.filter.impl.ToneCurveFilter;
 import app.geometry.CurvePoint;
-import lib.puzzle.core.model.BaseFilter;
+import lib.puzzle.core.model.PuzzleLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class CollageEngineTest {
             for (int pieces = 1; pieces <= THEMES[type].length; pieces++) {
                 Set<String> seen = new HashSet<>();
                 for (int theme = 0; theme < THEMES[type][pieces - 1]; theme++) {
-                    BaseFilter layout = CollageUtils.createFilter(type, pieces, theme);
+                    PuzzleLayout layout = CollageUtils.createLayout(type, pieces, theme);
                     String name = type + "/" + pieces + "/" + theme;
                     assertEquals(name, pieces, layout.getAreaCount());
                     StringBuilder key = new StringBuilder();

@@ -36,7 +36,7 @@ import app.album.TextInputDialog;
 import app.collage.editor.sticker.StickerView;
 import app.collage.editor.text.TextStickerView;
 import app.collage.image.CollageUtils;
-import lib.puzzle.core.model.BaseFilter;
+import lib.puzzle.core.model.PuzzleLayout;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,13 +48,13 @@ public class GridActivityTest {
     }
 
     /** The frame pixel in the middle of area i. */
-    static int[] middleOf(GridActivity grid, BaseFilter layout, int i) {
+    static int[] middleOf(GridActivity grid, PuzzleLayout layout, int i) {
         float[] area = layout.getArea(i);
         return new int[]{(int) ((area[0] + area[4]) / 2 * grid.puzzleView.getWidth()) + grid.puzzleView.getLeft(),
                 (int) ((area[1] + area[5]) / 2 * grid.puzzleView.getHeight()) + grid.puzzleView.getTop()};
     }
 
-    static void tapArea(GridActivity grid, BaseFilter layout, int i) {
+    static void tapArea(GridActivity grid, PuzzleLayout layout, int i) {
         float[] area = layout.getArea(i);
         float x = 0, y = 0;
         for (int k = 0; k < area.length; k += 2) {
@@ -67,7 +67,7 @@ public class GridActivityTest {
     }
 
     /** GridActivity over a red and a blue photo in the two-piece layout, its cells filled. */
-    static GridActivity openGrid(BaseFilter layout) throws Exception {
+    static GridActivity openGrid(PuzzleLayout layout) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         int[] colors = {Color.RED, Color.BLUE};
         for (int i = 0; i < 2; i++) {
@@ -93,7 +93,7 @@ public class GridActivityTest {
     @Test
     public void twoPhotosFillTheLayoutSwapAndSaveAFrameSizedJpeg() throws Exception {
         MediaHarness.install(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery"));
-        BaseFilter layout = CollageUtils.createFilter(1, 2, 0);
+        PuzzleLayout layout = CollageUtils.createLayout(1, 2, 0);
         GridActivity grid = openGrid(layout);
         // One cell per area, each showing its photo.
         assertEquals(layout.getAreaCount(), grid.puzzleView.getChildCount());
@@ -140,7 +140,7 @@ public class GridActivityTest {
 
     @Test
     public void ratioBrightnessTextAndWatermarkReachTheFrame() throws Exception {
-        BaseFilter layout = CollageUtils.createFilter(1, 2, 0);
+        PuzzleLayout layout = CollageUtils.createLayout(1, 2, 0);
         GridActivity grid = openGrid(layout);
 
         // Ratio 16:9 (entry 4 of the list): the frame turns wide.

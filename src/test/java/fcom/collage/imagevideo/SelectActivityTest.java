@@ -122,9 +122,9 @@ public class SelectActivityTest {
         tap(photos.photoGrid, 1);
         await(() -> SelectActivity.photoPaths.size() == 2 && activity.puzzleAdapter.getItemCount() > 0);
         assertEquals(2, SelectActivity.mainLayout.getChildCount());
-        assertEquals(app.collage.image.CollageUtils.getFilterItems(2).size(), activity.puzzleAdapter.getItemCount());
+        assertEquals(app.collage.image.CollageUtils.getLayouts(2).size(), activity.puzzleAdapter.getItemCount());
         for (int i = 0; i < activity.puzzleAdapter.getItemCount(); i++) {
-            assertEquals(2, activity.puzzleAdapter.filters.get(i).getAreaCount());
+            assertEquals(2, activity.puzzleAdapter.layouts.get(i).getAreaCount());
         }
 
         tap(SelectActivity.puzzleList, 1);

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.puzzle.core.model.BaseFilter;
-import lib.puzzle.core.model.variant.FilterVariant;
+import lib.puzzle.core.model.PuzzleLayout;
+import lib.puzzle.core.model.variant.ThemedLayout;
 import ui.ImageUtils;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
 public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.LayoutHolder> {
 
     public final Context context;
-    public List<BaseFilter> filters = new ArrayList<>();
+    public List<PuzzleLayout> layouts = new ArrayList<>();
     public List<View> views = new ArrayList<>();
     public ItemListener itemListener;
 
@@ -36,7 +36,7 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.LayoutHold
     }
 
     public interface ItemListener {
-        void onLayoutSelected(BaseFilter baseFilter, int i);
+        void onLayoutSelected(PuzzleLayout layout, int theme);
     }
 
     public static class LayoutHolder extends RecyclerView.ViewHolder {
@@ -61,13 +61,13 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.LayoutHold
 
     @Override
     public void onBindViewHolder(final LayoutHolder holder, int position) {
-        holder.preview.setImageBitmap(drawCells(filters.get(position), ImageUtils.dpToPx(context, 60)));
+        holder.preview.setImageBitmap(drawCells(layouts.get(position), ImageUtils.dpToPx(context, 60)));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int pos = holder.getAdapterPosition();
                 if (itemListener != null && pos != RecyclerView.NO_POSITION) {
-                    itemListener.onLayoutSelected(filters.get(pos), ((FilterVariant) filters.get(pos)).getTheme());
+                    itemListener.onLayoutSelected(layouts.get(pos), ((ThemedLayout) layouts.get(pos)).getTheme());
                 }
             }
         });
@@ -75,14 +75,14 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.LayoutHold
 
     @Override
     public int getItemCount() {
-        return filters == null ? 0 : filters.size();
+        return layouts == null ? 0 : layouts.size();
     }
 
     /**
      * Draws the layout's cells (polygons in 0..1 frame coordinates) as grey shapes with white
      * gaps on a size x size bitmap.
      */
-    public static Bitmap drawCells(BaseFilter filter, int size) {
+    public static Bitmap drawCells(PuzzleLayout layout, int size) {
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
@@ -92,8 +92,8 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.LayoutHold
         gap.setColor(Color.WHITE);
         gap.setStyle(Paint.Style.STROKE);
         gap.setStrokeWidth(size / 20f);
-        for (int i = 0; i < filter.getAreaCount(); i++) {
-            float[] area = filter.getArea(i);
+        for (int i = 0; i < layout.getAreaCount(); i++) {
+            float[] area = layout.getArea(i);
             Path path = new Path();
             path.moveTo(area[0] * size, area[1] * size);
             for (int k = 2; k + 1 < area.length; k += 2) {

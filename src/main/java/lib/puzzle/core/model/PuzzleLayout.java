@@ -8,7 +8,7 @@ import java.util.List;
  * {x0, y0, x1, y1, ...} in frame coordinates from 0 to 1 (y down). The PuzzleView scales them
  * to its size.
  */
-public abstract class BaseFilter {
+public abstract class PuzzleLayout {
     public final List<float[]> areas = new ArrayList<>();
 
     public int getAreaCount() {

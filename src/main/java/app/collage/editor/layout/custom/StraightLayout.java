@@ -1,6 +1,6 @@
 package app.collage.editor.layout.custom;
 
-import lib.puzzle.core.model.variant.FilterVariant;
+import lib.puzzle.core.model.variant.ThemedLayout;
 
 /**
  * The standard (straight) layouts: rectangular cells in rows or columns. A theme is written as
@@ -8,8 +8,8 @@ import lib.puzzle.core.model.variant.FilterVariant;
  * of equal cells (0 leaves the line empty), then optionally ":" and the line sizes as weights.
  * For example "r12:2,1" is one cell over the top two thirds and two cells side by side below.
  */
-public abstract class CustomVariantFilter extends FilterVariant {
-    protected CustomVariantFilter(int theme, String[] themes) {
+public abstract class StraightLayout extends ThemedLayout {
+    protected StraightLayout(int theme, String[] themes) {
         super(theme);
         String[] spec = themes[theme].split(":");
         boolean rows = spec[0].charAt(0) == 'r';

@@ -3,13 +3,13 @@ package app.collage.editor.layout.preset;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.puzzle.core.model.variant.FilterVariant;
+import lib.puzzle.core.model.variant.ThemedLayout;
 
 /**
  * The special (slant) layouts: the frame is cut by slanted lines into convex polygons.
  */
-public abstract class PresetFilter extends FilterVariant {
-    protected PresetFilter(int theme) {
+public abstract class SlantLayout extends ThemedLayout {
+    protected SlantLayout(int theme) {
         super(theme);
         areas.add(rect(0, 0, 1, 1));
     }

@@ -1,12 +1,12 @@
 package editor.main.core.layout.special;
 
-import app.collage.editor.layout.preset.PresetFilter;
+import app.collage.editor.layout.preset.SlantLayout;
 
 /**
  * Special layout of one slanted cell, 4 themes: the frame is cut once and one side is kept.
  */
-public class FourSplitFilter extends PresetFilter {
-    public FourSplitFilter(int theme) {
+public class OneSlantLayout extends SlantLayout {
+    public OneSlantLayout(int theme) {
         super(theme);
         switch (theme) {
             case 0:

@@ -1,13 +1,13 @@
 package editor.main.core.layout.special;
 
-import app.collage.editor.layout.preset.PresetFilter;
+import app.collage.editor.layout.preset.SlantLayout;
 
 /**
  * Special layout of three cells, 6 themes: three slanted columns, three slanted rows, or one
  * slanted line with one of its two sides cut again.
  */
-public class SixSplitFilter extends PresetFilter {
-    public SixSplitFilter(int theme) {
+public class ThreeSlantLayout extends SlantLayout {
+    public ThreeSlantLayout(int theme) {
         super(theme);
         switch (theme) {
             case 0:
