@@ -62,23 +62,23 @@ import java.util.Objects;
  */
 public final class CollageUtils {
     public static String getPathFromUri(Context context, Uri uri) {
-        String str = null;
+        String path = null;
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String[] split;
             // For this authority the document id is taken as the path as it stands.
             if ("fcom.collage.imagevideo.provider".equals(uri.getAuthority())) {
-                str = DocumentsContract.getDocumentId(uri);
+                path = DocumentsContract.getDocumentId(uri);
             } else if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 // External storage document ids have the form "volume:relative/path". Only the
-                // "primary" and "home" volumes map to a path here; any other volume leaves str
+                // "primary" and "home" volumes map to a path here; any other volume leaves path
                 // null and falls through to uri.toString().
                 split = DocumentsContract.getDocumentId(uri).split(":");
                 String type = split[0];
                 if ("primary".equalsIgnoreCase(type)) {
                     // An id of "primary:DCIM/a.jpg" becomes "<external storage root>/DCIM/a.jpg".
-                    str = Environment.getExternalStorageDirectory() + "/" + split[1];
+                    path = Environment.getExternalStorageDirectory() + "/" + split[1];
                 } else if ("home".equalsIgnoreCase(type)) {
-                    str = Environment.getExternalStorageDirectory() + "/documents/" + split[1];
+                    path = Environment.getExternalStorageDirectory() + "/documents/" + split[1];
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // The display name is tried first and joined onto the public Download folder. That
@@ -87,12 +87,12 @@ public final class CollageUtils {
                 try {
                     cursor = context.getContentResolver().query(uri, new String[]{"_display_name"}, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
-                        String string = cursor.getString(0);
-                        String str2 = Environment.getExternalStorageDirectory().toString() + "/Download/" + string;
+                        String displayName = cursor.getString(0);
+                        String downloadPath = Environment.getExternalStorageDirectory().toString() + "/Download/" + displayName;
                         // The string always starts with the storage root, so this check passes
                         // whenever a display name row was read.
-                        if (!TextUtils.isEmpty(str2)) {
-                            return str2;
+                        if (!TextUtils.isEmpty(downloadPath)) {
+                            return downloadPath;
                         }
                     }
                 } finally {
@@ -101,22 +101,22 @@ public final class CollageUtils {
                     }
                 }
                 // This is reached only when the display-name query returned no row.
-                String starting = DocumentsContract.getDocumentId(uri);
-                if (!TextUtils.isEmpty(starting)) {
+                String documentId = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isEmpty(documentId)) {
                     // A "raw:" id already holds a full path after the prefix, for example
                     // "raw:/storage/emulated/0/Download/x.pdf".
-                    if (starting.startsWith("raw:")) {
-                        str = starting.replaceFirst("raw:", "");
+                    if (documentId.startsWith("raw:")) {
+                        path = documentId.replaceFirst("raw:", "");
                     } else {
                         try {
                             // A numeric id is looked up in the public downloads table.
                             // Long.valueOf throws on anything non-numeric, which the catch below
                             // handles.
-                            str = getDataColumn(context, ContentUris.withAppendedId(Uri.parse(("content://downloads/public_downloads")), Long.valueOf(starting).longValue()), null, null);
+                            path = getDataColumn(context, ContentUris.withAppendedId(Uri.parse(("content://downloads/public_downloads")), Long.valueOf(documentId).longValue()), null, null);
                         } catch (NumberFormatException unused) {
                             // For a non-numeric id, any "raw:" prefix is stripped from the URI
                             // path instead.
-                            str = uri.getPath().replaceFirst("^/document/raw:", "").replaceFirst("^raw:", "");
+                            path = uri.getPath().replaceFirst("^/document/raw:", "").replaceFirst("^raw:", "");
                         }
                     }
                 }
@@ -135,57 +135,57 @@ public final class CollageUtils {
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                str = getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
+                path = getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
             } else if (isDriveUri(uri)) {
-                str = copyUriToCache(uri, context);
+                path = copyUriToCache(uri, context);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // For this authority the last path segment is returned as the path.
             if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
-                str = uri.getLastPathSegment();
+                path = uri.getLastPathSegment();
             } else if (isDriveUri(uri)) {
-                str = copyUriToCache(uri, context);
+                path = copyUriToCache(uri, context);
             } else {
                 // Any other content URI is tried through its _data column. The result is null when
                 // that column is absent or empty.
-                str = getDataColumn(context, uri, null, null);
+                path = getDataColumn(context, uri, null, null);
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             // A file URI already carries the path.
-            str = uri.getPath();
+            path = uri.getPath();
         }
-        return str == null ? uri.toString() : str;
+        return path == null ? uri.toString() : path;
     }
 
     /**
-     * Builds the filter list for layout group i. The special split layouts come first, and only
+     * Builds the layout list for pieceCount pieces. The special split layouts come first, and only
      * while ImageUtils.width is below 1; the standard layouts from getStraightLayouts always follow.
      */
-    public static List<PuzzleLayout> getLayouts(int i) {
-        List<PuzzleLayout> arrayList = new ArrayList<>();
+    public static List<PuzzleLayout> getLayouts(int pieceCount) {
+        List<PuzzleLayout> layouts = new ArrayList<>();
         if (ImageUtils.width < 1) {
-            List<PuzzleLayout> arrayList2 = new ArrayList<>();
-            int i2 = 0;
+            List<PuzzleLayout> slantLayouts = new ArrayList<>();
+            int theme = 0;
             // Group 1 adds 4 four-split entries, group 2 adds 2 two-split entries and group 3 adds
-            // 6 six-split entries; any other group adds none here. For example, i == 1 with width
+            // 6 six-split entries; any other group adds none here. For example, pieceCount == 1 with width
             // 0 yields 4 + 6 = 10 filters.
-            if (i == 1) {
-                for (; i2 < 4; i2++) {
-                    arrayList2.add(new OneSlantLayout(i2));
+            if (pieceCount == 1) {
+                for (; theme < 4; theme++) {
+                    slantLayouts.add(new OneSlantLayout(theme));
                 }
-            } else if (i == 2) {
-                for (; i2 < 2; i2++) {
-                    arrayList2.add(new TwoSlantLayout(i2));
+            } else if (pieceCount == 2) {
+                for (; theme < 2; theme++) {
+                    slantLayouts.add(new TwoSlantLayout(theme));
                 }
-            } else if (i == 3) {
-                for (; i2 < 6; i2++) {
-                    arrayList2.add(new ThreeSlantLayout(i2));
+            } else if (pieceCount == 3) {
+                for (; theme < 6; theme++) {
+                    slantLayouts.add(new ThreeSlantLayout(theme));
                 }
             }
-            arrayList.addAll(arrayList2);
+            layouts.addAll(slantLayouts);
         }
-        arrayList.addAll(getStraightLayouts(i));
-        return arrayList;
+        layouts.addAll(getStraightLayouts(pieceCount));
+        return layouts;
     }
 
     /**
@@ -193,16 +193,16 @@ public final class CollageUtils {
      * to [-180, 180]; every other mode clamps it to [-360, 360]. str must not be null because
      * equals is called on it.
      */
-    public static ColorFilter createHueFilter(float angleDegrees, String str) {
-        float f;
+    public static ColorFilter createHueFilter(float angleDegrees, String mode) {
+        float angle;
         ColorMatrix hueMatrix = new ColorMatrix();
-        if (str.equals("normal")) {
-            f = Math.min(180.0f, Math.max(-180.0f, angleDegrees));
+        if (mode.equals("normal")) {
+            angle = Math.min(180.0f, Math.max(-180.0f, angleDegrees));
         } else {
-            f = Math.min(360.0f, Math.max(-360.0f, angleDegrees));
+            angle = Math.min(360.0f, Math.max(-360.0f, angleDegrees));
         }
         // Degrees are converted to radians. For example, 90 gives π/2, so cos = 0 and sin = 1.
-        float radians = f / 180.0f * ((float) Math.PI);
+        float radians = angle / 180.0f * ((float) Math.PI);
         ColorMatrix hueFactors;
         // A zero angle skips the matrix entirely, so the returned filter applies the identity
         // matrix.
@@ -233,50 +233,50 @@ public final class CollageUtils {
      * for the curve to be usable. At least two are required, and a null array is rejected with a
      * message.
      */
-    public static int[] buildCurveLut(CurvePoint[] pointArr) {
-        Objects.requireNonNull(pointArr, "Knots cannot be null");
-        if (pointArr.length - 1 < 1) {
+    public static int[] buildCurveLut(CurvePoint[] knots) {
+        Objects.requireNonNull(knots, "Knots cannot be null");
+        if (knots.length - 1 < 1) {
             throw new IllegalArgumentException("Atleast two points are required");
         }
         // There is one quadratic control point per segment, so n knots give n - 1 control points.
-        CurvePoint[] computeControlPoints = computeControlPoints(pointArr);
+        CurvePoint[] controlPoints = computeControlPoints(knots);
         Path path = new Path();
         // PathInterpolator needs a path that starts at (0,0) and ends at (1,1). The curve is
         // padded with straight runs before the first knot and after the last one.
         path.moveTo(0.0f, 0.0f);
         // Coordinates are normalised by 255. For example, a knot (64, 128) becomes (0.251, 0.502).
-        path.lineTo(((float) pointArr[0].x) / 255.0f, ((float) pointArr[0].y) / 255.0f);
+        path.lineTo(((float) knots[0].x) / 255.0f, ((float) knots[0].y) / 255.0f);
         // Each moveTo repositions to the point just reached, so the next segment begins exactly at
         // the knot.
-        path.moveTo(((float) pointArr[0].x) / 255.0f, ((float) pointArr[0].y) / 255.0f);
-        for (int i = 1; i < pointArr.length; i++) {
-            path.quadTo(((float) computeControlPoints[i - 1].x) / 255.0f, ((float) computeControlPoints[i - 1].y) / 255.0f, ((float) pointArr[i].x) / 255.0f, ((float) pointArr[i].y) / 255.0f);
-            path.moveTo(((float) pointArr[i].x) / 255.0f, ((float) pointArr[i].y) / 255.0f);
+        path.moveTo(((float) knots[0].x) / 255.0f, ((float) knots[0].y) / 255.0f);
+        for (int i = 1; i < knots.length; i++) {
+            path.quadTo(((float) controlPoints[i - 1].x) / 255.0f, ((float) controlPoints[i - 1].y) / 255.0f, ((float) knots[i].x) / 255.0f, ((float) knots[i].y) / 255.0f);
+            path.moveTo(((float) knots[i].x) / 255.0f, ((float) knots[i].y) / 255.0f);
         }
         // This closes the path at (1,1), as PathInterpolator requires.
         path.lineTo(1.0f, 1.0f);
         path.moveTo(1.0f, 1.0f);
-        float[] fArr = new float[256];
+        float[] curve = new float[256];
         PathInterpolator pathInterpolator = new PathInterpolator(path);
         // The curve is sampled at 256 evenly spaced inputs and scaled back to 0..255. For example,
-        // i2 = 128 samples x ≈ 0.502.
-        for (int i2 = 0; i2 < 256; i2++) {
-            fArr[i2] = pathInterpolator.getInterpolation(((float) i2) / 255.0f) * 255.0f;
+        // level = 128 samples x ≈ 0.502.
+        for (int level = 0; level < 256; level++) {
+            curve[level] = pathInterpolator.getInterpolation(((float) level) / 255.0f) * 255.0f;
         }
         // Both ends are pinned to the first and last knots' y values. This replaces the
         // interpolator's own end values, which come from the padding runs to (0,0) and (1,1).
-        fArr[0] = pointArr[0].y;
-        fArr[255] = pointArr[pointArr.length - 1].y;
+        curve[0] = knots[0].y;
+        curve[255] = knots[knots.length - 1].y;
         // Values outside 0..255 are clamped and the rest are rounded.
-        return toClampedIntArray(fArr);
+        return toClampedIntArray(curve);
     }
 
     /**
-     * Returns the absolute path of subfolder str inside the app folder on external storage,
+     * Returns the absolute path of subfolder folderName inside the app folder on external storage,
      * creating it when needed. Returns "" when the folder neither exists nor can be created.
      */
-    public static String getAppFolder(Context context, String str) {
-        File file = new File(Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_folder_name), str);
+    public static String getAppFolder(Context context, String folderName) {
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_folder_name), folderName);
         if (file.exists() || file.mkdirs()) {
             return file.getAbsolutePath();
         }
@@ -287,7 +287,7 @@ public final class CollageUtils {
      * Builds a JPEG output path named "PhotoCollage <timestamp>.jpg". External storage is used
      * when it is mounted; otherwise the app's private files directory is used.
      */
-    public static File createOutputFile(Context context, String str) {
+    public static File createOutputFile(Context context, String folderName) {
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale. The timestamp has
         // one-second resolution, so two calls in the same second produce the same name.
         String format = new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.ENGLISH).format(new Date());
@@ -295,7 +295,7 @@ public final class CollageUtils {
         if (Environment.getExternalStorageState().equals("mounted")) {
             // When getAppFolder returns "", the path starts at the separator, which puts the file
             // under the filesystem root.
-            format = FileUtils.appendToString(new StringBuilder().append(getAppFolder(context, str)), File.separator, "PhotoCollage ", format, ".jpg");
+            format = FileUtils.appendToString(new StringBuilder().append(getAppFolder(context, folderName)), File.separator, "PhotoCollage ", format, ".jpg");
         } else {
             format = FileUtils.appendToString(new StringBuilder().append(context.getFilesDir().getPath()), File.separator, "PhotoCollage ", format, ".jpg");
         }
@@ -306,53 +306,53 @@ public final class CollageUtils {
     }
 
     /**
-     * Creates one filter. i == 0 selects the special split family, and any other i selects the
-     * standard family. i2 picks the layout and i3 is passed through as the variant index.
+     * Creates one layout. type == 0 selects the special split family, and any other type selects the
+     * standard family. pieceCount picks the layout and theme is passed through as the variant index.
      */
-    public static PuzzleLayout createLayout(int i, int i2, int i3) {
-        if (i == 0) {
-            if (i2 == 1) {
-                return new OneSlantLayout(i3);
+    public static PuzzleLayout createLayout(int type, int pieceCount, int theme) {
+        if (type == 0) {
+            if (pieceCount == 1) {
+                return new OneSlantLayout(theme);
             }
-            if (i2 == 2) {
-                return new TwoSlantLayout(i3);
+            if (pieceCount == 2) {
+                return new TwoSlantLayout(theme);
             }
-            // An unrecognised i2 in the special family falls back to OneSlantLayout, the same as
-            // i2 == 1.
-            if (i2 != 3) {
-                return new OneSlantLayout(i3);
+            // An unrecognised pieceCount in the special family falls back to OneSlantLayout, the same as
+            // pieceCount == 1.
+            if (pieceCount != 3) {
+                return new OneSlantLayout(theme);
             }
-            return new ThreeSlantLayout(i3);
-        } else if (i2 == 1) {
-            return new OneStraightLayout(i3);
+            return new ThreeSlantLayout(theme);
+        } else if (pieceCount == 1) {
+            return new OneStraightLayout(theme);
         } else {
-            if (i2 == 2) {
-                return new TwoStraightLayout(i3);
+            if (pieceCount == 2) {
+                return new TwoStraightLayout(theme);
             }
-            if (i2 == 3) {
-                return new ThreeStraightLayout(i3);
+            if (pieceCount == 3) {
+                return new ThreeStraightLayout(theme);
             }
-            if (i2 == 4) {
-                return new FourStraightLayout(i3);
+            if (pieceCount == 4) {
+                return new FourStraightLayout(theme);
             }
-            if (i2 == 5) {
-                return new FiveStraightLayout(i3);
+            if (pieceCount == 5) {
+                return new FiveStraightLayout(theme);
             }
-            if (i2 == 6) {
-                return new SixStraightLayout(i3);
+            if (pieceCount == 6) {
+                return new SixStraightLayout(theme);
             }
-            if (i2 == 7) {
-                return new SevenStraightLayout(i3);
+            if (pieceCount == 7) {
+                return new SevenStraightLayout(theme);
             }
-            if (i2 == 8) {
-                return new EightStraightLayout(i3);
+            if (pieceCount == 8) {
+                return new EightStraightLayout(theme);
             }
-            // An unrecognised i2 in the standard family falls back to OneStraightLayout, the same as i2 ==
+            // An unrecognised pieceCount in the standard family falls back to OneStraightLayout, the same as pieceCount ==
             // 1.
-            if (i2 != 9) {
-                return new OneStraightLayout(i3);
+            if (pieceCount != 9) {
+                return new OneStraightLayout(theme);
             }
-            return new NineStraightLayout(i3);
+            return new NineStraightLayout(theme);
         }
     }
 
@@ -364,29 +364,29 @@ public final class CollageUtils {
     }
 
     /**
-     * Compiles a shader of type i from source str. It returns 0 without throwing when
+     * Compiles a shader of the given type from source. It returns 0 without throwing when
      * glCreateShader itself fails, so callers must check for 0. A compile failure throws instead.
      */
-    public static int compileShader(int i, String str) {
-        int glCreateShader = GLES20.glCreateShader(i);
-        if (glCreateShader != 0) {
-            GLES20.glShaderSource(glCreateShader, str);
-            GLES20.glCompileShader(glCreateShader);
-            int[] iArr = new int[1];
+    public static int compileShader(int type, String source) {
+        int shader = GLES20.glCreateShader(type);
+        if (shader != 0) {
+            GLES20.glShaderSource(shader, source);
+            GLES20.glCompileShader(shader);
+            int[] status = new int[1];
             // The status is read into a one-element array because GLES20 returns values through an
             // array plus an offset.
-            GLES20.glGetShaderiv(glCreateShader, 35713, iArr, 0);
-            if (iArr[0] == 0) {
+            GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
+            if (status[0] == 0) {
                 // The log is read before the delete, because it cannot be read from a deleted
                 // shader.
-                String glGetShaderInfoLog = GLES20.glGetShaderInfoLog(glCreateShader);
+                String log = GLES20.glGetShaderInfoLog(shader);
                 // The failed shader is deleted before throwing so its GL name is not left
                 // allocated.
-                GLES20.glDeleteShader(glCreateShader);
-                throw new RuntimeException("Could not compile shader " + i + ":" + glGetShaderInfoLog);
+                GLES20.glDeleteShader(shader);
+                throw new RuntimeException("Could not compile shader " + type + ":" + log);
             }
         }
-        return glCreateShader;
+        return shader;
     }
 
     /**
@@ -395,21 +395,21 @@ public final class CollageUtils {
      * skip dot-directories.
      */
     public static String saveBitmapToDcim(Bitmap bitmap) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Dynamo Stickers/category1");
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Dynamo Stickers/category1");
         // The mkdirs result is not checked. A missing folder surfaces as an exception from the
         // stream below and leads to the "" return.
-        file.mkdirs();
+        folder.mkdirs();
         // The name uses epoch milliseconds, for example "raw1-1700000000000.png", so a clash needs
         // two saves in the same millisecond.
-        File file2 = new File(file, FileUtils.builderWith("raw1-").append(System.currentTimeMillis()).append(".png").toString());
-        String absolutePath = file2.getAbsolutePath();
-        boolean exists = file2.exists();
+        File file = new File(folder, FileUtils.builderWith("raw1-").append(System.currentTimeMillis()).append(".png").toString());
+        String absolutePath = file.getAbsolutePath();
+        boolean exists = file.exists();
         // Any earlier file with the same name is removed before writing.
         if (exists) {
-            file2.delete();
+            file.delete();
         }
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.close();
@@ -426,97 +426,97 @@ public final class CollageUtils {
      * example, 127.5 becomes 128, -3.2 becomes 0 and 300 becomes 255. The input must hold at least
      * 256 entries.
      */
-    public static int[] toClampedIntArray(float[] fArr) {
-        int[] iArr = new int[256];
+    public static int[] toClampedIntArray(float[] values) {
+        int[] result = new int[256];
         for (int i = 0; i < 256; i++) {
-            if (fArr[i] > 255.0f) {
-                iArr[i] = 255;
-            } else if (fArr[i] < 0.0f) {
-                iArr[i] = 0;
+            if (values[i] > 255.0f) {
+                result[i] = 255;
+            } else if (values[i] < 0.0f) {
+                result[i] = 0;
             } else {
-                iArr[i] = Math.round(fArr[i]);
+                result[i] = Math.round(values[i]);
             }
         }
-        return iArr;
+        return result;
     }
 
     /**
      * Computes the control points for the curve through the knots, one per segment. For n knots
      * the result has n - 1 points. x and y are solved separately with the same tridiagonal system.
      */
-    public static CurvePoint[] computeControlPoints(CurvePoint[] pointArr) {
-        int length = pointArr.length - 1;
-        CurvePoint[] pointArr2 = new CurvePoint[length];
-        float[] solveSpline;
+    public static CurvePoint[] computeControlPoints(CurvePoint[] knots) {
+        int length = knots.length - 1;
+        CurvePoint[] controlPoints = new CurvePoint[length];
+        float[] controlX;
         int i;
-        float[] solveSpline2;
+        float[] controlY;
         // With a single segment the control point lies one third of the way from the first knot to
         // the second. For example, (0,0) to (255,255) gives (170,170).
         if (length == 1) {
-            pointArr2[0] = new CurvePoint((2.0f * pointArr[0].x + pointArr[1].x) / 3.0f, (2.0f * pointArr[0].y + pointArr[1].y) / 3.0f);
+            controlPoints[0] = new CurvePoint((2.0f * knots[0].x + knots[1].x) / 3.0f, (2.0f * knots[0].y + knots[1].y) / 3.0f);
         } else {
             // This is the right-hand side of the system. Interior rows are 4·p[i] + 2·p[i+1], the
             // first row is p0 + 2·p1, and the last row is (8·p[n-1] + p[n]) / 2.
-            float[] fArr = new float[length];
+            float[] rhs = new float[length];
             for (int i2 = 1; i2 < length - 1; i2++) {
-                fArr[i2] = (4.0f * pointArr[i2].x) + (2.0f * pointArr[i2 + 1].x);
+                rhs[i2] = (4.0f * knots[i2].x) + (2.0f * knots[i2 + 1].x);
             }
-            fArr[0] = pointArr[0].x + (2.0f * pointArr[1].x);
-            // With exactly two segments this overwrites fArr[1], which also equals length - 1, so
+            rhs[0] = knots[0].x + (2.0f * knots[1].x);
+            // With exactly two segments this overwrites rhs[1], which also equals length - 1, so
             // only the first and last formulas apply.
-            fArr[length - 1] = ((8.0f * pointArr[length - 1].x) + pointArr[length].x) / 2.0f;
-            solveSpline = solveSpline(fArr);
-            // fArr is reused for y. This is safe only because solveSpline returns a new array and
+            rhs[length - 1] = ((8.0f * knots[length - 1].x) + knots[length].x) / 2.0f;
+            controlX = solveSpline(rhs);
+            // rhs is reused for y. This is safe only because solveSpline returns a new array and
             // leaves its input untouched.
             for (int i3 = 1; i3 < length - 1; i3++) {
-                fArr[i3] = (4.0f * pointArr[i3].y) + (2.0f * pointArr[i3 + 1].y);
+                rhs[i3] = (4.0f * knots[i3].y) + (2.0f * knots[i3 + 1].y);
             }
-            fArr[0] = pointArr[0].y + (2.0f * pointArr[1].y);
-            fArr[length - 1] = ((8.0f * pointArr[length - 1].y) + pointArr[length].y) / 2.0f;
-            solveSpline2 = solveSpline(fArr);
-            // solveSpline[i] and solveSpline2[i] pair up as the control point of segment i.
+            rhs[0] = knots[0].y + (2.0f * knots[1].y);
+            rhs[length - 1] = ((8.0f * knots[length - 1].y) + knots[length].y) / 2.0f;
+            controlY = solveSpline(rhs);
+            // controlX[i] and controlY[i] pair up as the control point of segment i.
             for (i = 0; i < length; i++) {
-                pointArr2[i] = new CurvePoint(solveSpline[i], solveSpline2[i]);
+                controlPoints[i] = new CurvePoint(controlX[i], controlY[i]);
             }
         }
-        return pointArr2;
+        return controlPoints;
     }
 
     // Tridiagonal solve: forward sweep, then back substitution.
-    public static float[] solveSpline(float[] fArr) {
-        int length = fArr.length;
-        float[] fArr2 = new float[length];
-        float[] fArr3 = new float[length];
+    public static float[] solveSpline(float[] rhs) {
+        int length = rhs.length;
+        float[] result = new float[length];
+        float[] factors = new float[length];
         // The first row's diagonal is 2, so the first unknown is the right-hand side divided by 2.
-        fArr2[0] = fArr[0] / 2.0f;
+        result[0] = rhs[0] / 2.0f;
         int i = 1;
-        float f = 2.0f;
+        float pivot = 2.0f;
         for (int i2 = 1; i2 < length; i2++) {
-            // fArr3 holds the elimination factor 1 / (previous pivot), which back substitution
+            // factors holds the elimination factor 1 / (previous pivot), which back substitution
             // reuses.
-            fArr3[i2] = 1.0f / f;
+            factors[i2] = 1.0f / pivot;
             // The pivot is the diagonal minus the factor. For example, row 1 of a long system has
             // pivot 4 - 1/2 = 3.5.
-            f = (i2 < length - 1 ? 4.0f : 3.5f) - fArr3[i2];
-            fArr2[i2] = (fArr[i2] - fArr2[i2 - 1]) / f;
+            pivot = (i2 < length - 1 ? 4.0f : 3.5f) - factors[i2];
+            result[i2] = (rhs[i2] - result[i2 - 1]) / pivot;
         }
         // Back substitution runs from the second-to-last unknown down to the first, each time
         // subtracting the stored factor times the unknown after it.
         for (; i < length; i++) {
             int index = length - i;
-            fArr2[index - 1] -= fArr3[index] * fArr2[index];
+            result[index - 1] -= factors[index] * result[index];
         }
-        return fArr2;
+        return result;
     }
 
     /**
      * Throws with the caller's tag when GL has a pending error. glGetError reports and clears one
      * error flag per call, so any further queued errors are left for later checks.
      */
-    public static void checkGlError(String str) {
-        int glGetError = GLES20.glGetError();
-        if (glGetError != 0) {
-            throw new RuntimeException(str + ": glError " + glGetError);
+    public static void checkGlError(String tag) {
+        int error = GLES20.glGetError();
+        if (error != 0) {
+            throw new RuntimeException(tag + ": glError " + error);
         }
     }
 
@@ -530,9 +530,9 @@ public final class CollageUtils {
         frameLayout.invalidate();
         // ARGB_8888 keeps the alpha channel, so transparent regions stay transparent in the
         // capture.
-        Bitmap createBitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        frameLayout.draw(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap bitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        frameLayout.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**
@@ -556,75 +556,75 @@ public final class CollageUtils {
      * Converts dp to pixels using the system display density, truncating toward zero. For example,
      * 10 dp at density 2.75 gives 27. The context does not affect the result.
      */
-    public static int dpToPx(Context context, int i) {
+    public static int dpToPx(Context context, int dp) {
         context.getResources();
-        return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+        return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
-     * Lists every variant of standard layout group i, with indices starting at 0. The counts are
-     * 6, 6, 6, 8, 17, 12, 9, 11 and 8 for groups 1 to 9. Any other i returns an empty list.
+     * Lists every variant of standard layout group pieceCount, with indices starting at 0. The counts are
+     * 6, 6, 6, 8, 17, 12, 9, 11 and 8 for groups 1 to 9. Any other pieceCount returns an empty list.
      */
-    public static List<PuzzleLayout> getStraightLayouts(int i) {
-        ArrayList<PuzzleLayout> arrayList = new ArrayList<>();
-        int i2 = 0;
-        switch (i) {
+    public static List<PuzzleLayout> getStraightLayouts(int pieceCount) {
+        ArrayList<PuzzleLayout> layouts = new ArrayList<>();
+        int theme = 0;
+        switch (pieceCount) {
             case 1:
-                while (i2 < 6) {
-                    arrayList.add(new OneStraightLayout(i2));
-                    i2++;
+                while (theme < 6) {
+                    layouts.add(new OneStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 2:
-                while (i2 < 6) {
-                    arrayList.add(new TwoStraightLayout(i2));
-                    i2++;
+                while (theme < 6) {
+                    layouts.add(new TwoStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 3:
-                while (i2 < 6) {
-                    arrayList.add(new ThreeStraightLayout(i2));
-                    i2++;
+                while (theme < 6) {
+                    layouts.add(new ThreeStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 4:
-                while (i2 < 8) {
-                    arrayList.add(new FourStraightLayout(i2));
-                    i2++;
+                while (theme < 8) {
+                    layouts.add(new FourStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 5:
-                while (i2 < 17) {
-                    arrayList.add(new FiveStraightLayout(i2));
-                    i2++;
+                while (theme < 17) {
+                    layouts.add(new FiveStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 6:
-                while (i2 < 12) {
-                    arrayList.add(new SixStraightLayout(i2));
-                    i2++;
+                while (theme < 12) {
+                    layouts.add(new SixStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 7:
-                while (i2 < 9) {
-                    arrayList.add(new SevenStraightLayout(i2));
-                    i2++;
+                while (theme < 9) {
+                    layouts.add(new SevenStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 8:
-                while (i2 < 11) {
-                    arrayList.add(new EightStraightLayout(i2));
-                    i2++;
+                while (theme < 11) {
+                    layouts.add(new EightStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 9:
-                while (i2 < 8) {
-                    arrayList.add(new NineStraightLayout(i2));
-                    i2++;
+                while (theme < 8) {
+                    layouts.add(new NineStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             default:
-                return arrayList;
+                return layouts;
         }
     }
 
@@ -632,10 +632,10 @@ public final class CollageUtils {
      * Returns the _data column of the first row matching the selection, or null. Null is returned
      * when there is no row, no cursor, or any exception, including a missing column or a null URI.
      */
-    public static String getDataColumn(Context context, Uri uri, String str, String[] strArr) {
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(uri, new String[]{"_data"}, str, strArr, null);
+            cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
             }
@@ -658,33 +658,33 @@ public final class CollageUtils {
         ContentResolver contentResolver = context.getContentResolver();
         // The query must return a row with a _display_name column. A null cursor or a missing
         // column is not handled and throws.
-        Cursor query = contentResolver.query(uri, null, null, null, null);
-        int columnIndex = query.getColumnIndex("_display_name");
-        int columnIndex2 = query.getColumnIndex("_size");
-        query.moveToFirst();
-        String string = query.getString(columnIndex);
-        Long.toString(query.getLong(columnIndex2));
-        query.close();
+        Cursor cursor = contentResolver.query(uri, null, null, null, null);
+        int nameIndex = cursor.getColumnIndex("_display_name");
+        int sizeIndex = cursor.getColumnIndex("_size");
+        cursor.moveToFirst();
+        String displayName = cursor.getString(nameIndex);
+        Long.toString(cursor.getLong(sizeIndex));
+        cursor.close();
         // new File(name).getName() keeps only the last path segment of the display name, so the
         // copy stays inside the cache directory. A later copy with the same name overwrites this
         // one.
-        File file = new File(context.getCacheDir(), new File(string).getName());
+        File file = new File(context.getCacheDir(), new File(displayName).getName());
         try {
-            InputStream openInputStream = contentResolver.openInputStream(uri);
+            InputStream input = contentResolver.openInputStream(uri);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            int available = openInputStream.available();
+            int available = input.available();
             // available() may report 0, so keep a usable buffer size
-            byte[] bArr = new byte[Math.min(Math.max(available, 8192), 1048576)];
+            byte[] buffer = new byte[Math.min(Math.max(available, 8192), 1048576)];
             // The loop copies until end of stream; read returns -1 only at the end. For example,
             // 20,000 bytes with an 8 KB buffer take three reads and three writes.
             while (true) {
-                int read = openInputStream.read(bArr);
+                int read = input.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
-            openInputStream.close();
+            input.close();
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
