@@ -694,55 +694,55 @@ public final class CollageUtils {
 
     /**
      * Builds an FFmpeg filtergraph that lays the labelled inputs [scaleN] side by side with hstack
-     * and ends in [vidCombine]. When z is true, four inputs go in a single row. Otherwise the
-     * layout depends on which positions in arrayList are absent from arrayList2.
+     * and ends in [vidCombine]. When singleSegment is true, four inputs go in a single row. Otherwise the
+     * layout depends on which positions in stackPositions are absent from videoPositions.
      */
-    public static StringBuilder buildHStackGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2) {
+    public static StringBuilder buildHStackGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
         String str;
-        if (!z) {
-            // When arrayList2 holds four entries, the output is four concatenated segments. Each
+        if (!singleSegment) {
+            // When videoPositions holds four entries, the output is four concatenated segments. Each
             // segment is one row of four, and inputs that appear in several segments are split
             // first.
-            if (arrayList2.size() == 4) {
+            if (videoPositions.size() == 4) {
                 // An FFmpeg filter output label can be consumed only once. An input used in three
                 // segments is therefore split=3, and one used in two segments is split into two
                 // copies.
                 str = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1][scale7_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale7_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale7_3] hstack=inputs=4 [vid3]; [scale1_3][scale3_3][scale5_3][scale6] hstack=inputs=4 [vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
-                // This collects, in arrayList order, the positions that are not in arrayList2.
+                // This collects, in stackPositions order, the positions that are not in videoPositions.
                 // Only the first one or two of them select a graph below.
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i = 0; i < arrayList.size(); i++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i)).toString());
-                    if (!arrayList2.contains(arrayList.get(i))) {
-                        arrayList3.add(arrayList.get(i));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i = 0; i < stackPositions.size(); i++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i))) {
+                        imagePositions.add(stackPositions.get(i));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // With one such position there are three segments, and that position's input is
                 // split three ways so it appears in each one. Any value other than 0, 2 or 4 uses
                 // the last layout.
-                if (arrayList3.size() == 1) {
-                    if (arrayList3.get(0) == 0) {
+                if (imagePositions.size() == 1) {
+                    if (imagePositions.get(0) == 0) {
                         str = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale0_2][scale2_1][scale3][scale6_2] hstack=inputs=4 [vid2]; [scale0_3][scale2_2][scale4_2][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2) {
+                    } else if (imagePositions.get(0) == 2) {
                         str = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2_2][scale3][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale2_3][scale4_2][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 4) {
+                    } else if (imagePositions.get(0) == 4) {
                         str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale4_2][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4_3][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
                         str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale6_3] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 1) {
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
                     str = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2][scale5] hstack=inputs=4 [vid1]; [scale0_2][scale1_2][scale3][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
                     str = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1][scale5] hstack=inputs=4 [vid1]; [scale0_2][scale2][scale3_2][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
                     str = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4][scale5_1] hstack=inputs=4 [vid1]; [scale0_2][scale2][scale3][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
+                } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
                     str = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1][scale5] hstack=inputs=4 [vid1]; [scale1][scale2_2][scale3_2][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
+                } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
                     str = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4][scale5_1] hstack=inputs=4 [vid1]; [scale1][scale2_2][scale3][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else {
                     str = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1][scale5_1] hstack=inputs=4 [vid1]; [scale1][scale2][scale4_2][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
@@ -758,99 +758,99 @@ public final class CollageUtils {
 
     /**
      * This is the same selection logic as buildHStackGraph, but each row of three is scaled to
-     * width i before being stacked under a single input. scale=i:-2 keeps the aspect ratio and
+     * width size before being stacked under a single input. scale=size:-2 keeps the aspect ratio and
      * rounds the height to an even number, as many encoders require.
      */
-    public static StringBuilder buildHStackScaledGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildHStackScaledGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder stringBuilder2;
         String str;
-        if (!z) {
-            if (arrayList2.size() == 4) {
+        if (!singleSegment) {
+            if (videoPositions.size() == 4) {
                 // format=rgba comes before scale so every stacked row enters vstack in one pixel
                 // format.
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale3_1][scale5_1][scale7_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale5_2][scale7_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i, ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale3_2][scale4][scale7_3]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
-                stringBuilder2.append(i);
+                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale3_1][scale5_1][scale7_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale5_2][scale7_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale3_2][scale4][scale7_3]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
+                stringBuilder2.append(size);
                 stringBuilder2.append(":-2[horizontal3];[scale1_2][horizontal3]vstack[vid3]; [scale3_3][scale5_3][scale6]hstack=inputs=3[hori4];[hori4]format=rgba,scale=");
-                stringBuilder2.append(i);
+                stringBuilder2.append(size);
                 str = ":-2[horizontal4];[scale1_3][horizontal4]vstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
                 stringBuilder2.append(str);
             } else {
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i2)).toString());
-                    if (!arrayList2.contains(arrayList.get(i2))) {
-                        arrayList3.add(arrayList.get(i2));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i2)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i2 = 0; i2 < stackPositions.size(); i2++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i2)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i2))) {
+                        imagePositions.add(stackPositions.get(i2));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i2)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // Two or more remaining positions give two concatenated segments. The tail string
                 // str2 changes when the first position is not 0, because input 0 is then not split
                 // and input 1 closes the second segment instead.
-                if (arrayList3.size() != 1) {
+                if (imagePositions.size() != 1) {
                     // get(1) is read in the conditions below, so this branch needs at least two
                     // entries.
-                    int intValue = arrayList3.get(0);
+                    int intValue = imagePositions.get(0);
                     String str2 = ":-2[horizontal2];[scale0_2][horizontal2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     String str3;
-                    if (intValue == 0 && arrayList3.get(1) == 1) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale1_1][scale2][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    if (intValue == 0 && imagePositions.get(1) == 1) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale1_1][scale2][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale1_2][scale3][scale4]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale1][scale3_1][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale1][scale3_1][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale2][scale3_2][scale4]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale1][scale4][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale1][scale4][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale2][scale3][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                     } else {
-                        if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale2_1][scale3_1][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                        if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
+                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale2_1][scale3_1][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                             str3 = ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2_2][scale3_2][scale4]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
-                        } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale2_1][scale4][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                        } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
+                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale2_1][scale4][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                             str3 = ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2_2][scale3][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale3][scale4_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                            stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale3][scale4_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                             str3 = ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale4_2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         }
                         str2 = ":-2[horizontal2];[scale1][horizontal2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     }
-                    // The builder already ends in "scale=", so i is appended between the two
+                    // The builder already ends in "scale=", so size is appended between the two
                     // halves to finish the second row's width.
                     stringBuilder2.append(str3);
-                    stringBuilder2.append(i);
+                    stringBuilder2.append(size);
                     stringBuilder2.append(str2);
                 } else {
                     // A single remaining position gives three segments. That position's input is
                     // split three ways, and the others are split as each segment needs them.
-                    if (arrayList3.get(0) == 0) {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale2_1][scale3][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i, ":-2[horizontal2];[scale0_2][horizontal2]vstack[vid2]; [scale2_2][scale4_2][scale5]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
-                        stringBuilder2.append(i);
+                    if (imagePositions.get(0) == 0) {
+                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale2_1][scale3][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[scale0_2][horizontal2]vstack[vid2]; [scale2_2][scale4_2][scale5]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
+                        stringBuilder2.append(size);
                         str = ":-2[horizontal3];[scale0_3][horizontal3]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
                         String str2;
-                        if (arrayList3.get(0) == 2) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale2_1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2_2][scale3][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i);
+                        if (imagePositions.get(0) == 2) {
+                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale2_1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2_2][scale3][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                             str2 = ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale2_3][scale4_2][scale5]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
-                        } else if (arrayList3.get(0) == 4) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale3_1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale4_2][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i);
+                        } else if (imagePositions.get(0) == 4) {
+                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale3_1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale4_2][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                             str2 = ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale3_2][scale4_3][scale5]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale3_1][scale5_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale5_2][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i);
+                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale3_1][scale5_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale5_2][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                             str2 = ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale3_2][scale4][scale6_3]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
                         }
                         stringBuilder2.append(str2);
-                        stringBuilder2.append(i);
+                        stringBuilder2.append(size);
                         str = ":-2[horizontal3];[scale1_2][horizontal3]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
                     stringBuilder2.append(str);
                 }
             }
         } else {
-            // When z is true, the three inputs after [scale0] are joined in one row scaled to
-            // width i, then stacked below [scale0].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2][scale3]hstack=inputs=3[hori];[hori]format=rgba,scale=", i);
+            // When singleSegment is true, the three inputs after [scale0] are joined in one row scaled to
+            // width size, then stacked below [scale0].
+            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2][scale3]hstack=inputs=3[hori];[hori]format=rgba,scale=", size);
             str = ":-2[horizontal];[scale0][horizontal]vstack[vidCombine];";
             stringBuilder2.append(str);
         }
@@ -861,44 +861,44 @@ public final class CollageUtils {
      * This is the vertical counterpart of buildHStackGraph: identical branch selection and split
      * labels, with vstack in place of hstack. vstack requires all inputs to share a width.
      */
-    public static StringBuilder buildVStackGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2) {
+    public static StringBuilder buildVStackGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
         String str;
-        if (!z) {
-            if (arrayList2.size() == 4) {
+        if (!singleSegment) {
+            if (videoPositions.size() == 4) {
                 str = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1][scale7_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale7_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale7_3] vstack=inputs=4 [vid3]; [scale1_3][scale3_3][scale5_3][scale6] vstack=inputs=4 [vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
-                // Positions from arrayList that are absent from arrayList2 are kept in order, and
+                // Positions from stackPositions that are absent from videoPositions are kept in order, and
                 // the first one or two choose the layout.
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i = 0; i < arrayList.size(); i++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i)).toString());
-                    if (!arrayList2.contains(arrayList.get(i))) {
-                        arrayList3.add(arrayList.get(i));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i = 0; i < stackPositions.size(); i++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i))) {
+                        imagePositions.add(stackPositions.get(i));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // Any single value other than 0, 2 or 4 falls to the last layout.
-                if (arrayList3.size() == 1) {
-                    if (arrayList3.get(0) == 0) {
+                if (imagePositions.size() == 1) {
+                    if (imagePositions.get(0) == 0) {
                         str = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale0_2][scale2_1][scale3][scale6_2] vstack=inputs=4 [vid2]; [scale0_3][scale2_2][scale4_2][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2) {
+                    } else if (imagePositions.get(0) == 2) {
                         str = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2_2][scale3][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale2_3][scale4_2][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 4) {
+                    } else if (imagePositions.get(0) == 4) {
                         str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale4_2][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4_3][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
                         str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale6_3] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 1) {
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
                     str = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2][scale5] vstack=inputs=4 [vid1]; [scale0_2][scale1_2][scale3][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
                     str = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1][scale5] vstack=inputs=4 [vid1]; [scale0_2][scale2][scale3_2][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
                     str = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4][scale5_1] vstack=inputs=4 [vid1]; [scale0_2][scale2][scale3][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
+                } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
                     str = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1][scale5] vstack=inputs=4 [vid1]; [scale1][scale2_2][scale3_2][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
+                } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
                     str = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4][scale5_1] vstack=inputs=4 [vid1]; [scale1][scale2_2][scale3][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else {
                     str = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1][scale5_1] vstack=inputs=4 [vid1]; [scale1][scale2][scale4_2][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
@@ -911,33 +911,33 @@ public final class CollageUtils {
     }
 
     /**
-     * Builds the three-input hstack graph variant. When arrayList2 holds three entries, the output
+     * Builds the three-input hstack graph variant. When videoPositions holds three entries, the output
      * is three concatenated segments. Otherwise the graph is picked by a single position.
      */
-    public static StringBuilder buildHStackImageGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2) {
+    public static StringBuilder buildHStackImageGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
         String str2;
-        if (!z) {
-            if (arrayList2.size() == 3) {
+        if (!singleSegment) {
+            if (videoPositions.size() == 3) {
                 str2 = "[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1][scale5_1] hstack=inputs=3 [imgVidCombine1]; [scale1_1][scale2][scale5_2] hstack=inputs=3 [imgVidCombine2]; [scale1_2][scale3_2][scale4] hstack=inputs=3 [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
-                // The loop keeps overwriting i, so it ends as the last position not in arrayList2.
-                // It stays 0 when every position is in arrayList2, which selects the first layout.
-                int i = 0;
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i2)).toString());
-                    if (!arrayList2.contains(arrayList.get(i2))) {
-                        i = arrayList.get(i2).intValue();
-                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(arrayList.get(i2)).toString());
-                        Log.e("save", "imagePos :: " + i);
+                // The loop keeps overwriting imagePos, so it ends as the last position not in videoPositions.
+                // It stays 0 when every position is in videoPositions, which selects the first layout.
+                int imagePos = 0;
+                for (int i2 = 0; i2 < stackPositions.size(); i2++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i2)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i2))) {
+                        imagePos = stackPositions.get(i2).intValue();
+                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(stackPositions.get(i2)).toString());
+                        Log.e("save", "imagePos :: " + imagePos);
                     }
                 }
-                if (i == 0) {
+                if (imagePos == 0) {
                     // Segments are concatenated before the final hstack, so [scale0] runs beside
                     // the combined sequence of the other pairs. concat needs each segment to share
                     // size and format.
                     str2 = "[scale1][scale4] hstack=inputs=2 [imgVidCombine1]; [scale2][scale3] hstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3];[scale0][imgVidCombine3] hstack=inputs=2 [vidCombine];";
-                } else if (i == 2) {
+                } else if (imagePos == 2) {
                     str2 = "[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1][scale4] hstack=inputs=3 [imgVidCombine1]; [scale1][scale2_2][scale3] hstack=inputs=3 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [vidCombine];";
                 } else {
                     str2 = "[scale0][scale3] hstack=inputs=2 [imgVidCombine1]; [scale1][scale2] hstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3]; [imgVidCombine3][scale4] hstack=inputs=2 [vidCombine];";
@@ -952,91 +952,91 @@ public final class CollageUtils {
 
     /**
      * This is the vertical counterpart of buildHStackScaledGraph. Each column of three is scaled
-     * to height i (scale=-2:i keeps the aspect ratio and gives an even width) and then placed
+     * to height size (scale=-2:size keeps the aspect ratio and gives an even width) and then placed
      * beside one input with hstack.
      */
-    public static StringBuilder buildVStackScaledGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildVStackScaledGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder stringBuilder2;
         String str;
-        if (!z) {
-            if (arrayList2.size() == 4) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale5_1][scale7_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale5_2][scale7_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i, "[vertical2];[vertical2][scale2]hstack[vid2]; [scale1_2][scale4][scale7_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 4) {
+                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale5_1][scale7_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale5_2][scale7_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[vertical2][scale2]hstack[vid2]; [scale1_2][scale4][scale7_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                stringBuilder2.append(size);
                 stringBuilder2.append("[vertical3];[vertical3][scale3_2]hstack[vid3]; [scale1_3][scale5_3][scale6]vstack=inputs=3[ver4];[ver4]format=rgba,scale=-2:");
-                stringBuilder2.append(i);
+                stringBuilder2.append(size);
                 str = "[vertical4];[vertical4][scale3_3]hstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i2)).toString());
-                    if (!arrayList2.contains(arrayList.get(i2))) {
-                        arrayList3.add(arrayList.get(i2));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i2)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i2 = 0; i2 < stackPositions.size(); i2++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i2)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i2))) {
+                        imagePositions.add(stackPositions.get(i2));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i2)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // A single remaining position gives three segments. The values 0 and 2 have their
                 // own layouts; 4 and any other value share the structure that ends with
                 // [scale3_2].
-                if (arrayList3.size() == 1) {
-                    if (arrayList3.get(0) == 0) {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[vertical1][scale1]hstack[vid1]; [scale0_2][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i, "[vertical2];[vertical2][scale2_1]hstack[vid2]; [scale0_3][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                        stringBuilder2.append(i);
+                if (imagePositions.size() == 1) {
+                    if (imagePositions.get(0) == 0) {
+                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale1]hstack[vid1]; [scale0_2][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[vertical2][scale2_1]hstack[vid2]; [scale0_3][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                        stringBuilder2.append(size);
                         str = "[vertical3];[vertical3][scale2_2]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2) {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[vertical1][scale2_1]hstack[vid1]; [scale1_1][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i, "[vertical2];[vertical2][scale2_2]hstack[vid2]; [scale1_2][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                        stringBuilder2.append(i);
+                    } else if (imagePositions.get(0) == 2) {
+                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale2_1]hstack[vid1]; [scale1_1][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[vertical2][scale2_2]hstack[vid2]; [scale1_2][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                        stringBuilder2.append(size);
                         str = "[vertical3];[vertical3][scale2_3]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
                         String str2;
-                        if (arrayList3.get(0) == 4) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale4_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i);
+                        if (imagePositions.get(0) == 4) {
+                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale4_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[vertical2][scale2]hstack[vid2]; [scale1_2][scale4_3][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale5_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale5_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i);
+                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale5_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale5_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[vertical2][scale2]hstack[vid2]; [scale1_2][scale4][scale6_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
                         }
                         stringBuilder2.append(str2);
-                        stringBuilder2.append(i);
+                        stringBuilder2.append(size);
                         str = "[vertical3];[vertical3][scale3_2]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 1) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale2][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[vertical1][scale1_1]hstack[vid1]; [scale0_2][scale3][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i);
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
+                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale2][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale1_1]hstack[vid1]; [scale0_2][scale3][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                     str = "[vertical2];[vertical2][scale1_2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else {
                     String str3;
-                    if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale1]hstack[vid1]; [scale0_2][scale3_2][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale1]hstack[vid1]; [scale0_2][scale3][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale2_1]hstack[vid1]; [scale1][scale3_2][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2_2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale2_1]hstack[vid1]; [scale1][scale3][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2_2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     } else {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4_1][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4_1][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale3]hstack[vid1]; [scale1][scale4_2][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     }
-                    // str3 ends in "scale=-2:", so i is appended here, and str is appended after
+                    // str3 ends in "scale=-2:", so size is appended here, and str is appended after
                     // this branch.
                     stringBuilder2.append(str3);
-                    stringBuilder2.append(i);
+                    stringBuilder2.append(size);
                 }
             }
         } else {
-            // When z is true, [scale0], [scale2] and [scale3] are stacked into one column of
-            // height i, with [scale1] placed beside it.
-            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale2][scale3]vstack=inputs=3[ver];[ver]format=rgba,scale=-2:", i);
+            // When singleSegment is true, [scale0], [scale2] and [scale3] are stacked into one column of
+            // height size, with [scale1] placed beside it.
+            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale2][scale3]vstack=inputs=3[ver];[ver]format=rgba,scale=-2:", size);
             str = "[vertical];[vertical][scale1]hstack[vidCombine];";
         }
         stringBuilder.append(stringBuilder2.append(str).toString());
@@ -1048,52 +1048,52 @@ public final class CollageUtils {
      * widths and rows need matching heights. The branch selection is the same as in
      * buildHStackGraph.
      */
-    public static StringBuilder buildGridGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2) {
+    public static StringBuilder buildGridGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
         String str;
-        if (!z) {
-            if (arrayList2.size() == 4) {
-                // Four entries in arrayList2 give four grid segments. Inputs 1, 3, 5 and 7 are
+        if (!singleSegment) {
+            if (videoPositions.size() == 4) {
+                // Four entries in videoPositions give four grid segments. Inputs 1, 3, 5 and 7 are
                 // each split three ways to fill them.
                 str = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale5_1]vstack[vertical1];[scale3_1][scale7_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale5_2]vstack[vertical3];[scale2][scale7_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4]vstack[vertical5];[scale3_2][scale7_3]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [scale1_3][scale5_3]vstack[vertical7];[scale3_3][scale6]vstack[vertical8];[vertical7][vertical8]hstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i = 0; i < arrayList.size(); i++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i)).toString());
-                    if (!arrayList2.contains(arrayList.get(i))) {
-                        arrayList3.add(arrayList.get(i));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i = 0; i < stackPositions.size(); i++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i))) {
+                        imagePositions.add(stackPositions.get(i));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // A single remaining position gives three grid segments, with that position's
                 // input split three ways.
-                if (arrayList3.size() == 1) {
-                    if (arrayList3.get(0) == 0) {
+                if (imagePositions.size() == 1) {
+                    if (imagePositions.get(0) == 0) {
                         str = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale4_1]vstack[vertical1];[scale1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale2_1][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale0_3][scale4_2]vstack[vertical5];[scale2_2][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2) {
+                    } else if (imagePositions.get(0) == 2) {
                         str = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1]vstack[vertical1];[scale2_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale3]vstack[vertical3];[scale2_2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4_2]vstack[vertical5];[scale2_3][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 4) {
+                    } else if (imagePositions.get(0) == 4) {
                         str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1]vstack[vertical1];[scale3_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale4_2]vstack[vertical3];[scale2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4_3]vstack[vertical5];[scale3_2][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
                         str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale5_1]vstack[vertical1];[scale3_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale5_2]vstack[vertical3];[scale2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4]vstack[vertical5];[scale3_2][scale6_3]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 1) {
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
                     str = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale2]vstack[vertical1];[scale1_1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale1_2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
                     str = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale3_1]vstack[vertical1];[scale1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3_2]vstack[vertical3];[scale2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
                     str = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale4]vstack[vertical1];[scale1][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
+                } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
                     str = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale3_1]vstack[vertical1];[scale2_1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale3_2]vstack[vertical3];[scale2_2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
+                } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
                     str = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4]vstack[vertical1];[scale2_1][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale3]vstack[vertical3];[scale2_2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else {
                     str = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4_1]vstack[vertical1];[scale3][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale4_2]vstack[vertical3];[scale2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 }
             }
         } else {
-            // When z is true, the grid is [scale0] over [scale2] on the left and [scale1] over
+            // When singleSegment is true, the grid is [scale0] over [scale2] on the left and [scale1] over
             // [scale3] on the right.
             str = "[scale0][scale2]vstack[vertical1];[scale1][scale3]vstack[vertical2];[vertical1][vertical2]hstack[vidCombine];";
         }
@@ -1102,52 +1102,52 @@ public final class CollageUtils {
 
     /**
      * Builds the three-input layout as one input beside a column of two, with the column scaled to
-     * height i. Three entries in arrayList2 give three segments; otherwise the layout is picked by
-     * the last position not in arrayList2.
+     * height size. Three entries in videoPositions give three segments; otherwise the layout is picked by
+     * the last position not in videoPositions.
      */
-    public static StringBuilder buildVStackImageMirrorGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildVStackImageMirrorGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder2;
         StringBuilder stringBuilder = new StringBuilder();
         String str;
-        if (!z) {
-            if (arrayList2.size() == 3) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale3_1][scale5_1] vstack [h11];[h11]format=rgba,scale=-2:", i, "[h1];[scale0][h1] hstack [imgVidCombine1]; [scale2][scale5_2] vstack [h22];[h22]format=rgba,scale=-2:", i, "[h2];[scale1_1][h2] hstack [imgVidCombine2]; [scale3_2][scale4] vstack [h33];[h33]format=rgba,scale=-2:");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 3) {
+                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale3_1][scale5_1] vstack [h11];[h11]format=rgba,scale=-2:", size, "[h1];[scale0][h1] hstack [imgVidCombine1]; [scale2][scale5_2] vstack [h22];[h22]format=rgba,scale=-2:", size, "[h2];[scale1_1][h2] hstack [imgVidCombine2]; [scale3_2][scale4] vstack [h33];[h33]format=rgba,scale=-2:");
+                stringBuilder2.append(size);
                 str = "[h3];[scale1_2][h3] hstack [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
                 String str2;
-                // The loop overwrites i2, so it ends as the last matching position, or 0 when none
+                // The loop overwrites imagePos, so it ends as the last matching position, or 0 when none
                 // match.
-                int i2 = 0;
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                    if (!arrayList2.contains(arrayList.get(i3))) {
-                        i2 = arrayList.get(i3).intValue();
-                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                        Log.e("save", "imagePos :: " + i2);
+                int imagePos = 0;
+                for (int i3 = 0; i3 < stackPositions.size(); i3++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i3))) {
+                        imagePos = stackPositions.get(i3).intValue();
+                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                        Log.e("save", "imagePos :: " + imagePos);
                     }
                 }
                 // For position 0, [scale0] is split so it appears in both segments.
-                if (i2 == 0) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1][scale4] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", i, "[imgVidCombine1];[scale0_1][imgVidCombine1] hstack [imgVidCombine2]; [scale2][scale3] vstack [imgVidCombine33];[imgVidCombine33]format=rgba,scale=-2:", i);
+                if (imagePos == 0) {
+                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1][scale4] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", size, "[imgVidCombine1];[scale0_1][imgVidCombine1] hstack [imgVidCombine2]; [scale2][scale3] vstack [imgVidCombine33];[imgVidCombine33]format=rgba,scale=-2:", size);
                     str = "[imgVidCombine3];[scale0_2][imgVidCombine3] hstack [imgVidCombine4];[imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else {
-                    if (i2 == 2) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2]; [scale2_1][scale4] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", i);
+                    if (imagePos == 2) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2]; [scale2_1][scale4] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", size);
                         str2 = "[imgVidCombine1];[scale0][imgVidCombine1] hstack [imgVidCombine2]; [scale2_2][scale3] vstack [imgVidCombine33];[imgVidCombine33]format=rgba,scale=-2:";
                     } else {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale3][scale4_1] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", i);
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale3][scale4_1] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", size);
                         str2 = "[imgVidCombine1];[scale0][imgVidCombine1] hstack [imgVidCombine2]; [scale2][scale4_2] vstack [imgVidCombine33];[imgVidCombine33]format=rgba,scale=-2:";
                     }
                     stringBuilder2.append(str2);
-                    stringBuilder2.append(i);
+                    stringBuilder2.append(size);
                     str = "[imgVidCombine3];[scale1][imgVidCombine3] hstack [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 }
             }
         } else {
-            // When z is true, [scale1] over [scale2] is scaled to height i and placed to the right
+            // When singleSegment is true, [scale1] over [scale2] is scaled to height size and placed to the right
             // of [scale0].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2] vstack [vertical]; [vertical]format=rgba,scale=-2:", i);
+            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2] vstack [vertical]; [vertical]format=rgba,scale=-2:", size);
             str = "[verti];[scale0][verti] hstack [vidCombine];";
         }
         stringBuilder.append(stringBuilder2.append(str).toString());
@@ -1156,45 +1156,45 @@ public final class CollageUtils {
 
     /**
      * Builds the three-input layout as one input above a row of two, with the row scaled to width
-     * i. The branch selection is the same as in buildVStackImageMirrorGraph.
+     * size. The branch selection is the same as in buildVStackImageMirrorGraph.
      */
-    public static StringBuilder buildHStackImageScaledGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildHStackImageScaledGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder stringBuilder2;
         String str2;
-        if (!z) {
-            if (arrayList2.size() == 3) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale3_1][scale5_1] hstack [h1]; [h1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1] vstack [imgVidCombine1]; [scale2][scale5_2] hstack [h2]; [h2]format=rgba,scale=", i, ":-2[horizontal2];[scale1_1][horizontal2] vstack [imgVidCombine2]; [scale3_2][scale4] hstack [h3]; [h3]format=rgba,scale=");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 3) {
+                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale3_1][scale5_1] hstack [h1]; [h1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1] vstack [imgVidCombine1]; [scale2][scale5_2] hstack [h2]; [h2]format=rgba,scale=", size, ":-2[horizontal2];[scale1_1][horizontal2] vstack [imgVidCombine2]; [scale3_2][scale4] hstack [h3]; [h3]format=rgba,scale=");
+                stringBuilder2.append(size);
                 str2 = ":-2[horizontal3];[scale1_2][horizontal3] vstack [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
-                // The loop overwrites i2, so it ends as the last position not in arrayList2, or 0
+                // The loop overwrites imagePos, so it ends as the last position not in videoPositions, or 0
                 // when none qualify.
-                int i2 = 0;
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                    if (!arrayList2.contains(arrayList.get(i3))) {
-                        i2 = arrayList.get(i3).intValue();
-                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                        Log.e("save", "imagePos :: " + i2);
+                int imagePos = 0;
+                for (int i3 = 0; i3 < stackPositions.size(); i3++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i3))) {
+                        imagePos = stackPositions.get(i3).intValue();
+                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                        Log.e("save", "imagePos :: " + imagePos);
                     }
                 }
                 // For position 0, [scale0] is split so it heads both segments.
-                if (i2 == 0) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1][scale4] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", i, ":-2[horizontal1];[scale0_1][horizontal1] vstack=inputs=2 [imgVidCombine2]; [scale2][scale3] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", i);
+                if (imagePos == 0) {
+                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1][scale4] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[scale0_1][horizontal1] vstack=inputs=2 [imgVidCombine2]; [scale2][scale3] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str2 = ":-2[horizontal2];[scale0_2][horizontal2] vstack=inputs=2 [imgVidCombine4];[imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
-                } else if (i2 == 2) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale2_1][scale4] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1] vstack=inputs=2 [imgVidCombine2]; [scale2_2][scale3] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", i);
+                } else if (imagePos == 2) {
+                    stringBuilder2 = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale2_1][scale4] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1] vstack=inputs=2 [imgVidCombine2]; [scale2_2][scale3] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str2 = ":-2[horizontal2];[scale1][horizontal2] vstack=inputs=2 [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale3][scale4_1] hstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1] vstack [imgVidCombine2]; [scale2][scale4_2] hstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", i);
+                    stringBuilder2 = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale3][scale4_1] hstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1] vstack [imgVidCombine2]; [scale2][scale4_2] hstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str2 = ":-2[horizontal2];[scale1][horizontal2] vstack [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 }
             }
         } else {
-            // When z is true, [scale1] and [scale2] are joined in a row of width i and placed
+            // When singleSegment is true, [scale1] and [scale2] are joined in a row of width size and placed
             // below [scale0].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2] hstack [hori]; [hori]format=rgba,scale=", i);
+            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2] hstack [hori]; [hori]format=rgba,scale=", size);
             str2 = ":-2[horizontal];[scale0][horizontal] vstack [vidCombine];";
         }
         stringBuilder.append(stringBuilder2.append(str2).toString());
@@ -1202,94 +1202,94 @@ public final class CollageUtils {
     }
 
     /**
-     * This is the mirror of buildHStackScaledGraph: each row of three is scaled to width i and
+     * This is the mirror of buildHStackScaledGraph: each row of three is scaled to width size and
      * sits above the single input rather than below it. The branch selection is the same.
      */
-    public static StringBuilder buildHStackScaledMirrorGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildHStackScaledMirrorGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder2;
         StringBuilder stringBuilder = new StringBuilder();
         String str;
-        if (!z) {
-            if (arrayList2.size() == 4) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale7_1]vstack[vid1]; [scale1_1][scale2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i, ":-2[horizontal2];[horizontal2][scale7_2]vstack[vid2]; [scale1_2][scale3_2][scale4]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 4) {
+                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale7_1]vstack[vid1]; [scale1_1][scale2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[horizontal2][scale7_2]vstack[vid2]; [scale1_2][scale3_2][scale4]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
+                stringBuilder2.append(size);
                 stringBuilder2.append(":-2[horizontal3];[horizontal3][scale7_3]vstack[vid3]; [scale1_3][scale3_3][scale5_3]hstack=inputs=3[hori4];[hori4]format=rgba,scale=");
-                stringBuilder2.append(i);
+                stringBuilder2.append(size);
                 str = ":-2[horizontal4];[horizontal4][scale6]vstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
                 String str3;
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i2)).toString());
-                    if (!arrayList2.contains(arrayList.get(i2))) {
-                        arrayList3.add(arrayList.get(i2));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i2)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i2 = 0; i2 < stackPositions.size(); i2++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i2)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i2))) {
+                        imagePositions.add(stackPositions.get(i2));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i2)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // A single remaining position gives three segments. The values 0, 2 and 4 have
                 // their own layouts; any other value uses the last one.
-                if (arrayList3.size() == 1) {
-                    if (arrayList3.get(0) == 0) {
-                        stringBuilder2 = FileUtils.builderWithParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale0_2][scale2_1][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i);
+                if (imagePositions.size() == 1) {
+                    if (imagePositions.get(0) == 0) {
+                        stringBuilder2 = FileUtils.builderWithParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale0_2][scale2_1][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                         str3 = ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale0_3][scale2_2][scale4_2]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
                         stringBuilder2.append(str3);
-                        stringBuilder2.append(i);
+                        stringBuilder2.append(size);
                         str = ":-2[horizontal3];[horizontal3][scale5]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2) {
-                        stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2_2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 2) {
+                        stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2_2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                         str3 = ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale1_2][scale2_3][scale4_2]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
                         stringBuilder2.append(str3);
-                        stringBuilder2.append(i);
+                        stringBuilder2.append(size);
                         str = ":-2[horizontal3];[horizontal3][scale5]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 4) {
-                        stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2][scale4_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 4) {
+                        stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2][scale4_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                         str3 = ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale1_2][scale3_2][scale4_3]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
                         stringBuilder2.append(str3);
-                        stringBuilder2.append(i);
+                        stringBuilder2.append(size);
                         str = ":-2[horizontal3];[horizontal3][scale5]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i, ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale1_2][scale3_2][scale4]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
-                        stringBuilder2.append(i);
+                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale1_2][scale3_2][scale4]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
+                        stringBuilder2.append(size);
                         str = ":-2[horizontal3];[horizontal3][scale6_3]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
                 } else {
-                    if (arrayList3.get(0) == 0 && arrayList3.get(1) == 1) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5]vstack[vid1]; [scale0_2][scale1_2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale4]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5]vstack[vid1]; [scale0_2][scale2][scale3_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale4]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5_1]vstack[vid1]; [scale0_2][scale2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale5_2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5]vstack[vid1]; [scale1][scale2_2][scale3_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale4]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5_1]vstack[vid1]; [scale1][scale2_2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale5_2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     } else {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5_1]vstack[vid1]; [scale1][scale2][scale4_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale5_2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     }
-                    // Each builder ends in "scale=", so i finishes the first row's width, then
-                    // str3 opens the second row, then i finishes the second row. The closing str
+                    // Each builder ends in "scale=", so size finishes the first row's width, then
+                    // str3 opens the second row, then size finishes the second row. The closing str
                     // is appended after the branch.
                     stringBuilder2.append(str3);
-                    stringBuilder2.append(i);
+                    stringBuilder2.append(size);
                 }
             }
         } else {
-            // When z is true, [scale0], [scale1] and [scale2] form a row of width i above
+            // When singleSegment is true, [scale0], [scale1] and [scale2] form a row of width size above
             // [scale3].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale1][scale2]hstack=inputs=3[hori];[hori]format=rgba,scale=", i);
+            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale1][scale2]hstack=inputs=3[hori];[hori]format=rgba,scale=", size);
             str = ":-2[horizontal];[horizontal][scale3]vstack[vidCombine];";
         }
         stringBuilder.append(stringBuilder2.append(str).toString());
@@ -1297,94 +1297,94 @@ public final class CollageUtils {
     }
 
     /**
-     * This is the mirror of buildVStackScaledGraph: each column of three is scaled to height i and
+     * This is the mirror of buildVStackScaledGraph: each column of three is scaled to height size and
      * placed to the right of the single input. The branch selection is the same.
      */
-    public static StringBuilder buildVStackScaledMirrorGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildVStackScaledMirrorGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder stringBuilder2;
         String str;
-        if (!z) {
-            if (arrayList2.size() == 4) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale3_1][scale5_1][scale7_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale5_2][scale7_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i, "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale3_2][scale4][scale7_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 4) {
+                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale3_1][scale5_1][scale7_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale5_2][scale7_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale3_2][scale4][scale7_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                stringBuilder2.append(size);
                 stringBuilder2.append("[vertical3];[scale1_2][vertical3]hstack[vid3]; [scale3_3][scale5_3][scale6]vstack=inputs=3[ver4];[ver4]format=rgba,scale=-2:");
-                stringBuilder2.append(i);
+                stringBuilder2.append(size);
                 str = "[vertical4];[scale1_3][vertical4]hstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
                 stringBuilder2.append(str);
             } else {
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i2)).toString());
-                    if (!arrayList2.contains(arrayList.get(i2))) {
-                        arrayList3.add(arrayList.get(i2));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i2)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i2 = 0; i2 < stackPositions.size(); i2++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i2)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i2))) {
+                        imagePositions.add(stackPositions.get(i2));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i2)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // Two or more remaining positions give two segments, and get(1) requires at least
                 // two entries. str2 defaults to ending the second segment with [scale0_2], and is
                 // replaced when input 0 is not split.
-                if (arrayList3.size() != 1) {
-                    int intValue = arrayList3.get(0);
+                if (imagePositions.size() != 1) {
+                    int intValue = imagePositions.get(0);
                     String str2 = "[vertical2];[scale0_2][vertical2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     String str3;
-                    if (intValue == 0 && arrayList3.get(1) == 1) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale1_1][scale2][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    if (intValue == 0 && imagePositions.get(1) == 1) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale1_1][scale2][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale1_2][scale3][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale2][scale3_2][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
+                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale2][scale3][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                     } else {
-                        if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale2_1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                        if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
+                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale2_1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                             str3 = "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2_2][scale3_2][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
-                        } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale2_1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                        } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
+                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale2_1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                             str3 = "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2_2][scale3][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale3][scale4_1][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                            stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale3][scale4_1][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                             str3 = "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale4_2][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         }
                         // Without a split of input 0, [scale1] leads the second segment instead.
                         str2 = "[vertical2];[scale1][vertical2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     }
                     stringBuilder2.append(str3);
-                    stringBuilder2.append(i);
+                    stringBuilder2.append(size);
                     stringBuilder2.append(str2);
                 } else {
                     // A single remaining position of 0 splits [scale0] three ways, one copy per
                     // segment.
-                    if (arrayList3.get(0) == 0) {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale2_1][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i, "[vertical2];[scale0_2][vertical2]hstack[vid2]; [scale2_2][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                        stringBuilder2.append(i);
+                    if (imagePositions.get(0) == 0) {
+                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale2_1][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[scale0_2][vertical2]hstack[vid2]; [scale2_2][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                        stringBuilder2.append(size);
                         str = "[vertical3];[scale0_3][vertical3]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
                         String str2;
-                        if (arrayList3.get(0) == 2) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale2_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2_2][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i);
+                        if (imagePositions.get(0) == 2) {
+                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale2_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2_2][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale2_3][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
-                        } else if (arrayList3.get(0) == 4) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale3_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale4_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i);
+                        } else if (imagePositions.get(0) == 4) {
+                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale3_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale4_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale3_2][scale4_3][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale3_1][scale5_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale5_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i);
+                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale3_1][scale5_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale5_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale3_2][scale4][scale6_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
                         }
                         stringBuilder2.append(str2);
-                        stringBuilder2.append(i);
+                        stringBuilder2.append(size);
                         str = "[vertical3];[scale1_2][vertical3]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
                     stringBuilder2.append(str);
                 }
             }
         } else {
-            // When z is true, [scale1], [scale2] and [scale3] form a column of height i to the
+            // When singleSegment is true, [scale1], [scale2] and [scale3] form a column of height size to the
             // right of [scale0].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2][scale3]vstack=inputs=3[ver];[ver]format=rgba,scale=-2:", i);
+            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2][scale3]vstack=inputs=3[ver];[ver]format=rgba,scale=-2:", size);
             str = "[vertical];[scale0][vertical]hstack[vidCombine];";
             stringBuilder2.append(str);
         }
@@ -1396,30 +1396,30 @@ public final class CollageUtils {
      * This is the vertical counterpart of buildHStackImageGraph, with vstack in place of hstack,
      * so all stacked inputs need a shared width.
      */
-    public static StringBuilder buildVStackImageGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2) {
+    public static StringBuilder buildVStackImageGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
         String str;
-        if (!z) {
-            if (arrayList2.size() == 3) {
+        if (!singleSegment) {
+            if (videoPositions.size() == 3) {
                 str = "[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1][scale5_1] vstack=inputs=3 [imgVidCombine1]; [scale1_1][scale2][scale5_2] vstack=inputs=3 [imgVidCombine2]; [scale1_2][scale3_2][scale4] vstack=inputs=3 [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
-                // i2 ends as the last position not in arrayList2, or stays 0 when none qualify.
+                // imagePos ends as the last position not in videoPositions, or stays 0 when none qualify.
                 int i = 0;
-                int i2 = 0;
-                while (i < arrayList.size()) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i)).toString());
-                    if (!arrayList2.contains(arrayList.get(i))) {
-                        i2 = arrayList.get(i).intValue();
-                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(arrayList.get(i)).toString());
-                        Log.e("save", "imagePos :: " + i2);
+                int imagePos = 0;
+                while (i < stackPositions.size()) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i))) {
+                        imagePos = stackPositions.get(i).intValue();
+                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(stackPositions.get(i)).toString());
+                        Log.e("save", "imagePos :: " + imagePos);
                     }
                     i++;
                 }
                 // For position 0, the two pairs are concatenated first and the result is stacked
                 // below [scale0].
-                if (i2 == 0) {
+                if (imagePos == 0) {
                     str = "[scale1][scale4] vstack=inputs=2 [imgVidCombine1]; [scale2][scale3] vstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3];[scale0][imgVidCombine3] vstack=inputs=2 [vidCombine];";
-                } else if (i2 == 2) {
+                } else if (imagePos == 2) {
                     str = "[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1][scale4] vstack=inputs=3 [imgVidCombine1]; [scale1][scale2_2][scale3] vstack=inputs=3 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [vidCombine];";
                 } else {
                     str = "[scale0][scale3] vstack=inputs=2 [imgVidCombine1]; [scale1][scale2] vstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3]; [imgVidCombine3][scale4] vstack=inputs=2 [vidCombine];";
@@ -1433,47 +1433,47 @@ public final class CollageUtils {
     }
 
     /**
-     * Builds the three-input layout as a column of two scaled to height i, with one input to its
-     * right. Three entries in arrayList2 give three segments; otherwise the layout follows the
-     * last position not in arrayList2.
+     * Builds the three-input layout as a column of two scaled to height size, with one input to its
+     * right. Three entries in videoPositions give three segments; otherwise the layout follows the
+     * last position not in videoPositions.
      */
-    public static StringBuilder buildVStackImageScaledGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildVStackImageScaledGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder stringBuilder2;
         String str;
-        if (!z) {
-            if (arrayList2.size() == 3) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale5_1] vstack [h1]; [h1]format=rgba,scale=-2:", i, "[h11];[h11][scale3_1] hstack [imgVidCombine1]; [scale1_1][scale5_2] vstack [h2]; [h2]format=rgba,scale=-2:", i, "[h22];[h22][scale2] hstack [imgVidCombine2]; [scale1_2][scale4] vstack [h3]; [h3]format=rgba,scale=-2:");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 3) {
+                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale5_1] vstack [h1]; [h1]format=rgba,scale=-2:", size, "[h11];[h11][scale3_1] hstack [imgVidCombine1]; [scale1_1][scale5_2] vstack [h2]; [h2]format=rgba,scale=-2:", size, "[h22];[h22][scale2] hstack [imgVidCombine2]; [scale1_2][scale4] vstack [h3]; [h3]format=rgba,scale=-2:");
+                stringBuilder2.append(size);
                 str = "[h33];[h33][scale3_2] hstack [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
-                // The loop overwrites i2, so it ends as the last position not in arrayList2, or 0
+                // The loop overwrites imagePos, so it ends as the last position not in videoPositions, or 0
                 // when none qualify.
-                int i2 = 0;
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                    if (!arrayList2.contains(arrayList.get(i3))) {
-                        i2 = arrayList.get(i3).intValue();
-                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                        Log.e("save", "imagePos :: " + i2);
+                int imagePos = 0;
+                for (int i3 = 0; i3 < stackPositions.size(); i3++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i3))) {
+                        imagePos = stackPositions.get(i3).intValue();
+                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                        Log.e("save", "imagePos :: " + imagePos);
                     }
                 }
                 // For position 0, [scale0] is split so it tops both columns.
-                if (i2 == 0) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale0_1][scale4] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", i, "[v11];[v11][scale1] hstack=inputs=2 [imgVidCombine2]; [scale0_2][scale3] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", i);
+                if (imagePos == 0) {
+                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale0_1][scale4] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", size, "[v11];[v11][scale1] hstack=inputs=2 [imgVidCombine2]; [scale0_2][scale3] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", size);
                     str = "[v22];[v22][scale2] hstack=inputs=2 [imgVidCombine4];[imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
-                } else if (i2 == 2) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale0][scale4] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", i, "[v11];[v11][scale2_1] hstack=inputs=2 [imgVidCombine2]; [scale1][scale3] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", i);
+                } else if (imagePos == 2) {
+                    stringBuilder2 = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale0][scale4] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", size, "[v11];[v11][scale2_1] hstack=inputs=2 [imgVidCombine2]; [scale1][scale3] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", size);
                     str = "[v22];[v22][scale2_2] hstack=inputs=2 [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale0][scale4_1] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", i, "[v11];[v11][scale3] hstack [imgVidCombine2]; [scale1][scale4_2] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", i);
+                    stringBuilder2 = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale0][scale4_1] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", size, "[v11];[v11][scale3] hstack [imgVidCombine2]; [scale1][scale4_2] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", size);
                     str = "[v22];[v22][scale2] hstack [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 }
             }
         } else {
-            // When z is true, [scale0] over [scale2] is scaled to height i, with [scale1] to its
+            // When singleSegment is true, [scale0] over [scale2] is scaled to height size, with [scale1] to its
             // right.
-            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale2] vstack [verti]; [verti]format=rgba, scale=-2:", i);
+            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale2] vstack [verti]; [verti]format=rgba, scale=-2:", size);
             str = "[vertical]; [vertical][scale1] hstack [vidCombine];";
         }
         stringBuilder.append(stringBuilder2.append(str).toString());
@@ -1481,44 +1481,44 @@ public final class CollageUtils {
     }
 
     /**
-     * Builds the three-input layout as a row of two scaled to width i, with one input below it.
+     * Builds the three-input layout as a row of two scaled to width size, with one input below it.
      * The branch selection is the same as in the other image variants.
      */
-    public static StringBuilder buildHStackImageScaledMirrorGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildHStackImageScaledMirrorGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder stringBuilder2;
         String str;
-        if (!z) {
-            if (arrayList2.size() == 3) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1] hstack [hori1]; [hori1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale5_1] vstack [imgVidCombine1]; [scale1_1][scale2] hstack [hori2]; [hori2]format=rgba,scale=", i, ":-2[horizontal2];[horizontal2][scale5_2] vstack [imgVidCombine2]; [scale1_2][scale3_2] hstack [hori3]; [hori3]format=rgba,scale=");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 3) {
+                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1] hstack [hori1]; [hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale5_1] vstack [imgVidCombine1]; [scale1_1][scale2] hstack [hori2]; [hori2]format=rgba,scale=", size, ":-2[horizontal2];[horizontal2][scale5_2] vstack [imgVidCombine2]; [scale1_2][scale3_2] hstack [hori3]; [hori3]format=rgba,scale=");
+                stringBuilder2.append(size);
                 str = ":-2[horizontal3];[horizontal3][scale4] vstack [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
-                // i2 ends as the last position not in arrayList2, or stays 0 when none qualify.
-                int i2 = 0;
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                    if (!arrayList2.contains(arrayList.get(i3))) {
-                        i2 = arrayList.get(i3).intValue();
-                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                        Log.e("save", "imagePos :: " + i2);
+                // imagePos ends as the last position not in videoPositions, or stays 0 when none qualify.
+                int imagePos = 0;
+                for (int i3 = 0; i3 < stackPositions.size(); i3++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i3))) {
+                        imagePos = stackPositions.get(i3).intValue();
+                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                        Log.e("save", "imagePos :: " + imagePos);
                     }
                 }
-                if (i2 == 0) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale0_1][scale1] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale4] vstack=inputs=2 [imgVidCombine2]; [scale0_2][scale2] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", i);
+                if (imagePos == 0) {
+                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale0_1][scale1] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale4] vstack=inputs=2 [imgVidCombine2]; [scale0_2][scale2] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str = ":-2[horizontal2];[horizontal2][scale3] vstack=inputs=2 [imgVidCombine4];[imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
-                } else if (i2 == 2) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale4] vstack=inputs=2 [imgVidCombine2]; [scale1][scale2_2] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", i);
+                } else if (imagePos == 2) {
+                    stringBuilder2 = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale4] vstack=inputs=2 [imgVidCombine2]; [scale1][scale2_2] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str = ":-2[horizontal2];[horizontal2][scale3] vstack=inputs=2 [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else {
                     // Any position other than 0 or 2 splits [scale4] so it closes both segments.
-                    stringBuilder2 = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale0][scale3] hstack [imgVidCombine1];[imgVidCombine1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale4_1] vstack [imgVidCombine2]; [scale1][scale2] hstack [imgVidCombine3];[imgVidCombine3]format=rgba,scale=", i);
+                    stringBuilder2 = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale0][scale3] hstack [imgVidCombine1];[imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale4_1] vstack [imgVidCombine2]; [scale1][scale2] hstack [imgVidCombine3];[imgVidCombine3]format=rgba,scale=", size);
                     str = ":-2[horizontal2];[horizontal2][scale4_2] vstack[imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 }
             }
         } else {
-            // When z is true, [scale0] and [scale1] form a row of width i above [scale2].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale1] hstack [hori]; [hori]format=rgba,scale=", i);
+            // When singleSegment is true, [scale0] and [scale1] form a row of width size above [scale2].
+            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale1] hstack [hori]; [hori]format=rgba,scale=", size);
             str = ":-2[horizontal];[horizontal][scale2] vstack [vidCombine];";
         }
         stringBuilder.append(stringBuilder2.append(str).toString());

@@ -1059,7 +1059,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         /**
          * The CollageUtils graph that joins the cells of a standard three- or four-cell layout,
          * or null where no builder draws the layout (the cells are then laid over a white frame).
-         * Every input runs the whole length, so the one-segment graphs (z) serve; the size is the
+         * Every input runs the whole length, so the one-segment graphs (singleSegment) serve; the size is the
          * frame side that the builder's scaled row (width) or column (height) spans. labels[area]
          * is the [scaleN] the builder shows in that cell.
          */
