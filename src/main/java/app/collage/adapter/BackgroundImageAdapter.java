@@ -48,17 +48,17 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
     @Override
     public void onBindViewHolder(final BackgroundViewHolder holder, int position) {
         String item = images.get(position);
-        InputStream istr = null;
+        InputStream inputStream = null;
         try {
             // List entries are file names relative to the "background/" asset folder.
-            istr = context.getAssets().open("background/" + item);
+            inputStream = context.getAssets().open("background/" + item);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // The image is decoded at full size on each bind, so large assets cost memory every time a
         // row scrolls in.
-        Bitmap bitmap = BitmapFactory.decodeStream(istr);
-        ImageUtils.closeStream(istr);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        ImageUtils.closeStream(inputStream);
         holder.imageView.setImageBitmap(bitmap);
 
         // A new listener per bind keeps the reported position tied to the current binding.

@@ -30,9 +30,9 @@ public BgImageClickListener listener;
 public Context context;
 public int selectedPosition = 0;
 
-public BgImageAdapter(ArrayList<String> items, Context context, BgImageClickListener l) {
+public BgImageAdapter(ArrayList<String> items, Context context, BgImageClickListener listener) {
         this.items = items;
-        this.listener = l;
+        this.listener = listener;
         this.context = context;
         }
 

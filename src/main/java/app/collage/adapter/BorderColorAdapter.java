@@ -25,9 +25,9 @@ public class BorderColorAdapter extends RecyclerView.Adapter {
     */
    public int selectedPosition = 1;
 
-    public BorderColorAdapter(String[] colors, Context context, app.collage.editor.listener.BorderColorClickListener l) {
+    public BorderColorAdapter(String[] colors, Context context, app.collage.editor.listener.BorderColorClickListener listener) {
         this.colors = colors;
-        this.listener = l;
+        this.listener = listener;
     }
 
     @Override

@@ -29,11 +29,11 @@ public class CropModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int selectedIndex = 1;
     public int[] icons;
 
-    public CropModeAdapter(Context context1, ArrayList<String> list, int[] arsr, CropModeCallback cropModeCallback) {
-        context = context1;
-        titles   = list;
+    public CropModeAdapter(Context ctx, ArrayList<String> titleList, int[] iconIds, CropModeCallback cropModeCallback) {
+        context = ctx;
+        titles   = titleList;
         callback = cropModeCallback;
-        this.icons = arsr;
+        this.icons = iconIds;
     }
 
     @Override

@@ -54,9 +54,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     @Override
     public void onBindViewHolder(FilterViewHolder holder, final int position) {
         try {
-            InputStream istr = context.getAssets().open("effectthumbnew/" + thumbnails.get(position));
-            Bitmap bitmap = BitmapFactory.decodeStream(istr);
-            istr.close();
+            InputStream inputStream = context.getAssets().open("effectthumbnew/" + thumbnails.get(position));
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             holder.thumbImage.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();

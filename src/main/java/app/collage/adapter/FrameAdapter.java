@@ -32,9 +32,9 @@ public FrameListener listener;
 public int selectedPosition = 0;
 public Context context;
 
-public FrameAdapter(ArrayList<String> items, Context context, FrameListener l) {
+public FrameAdapter(ArrayList<String> items, Context context, FrameListener listener) {
         this.items = items;
-        this.listener = l;
+        this.listener = listener;
         this.context = context;
         }
 

@@ -49,21 +49,21 @@ public class GradientAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GradientViewHolder gVH = (GradientViewHolder) holder;
+        GradientViewHolder viewHolder = (GradientViewHolder) holder;
         // A Glide request manager is fetched for this context on each bind, and the drawable is
         // loaded through it into the image view.
-        RequestManager mGlideRequestManager = Glide.with(context);
+        RequestManager requestManager = Glide.with(context);
             final Drawable drawable = drawables.get(position);
-            mGlideRequestManager.asDrawable()
+            requestManager.asDrawable()
                     .load(drawable)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
-                    .into(gVH.image);
+                    .into(viewHolder.image);
 
         // The click handler is rebuilt with this position on each bind, so recycled holders never
         // report a stale index.
-        gVH.image.setOnClickListener(new GradientClickListener(GradientAdapter.this, position));
+        viewHolder.image.setOnClickListener(new GradientClickListener(GradientAdapter.this, position));
         // The selector is set in both states because holders are reused across positions.
-        gVH.selector.setBackgroundResource( selectedPosition == position ? R.drawable.bg_round_selector : R.drawable.bg_round_un_selector );
+        viewHolder.selector.setBackgroundResource( selectedPosition == position ? R.drawable.bg_round_selector : R.drawable.bg_round_un_selector );
     }
 
     @Override

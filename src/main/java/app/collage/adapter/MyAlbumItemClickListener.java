@@ -32,16 +32,15 @@ public class MyAlbumItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ((MyAlbumActivity) adapter.context).deleteMenuItem.setVisible(false);
         PhotoAlbumHost host = adapter.callback;
-        String selectedPath = path;
         Objects.requireNonNull(host);
         // The shared ImageUtils.height is reset to 0 before ShareActivity starts.
         ImageUtils.height = 0;
-        Intent i = new Intent(host.fragment.context, ShareActivity.class);
+        Intent intent = new Intent(host.fragment.context, ShareActivity.class);
         // ShareActivity reads the "SELECTED_PATH" and "FROM" extras, and "MY ALBUM" marks where
         // the item came from.
-        i.putExtra("SELECTED_PATH", selectedPath);
-        i.putExtra("FROM", "MY ALBUM");
-        host.fragment.startActivity(i);
+        intent.putExtra("SELECTED_PATH", path);
+        intent.putExtra("FROM", "MY ALBUM");
+        host.fragment.startActivity(intent);
         ((MyAlbumActivity) host.fragment.context).showInterstitialAd();
     }
 }

@@ -42,16 +42,16 @@ public class ShadowColorAdapter extends RecyclerView.Adapter<ShadowColorAdapter.
 
     @Override
     public void onBindViewHolder(final ShadowColorAdapter.ShadowColorViewHolder holder, int position) {
-        String item = colors[position];
+        String color = colors[position];
         // Setting the resource first gives this view its own drawable, which is then tinted. The
         // cast below requires round_bg_color to inflate as a GradientDrawable.
         holder.colorView.setBackgroundResource(R.drawable.round_bg_color);
         holder.colorView.getBackground().mutate();
-        GradientDrawable gd = (GradientDrawable) holder.colorView.getBackground();
+        GradientDrawable background = (GradientDrawable) holder.colorView.getBackground();
         // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB". Any other string throws
         // IllegalArgumentException during bind.
-        gd.setColor(Color.parseColor(item));
-        holder.colorView.setBackground(gd);
+        background.setColor(Color.parseColor(color));
+        holder.colorView.setBackground(background);
 
         holder.colorView.setOnClickListener(new ShadowColorClickListener(this, position));
 

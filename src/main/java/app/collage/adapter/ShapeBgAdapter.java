@@ -29,9 +29,9 @@ public ShapeBgListener listener;
 public int selectedPosition = 0;
 public Context context;
 
-public ShapeBgAdapter(ArrayList<String> items, Context context, ShapeBgListener l) {
+public ShapeBgAdapter(ArrayList<String> items, Context context, ShapeBgListener listener) {
         this.items = items;
-        this.listener = l;
+        this.listener = listener;
         this.context = context;
         }
 

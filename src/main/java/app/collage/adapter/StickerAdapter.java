@@ -71,10 +71,10 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             stickerViewHolder.container.setLayoutParams(layoutParams);
 
             // load the sticker image
-            String uri = items.get(position);
+            String fileName = items.get(position);
 
             // android asset uri
-            Uri assetUri = Uri.parse("file:///android_asset/stickers/emoji/" + uri);
+            Uri assetUri = Uri.parse("file:///android_asset/stickers/emoji/" + fileName);
             Glide.with(context).load(assetUri).diskCacheStrategy(DiskCacheStrategy.NONE).into(stickerViewHolder.imageView);
             // imageView on click listener
             stickerViewHolder.imageView.setOnClickListener(new StickerClickListener(this, position));

@@ -69,9 +69,9 @@ public class StickerCateAdapter extends RecyclerView.Adapter<StickerCateAdapter.
         holder.container.setLayoutParams(params);
 
         String item = stickers.get(position);
-        RequestManager with = Glide.with(context);
+        RequestManager requestManager = Glide.with(context);
         Uri uri = Uri.parse("file:///android_asset/stickers/message_text/" + item);
-        RequestBuilder<Drawable> builder = with.load(uri).diskCacheStrategy(DiskCacheStrategy.NONE);
+        RequestBuilder<Drawable> builder = requestManager.load(uri).diskCacheStrategy(DiskCacheStrategy.NONE);
         builder.into(holder.stickerImage);
 
         // The listener is recreated on each bind so a recycled cell reports its current position.
@@ -100,7 +100,7 @@ public class StickerCateAdapter extends RecyclerView.Adapter<StickerCateAdapter.
             super(view);
             stickerImage = (ImageView) view.findViewById(R.id.img_bg_image);
             selectorImage = (ImageView) view.findViewById(R.id.img_bg_image_selector);
-            TextView t1 = view.findViewById(R.id.bg_image_text);
+            TextView nameText = view.findViewById(R.id.bg_image_text);
             container = view.findViewById(R.id.main_sticker_lin);
         }
     }

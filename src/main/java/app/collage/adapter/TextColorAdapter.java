@@ -27,9 +27,9 @@ public class TextColorAdapter extends RecyclerView.Adapter {
      */
     public int selectedPosition = 1;
 
-    public TextColorAdapter(String[] colors, Context context, ColorClickListener l) {
+    public TextColorAdapter(String[] colors, Context context, ColorClickListener listener) {
         this.colors = colors;
-        this.listener = l;
+        this.listener = listener;
     }
 
     @Override

@@ -50,15 +50,15 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureV
     @Override
     public void onBindViewHolder(final TextureViewHolder holder, int position) {
         String item = textures.get(position);
-        InputStream istr = null;
+        InputStream inputStream = null;
         try {
             // Names in the list are paths relative to "background/" inside the APK assets.
-            istr = context.getAssets().open("background/" + item);
+            inputStream = context.getAssets().open("background/" + item);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(istr);
-        ImageUtils.closeStream(istr);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        ImageUtils.closeStream(inputStream);
         holder.textureImage.setImageBitmap(bitmap);
 
         // Each bind creates a fresh listener, so a recycled view always reports the position it is

@@ -24,8 +24,8 @@ public class TextureItemClickListener implements View.OnClickListener {
         adapter.selectedPosition = position;
         // This cast only succeeds when the adapter was built with a PhotoEditRefreshListener. Any
         // other OnTextureSelectedListener throws ClassCastException here.
-        PhotoEditRefreshListener PhotoEditRefreshListener = (PhotoEditRefreshListener) adapter.listener;
-        PhotoEditActivity activity = PhotoEditRefreshListener.activity;
+        PhotoEditRefreshListener callback = (PhotoEditRefreshListener) adapter.listener;
+        PhotoEditActivity activity = callback.activity;
         activity.bgIndex = position;
         activity.textureIndex = position;
         // The flag and the background view are set before applyTexture so they already say

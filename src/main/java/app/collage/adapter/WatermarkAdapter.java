@@ -61,10 +61,10 @@ public class WatermarkAdapter extends RecyclerView.Adapter<WatermarkAdapter.Wate
     @Override
     public void onBindViewHolder(final WatermarkAdapter.WatermarkViewHolder holder, int position) {
         String item = watermarks.get(position);
-        RequestManager with = Glide.with(context);
+        RequestManager requestManager = Glide.with(context);
         // The same "Watermark/" prefix is used when the click handler builds the sticker path.
         Uri uri = Uri.parse("file:///android_asset/Watermark/" + item);
-        RequestBuilder builder = (RequestBuilder) with.load(uri).diskCacheStrategy(DiskCacheStrategy.NONE);
+        RequestBuilder builder = requestManager.load(uri).diskCacheStrategy(DiskCacheStrategy.NONE);
         builder.into(holder.watermarkView);
 
         // The listener is rebuilt on every bind so the position stays correct after recycling.

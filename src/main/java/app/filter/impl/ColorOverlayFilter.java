@@ -22,9 +22,6 @@ public class ColorOverlayFilter implements ImageFilter {
 
     @Override
     public Bitmap apply(Bitmap bitmap) {
-        // Percent and channel weights come from the constructor.
-        int i = percent;
-
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
@@ -32,7 +29,7 @@ public class ColorOverlayFilter implements ImageFilter {
 
         // The native call changes the array in place. setPixels then copies it into the input
         // bitmap, which must be mutable.
-        NativeImageProcessor.doColorOverlay(pixels, i, r, g, b, width, height);
+        NativeImageProcessor.doColorOverlay(pixels, percent, r, g, b, width, height);
 
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;

@@ -24,14 +24,14 @@ public class VignetteFilter implements ImageFilter {
     public Bitmap apply(Bitmap bitmap) {
         // The vignette drawable is decoded and scaled to the target size on every call, so it
         // covers the bitmap exactly.
-        Bitmap src = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.vignette), bitmap.getWidth(), bitmap.getHeight(), true);
+        Bitmap vignette = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.vignette), bitmap.getWidth(), bitmap.getHeight(), true);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         // Paint alpha runs from 0 to 255, so a percent of 100 gives about 39% opacity.
         paint.setAlpha(alpha);
         // A Canvas needs a mutable bitmap. The input is drawn on in place.
-        Canvas c = new Canvas(bitmap);
-        c.drawBitmap(src, 0, 0, paint);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawBitmap(vignette, 0, 0, paint);
         return bitmap;
     }
 
