@@ -91,7 +91,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
 
         public AudioViewHolder(View view) {
             super(view);
-            mainLayout = (RelativeLayout) view.findViewById(R.id.main_music);
+            mainLayout = view.findViewById(R.id.main_music);
             thumbImage = view.findViewById(R.id.image_thumb);
             addImage = view.findViewById(R.id.img_add);
             titleView = view.findViewById(R.id.title);

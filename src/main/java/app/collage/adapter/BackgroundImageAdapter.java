@@ -82,8 +82,8 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
 
         public BackgroundViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.img_bg_image);
-            selectorView = (ImageView) view.findViewById(R.id.img_bg_image_selector);
+            imageView = view.findViewById(R.id.img_bg_image);
+            selectorView = view.findViewById(R.id.img_bg_image_selector);
         }
     }
 

@@ -73,8 +73,8 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public ColorViewHolder(View itemView) {
             super(itemView);
 
-            colorView = (ImageView) itemView.findViewById(R.id.img_bg_color);
-            selectorView = (ImageView) itemView.findViewById(R.id.img_bg_selector);
+            colorView = itemView.findViewById(R.id.img_bg_color);
+            selectorView = itemView.findViewById(R.id.img_bg_selector);
         }
     }
 }

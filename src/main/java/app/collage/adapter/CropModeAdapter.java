@@ -76,8 +76,8 @@ public class CropModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public CropModeViewHolder(View itemView) {
             super(itemView);
 
-            iconView = (ImageView) itemView.findViewById(R.id.crop_img);
-            titleView = (TextView) itemView.findViewById(R.id.button);
+            iconView = itemView.findViewById(R.id.crop_img);
+            titleView = itemView.findViewById(R.id.button);
         }
     }
 

@@ -75,8 +75,8 @@ public class DrawColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public DrawColorViewHolder(View itemView) {
             super(itemView);
 
-            colorView = (ImageView) itemView.findViewById(R.id.img_draw_color);
-            selectorView = (ImageView) itemView.findViewById(R.id.img_draw_color_selector);
+            colorView = itemView.findViewById(R.id.img_draw_color);
+            selectorView = itemView.findViewById(R.id.img_draw_color_selector);
         }
     }
 }

@@ -78,8 +78,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
         public FontViewHolder(View view) {
             super(view);
-            LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.main_font);
-            fontNameView = (TextView) view.findViewById(R.id.txt_font_name);
+            LinearLayout mainLayout = view.findViewById(R.id.main_font);
+            fontNameView = view.findViewById(R.id.txt_font_name);
         }
     }
 }

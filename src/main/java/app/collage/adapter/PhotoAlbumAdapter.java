@@ -98,11 +98,11 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public PhotoViewHolder(View itemView) {
             super(itemView);
 
-            photoView = (ImageView) itemView.findViewById(R.id.iv_photo);
-            itemLayout = (RelativeLayout)itemView.findViewById(R.id.photo_item_main_layout);
-            shareButton = (ImageView)itemView.findViewById(R.id.img_album_share);
-            deleteButton = (ImageView)itemView.findViewById(R.id.img_album_delete);
-            ImageView selectionView = (ImageView)itemView.findViewById(R.id.iv_select);
+            photoView = itemView.findViewById(R.id.iv_photo);
+            itemLayout = itemView.findViewById(R.id.photo_item_main_layout);
+            shareButton = itemView.findViewById(R.id.img_album_share);
+            deleteButton = itemView.findViewById(R.id.img_album_delete);
+            ImageView selectionView = itemView.findViewById(R.id.iv_select);
 
 
         }

@@ -74,7 +74,7 @@ public class ShadowColorAdapter extends RecyclerView.Adapter<ShadowColorAdapter.
 
         public ShadowColorViewHolder(View view) {
             super(view);
-            colorView = (ImageView) view.findViewById(R.id.img_text_shadow_color);
+            colorView = view.findViewById(R.id.img_text_shadow_color);
             selectorView = view.findViewById(R.id.img_text_shadow_color_selector);
         }
     }

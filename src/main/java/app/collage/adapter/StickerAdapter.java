@@ -98,11 +98,11 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public StickerViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.img_bg_image);
-            selectorView = (ImageView) itemView.findViewById(R.id.img_bg_image_selector);
+            imageView = itemView.findViewById(R.id.img_bg_image);
+            selectorView = itemView.findViewById(R.id.img_bg_image_selector);
             // The text view is looked up but never stored or used.
-            TextView textView = (TextView) itemView.findViewById(R.id.bg_image_text);
-            container = (LinearLayout) itemView.findViewById(R.id.main_sticker_lin);
+            TextView textView = itemView.findViewById(R.id.bg_image_text);
+            container = itemView.findViewById(R.id.main_sticker_lin);
         }
     }
 }

@@ -98,8 +98,8 @@ public class StickerCateAdapter extends RecyclerView.Adapter<StickerCateAdapter.
 
         public StickerViewHolder(View view) {
             super(view);
-            stickerImage = (ImageView) view.findViewById(R.id.img_bg_image);
-            selectorImage = (ImageView) view.findViewById(R.id.img_bg_image_selector);
+            stickerImage = view.findViewById(R.id.img_bg_image);
+            selectorImage = view.findViewById(R.id.img_bg_image_selector);
             TextView nameText = view.findViewById(R.id.bg_image_text);
             container = view.findViewById(R.id.main_sticker_lin);
         }

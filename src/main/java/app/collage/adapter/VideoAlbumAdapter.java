@@ -96,12 +96,12 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public VideoViewHolder(View itemView) {
             super(itemView);
 
-            videoView = (ImageView) itemView.findViewById(R.id.iv_photo);
-            itemLayout = (RelativeLayout)itemView.findViewById(R.id.photo_item_main_layout);
-            shareButton = (ImageView)itemView.findViewById(R.id.img_album_share);
-            deleteButton = (ImageView)itemView.findViewById(R.id.img_album_delete);
+            videoView = itemView.findViewById(R.id.iv_photo);
+            itemLayout = itemView.findViewById(R.id.photo_item_main_layout);
+            shareButton = itemView.findViewById(R.id.img_album_share);
+            deleteButton = itemView.findViewById(R.id.img_album_delete);
             // The selection view is looked up but not kept.
-            ImageView selectionView = (ImageView)itemView.findViewById(R.id.iv_vid_select);
+            ImageView selectionView = itemView.findViewById(R.id.iv_vid_select);
 
 
         }

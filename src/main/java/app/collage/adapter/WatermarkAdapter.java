@@ -90,8 +90,8 @@ public class WatermarkAdapter extends RecyclerView.Adapter<WatermarkAdapter.Wate
 
         public WatermarkViewHolder(View view) {
             super(view);
-            LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.main_watermark_picvid);
-            watermarkView = (ImageView) view.findViewById(R.id.img_watermark_picvid);
+            LinearLayout mainLayout = view.findViewById(R.id.main_watermark_picvid);
+            watermarkView = view.findViewById(R.id.img_watermark_picvid);
         }
     }
 }
