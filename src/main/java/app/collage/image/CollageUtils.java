@@ -699,7 +699,7 @@ public final class CollageUtils {
      */
     public static StringBuilder buildHStackGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
-        String str;
+        String graph;
         if (!singleSegment) {
             // When videoPositions holds four entries, the output is four concatenated segments. Each
             // segment is one row of four, and inputs that appear in several segments are split
@@ -708,7 +708,7 @@ public final class CollageUtils {
                 // An FFmpeg filter output label can be consumed only once. An input used in three
                 // segments is therefore split=3, and one used in two segments is split into two
                 // copies.
-                str = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1][scale7_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale7_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale7_3] hstack=inputs=4 [vid3]; [scale1_3][scale3_3][scale5_3][scale6] hstack=inputs=4 [vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
+                graph = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1][scale7_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale7_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale7_3] hstack=inputs=4 [vid3]; [scale1_3][scale3_3][scale5_3][scale6] hstack=inputs=4 [vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
                 // This collects, in stackPositions order, the positions that are not in videoPositions.
                 // Only the first one or two of them select a graph below.
@@ -726,34 +726,34 @@ public final class CollageUtils {
                 // the last layout.
                 if (imagePositions.size() == 1) {
                     if (imagePositions.get(0) == 0) {
-                        str = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale0_2][scale2_1][scale3][scale6_2] hstack=inputs=4 [vid2]; [scale0_3][scale2_2][scale4_2][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale0_2][scale2_1][scale3][scale6_2] hstack=inputs=4 [vid2]; [scale0_3][scale2_2][scale4_2][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else if (imagePositions.get(0) == 2) {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2_2][scale3][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale2_3][scale4_2][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2_2][scale3][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale2_3][scale4_2][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else if (imagePositions.get(0) == 4) {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale4_2][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4_3][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale4_2][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4_3][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale6_3] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale6_3] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
                 } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2][scale5] hstack=inputs=4 [vid1]; [scale0_2][scale1_2][scale3][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2][scale5] hstack=inputs=4 [vid1]; [scale0_2][scale1_2][scale3][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1][scale5] hstack=inputs=4 [vid1]; [scale0_2][scale2][scale3_2][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1][scale5] hstack=inputs=4 [vid1]; [scale0_2][scale2][scale3_2][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4][scale5_1] hstack=inputs=4 [vid1]; [scale0_2][scale2][scale3][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4][scale5_1] hstack=inputs=4 [vid1]; [scale0_2][scale2][scale3][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
-                    str = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1][scale5] hstack=inputs=4 [vid1]; [scale1][scale2_2][scale3_2][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1][scale5] hstack=inputs=4 [vid1]; [scale1][scale2_2][scale3_2][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
-                    str = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4][scale5_1] hstack=inputs=4 [vid1]; [scale1][scale2_2][scale3][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4][scale5_1] hstack=inputs=4 [vid1]; [scale1][scale2_2][scale3][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else {
-                    str = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1][scale5_1] hstack=inputs=4 [vid1]; [scale1][scale2][scale4_2][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1][scale5_1] hstack=inputs=4 [vid1]; [scale1][scale2][scale4_2][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 }
             }
         } else {
             // hstack requires all inputs to share a height. The caller must scale the [scaleN]
             // inputs to match before this graph runs.
-            str = "[scale0][scale1][scale2][scale3] hstack=inputs=4 [vidCombine];";
+            graph = "[scale0][scale1][scale2][scale3] hstack=inputs=4 [vidCombine];";
         }
-        return stringBuilder.append(str);
+        return stringBuilder.append(graph);
     }
 
     /**
@@ -763,18 +763,18 @@ public final class CollageUtils {
      */
     public static StringBuilder buildHStackScaledGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         String str;
         if (!singleSegment) {
             if (videoPositions.size() == 4) {
                 // format=rgba comes before scale so every stacked row enters vstack in one pixel
                 // format.
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale3_1][scale5_1][scale7_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale5_2][scale7_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale3_2][scale4][scale7_3]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
-                stringBuilder2.append(size);
-                stringBuilder2.append(":-2[horizontal3];[scale1_2][horizontal3]vstack[vid3]; [scale3_3][scale5_3][scale6]hstack=inputs=3[hori4];[hori4]format=rgba,scale=");
-                stringBuilder2.append(size);
+                graph = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale3_1][scale5_1][scale7_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale5_2][scale7_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale3_2][scale4][scale7_3]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
+                graph.append(size);
+                graph.append(":-2[horizontal3];[scale1_2][horizontal3]vstack[vid3]; [scale3_3][scale5_3][scale6]hstack=inputs=3[hori4];[hori4]format=rgba,scale=");
+                graph.append(size);
                 str = ":-2[horizontal4];[scale1_3][horizontal4]vstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
-                stringBuilder2.append(str);
+                graph.append(str);
             } else {
                 ArrayList<Integer> imagePositions = new ArrayList<>();
                 for (int i2 = 0; i2 < stackPositions.size(); i2++) {
@@ -795,66 +795,66 @@ public final class CollageUtils {
                     String str2 = ":-2[horizontal2];[scale0_2][horizontal2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     String str3;
                     if (intValue == 0 && imagePositions.get(1) == 1) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale1_1][scale2][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale1_1][scale2][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale1_2][scale3][scale4]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                     } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale1][scale3_1][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale1][scale3_1][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale2][scale3_2][scale4]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                     } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale1][scale4][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale1][scale4][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale2][scale3][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                     } else {
                         if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale2_1][scale3_1][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
+                            graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale2_1][scale3_1][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                             str3 = ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2_2][scale3_2][scale4]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale2_1][scale4][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
+                            graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale2_1][scale4][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                             str3 = ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2_2][scale3][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale3][scale4_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
+                            graph = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale3][scale4_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                             str3 = ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale4_2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         }
                         str2 = ":-2[horizontal2];[scale1][horizontal2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     }
                     // The builder already ends in "scale=", so size is appended between the two
                     // halves to finish the second row's width.
-                    stringBuilder2.append(str3);
-                    stringBuilder2.append(size);
-                    stringBuilder2.append(str2);
+                    graph.append(str3);
+                    graph.append(size);
+                    graph.append(str2);
                 } else {
                     // A single remaining position gives three segments. That position's input is
                     // split three ways, and the others are split as each segment needs them.
                     if (imagePositions.get(0) == 0) {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale2_1][scale3][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[scale0_2][horizontal2]vstack[vid2]; [scale2_2][scale4_2][scale5]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
-                        stringBuilder2.append(size);
+                        graph = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale2_1][scale3][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[scale0_2][horizontal2]vstack[vid2]; [scale2_2][scale4_2][scale5]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
+                        graph.append(size);
                         str = ":-2[horizontal3];[scale0_3][horizontal3]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
                         String str2;
                         if (imagePositions.get(0) == 2) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale2_1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2_2][scale3][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale2_1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2_2][scale3][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                             str2 = ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale2_3][scale4_2][scale5]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
                         } else if (imagePositions.get(0) == 4) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale3_1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale4_2][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale3_1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale4_2][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                             str2 = ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale3_2][scale4_3][scale5]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale3_1][scale5_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale5_2][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale3_1][scale5_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale5_2][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                             str2 = ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale3_2][scale4][scale6_3]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
                         }
-                        stringBuilder2.append(str2);
-                        stringBuilder2.append(size);
+                        graph.append(str2);
+                        graph.append(size);
                         str = ":-2[horizontal3];[scale1_2][horizontal3]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
-                    stringBuilder2.append(str);
+                    graph.append(str);
                 }
             }
         } else {
             // When singleSegment is true, the three inputs after [scale0] are joined in one row scaled to
             // width size, then stacked below [scale0].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2][scale3]hstack=inputs=3[hori];[hori]format=rgba,scale=", size);
+            graph = FileUtils.builderWithNumber("[scale1][scale2][scale3]hstack=inputs=3[hori];[hori]format=rgba,scale=", size);
             str = ":-2[horizontal];[scale0][horizontal]vstack[vidCombine];";
-            stringBuilder2.append(str);
+            graph.append(str);
         }
-        return stringBuilder.append(stringBuilder2.toString());
+        return stringBuilder.append(graph.toString());
     }
 
     /**
@@ -863,10 +863,10 @@ public final class CollageUtils {
      */
     public static StringBuilder buildVStackGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
-        String str;
+        String graph;
         if (!singleSegment) {
             if (videoPositions.size() == 4) {
-                str = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1][scale7_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale7_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale7_3] vstack=inputs=4 [vid3]; [scale1_3][scale3_3][scale5_3][scale6] vstack=inputs=4 [vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
+                graph = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1][scale7_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale7_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale7_3] vstack=inputs=4 [vid3]; [scale1_3][scale3_3][scale5_3][scale6] vstack=inputs=4 [vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
                 // Positions from stackPositions that are absent from videoPositions are kept in order, and
                 // the first one or two choose the layout.
@@ -882,32 +882,32 @@ public final class CollageUtils {
                 // Any single value other than 0, 2 or 4 falls to the last layout.
                 if (imagePositions.size() == 1) {
                     if (imagePositions.get(0) == 0) {
-                        str = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale0_2][scale2_1][scale3][scale6_2] vstack=inputs=4 [vid2]; [scale0_3][scale2_2][scale4_2][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale0_2][scale2_1][scale3][scale6_2] vstack=inputs=4 [vid2]; [scale0_3][scale2_2][scale4_2][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else if (imagePositions.get(0) == 2) {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2_2][scale3][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale2_3][scale4_2][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2_2][scale3][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale2_3][scale4_2][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else if (imagePositions.get(0) == 4) {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale4_2][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4_3][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale4_2][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4_3][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale6_3] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale6_3] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
                 } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2][scale5] vstack=inputs=4 [vid1]; [scale0_2][scale1_2][scale3][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2][scale5] vstack=inputs=4 [vid1]; [scale0_2][scale1_2][scale3][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1][scale5] vstack=inputs=4 [vid1]; [scale0_2][scale2][scale3_2][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1][scale5] vstack=inputs=4 [vid1]; [scale0_2][scale2][scale3_2][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4][scale5_1] vstack=inputs=4 [vid1]; [scale0_2][scale2][scale3][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4][scale5_1] vstack=inputs=4 [vid1]; [scale0_2][scale2][scale3][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
-                    str = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1][scale5] vstack=inputs=4 [vid1]; [scale1][scale2_2][scale3_2][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1][scale5] vstack=inputs=4 [vid1]; [scale1][scale2_2][scale3_2][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
-                    str = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4][scale5_1] vstack=inputs=4 [vid1]; [scale1][scale2_2][scale3][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4][scale5_1] vstack=inputs=4 [vid1]; [scale1][scale2_2][scale3][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else {
-                    str = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1][scale5_1] vstack=inputs=4 [vid1]; [scale1][scale2][scale4_2][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1][scale5_1] vstack=inputs=4 [vid1]; [scale1][scale2][scale4_2][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 }
             }
         } else {
-            str = "[scale0][scale1][scale2][scale3] vstack=inputs=4 [vidCombine];";
+            graph = "[scale0][scale1][scale2][scale3] vstack=inputs=4 [vidCombine];";
         }
-        return stringBuilder.append(str);
+        return stringBuilder.append(graph);
     }
 
     /**
@@ -916,10 +916,10 @@ public final class CollageUtils {
      */
     public static StringBuilder buildHStackImageGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
-        String str2;
+        String graph;
         if (!singleSegment) {
             if (videoPositions.size() == 3) {
-                str2 = "[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1][scale5_1] hstack=inputs=3 [imgVidCombine1]; [scale1_1][scale2][scale5_2] hstack=inputs=3 [imgVidCombine2]; [scale1_2][scale3_2][scale4] hstack=inputs=3 [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
+                graph = "[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1][scale5_1] hstack=inputs=3 [imgVidCombine1]; [scale1_1][scale2][scale5_2] hstack=inputs=3 [imgVidCombine2]; [scale1_2][scale3_2][scale4] hstack=inputs=3 [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
                 // The loop keeps overwriting imagePos, so it ends as the last position not in videoPositions.
                 // It stays 0 when every position is in videoPositions, which selects the first layout.
@@ -936,17 +936,17 @@ public final class CollageUtils {
                     // Segments are concatenated before the final hstack, so [scale0] runs beside
                     // the combined sequence of the other pairs. concat needs each segment to share
                     // size and format.
-                    str2 = "[scale1][scale4] hstack=inputs=2 [imgVidCombine1]; [scale2][scale3] hstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3];[scale0][imgVidCombine3] hstack=inputs=2 [vidCombine];";
+                    graph = "[scale1][scale4] hstack=inputs=2 [imgVidCombine1]; [scale2][scale3] hstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3];[scale0][imgVidCombine3] hstack=inputs=2 [vidCombine];";
                 } else if (imagePos == 2) {
-                    str2 = "[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1][scale4] hstack=inputs=3 [imgVidCombine1]; [scale1][scale2_2][scale3] hstack=inputs=3 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [vidCombine];";
+                    graph = "[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1][scale4] hstack=inputs=3 [imgVidCombine1]; [scale1][scale2_2][scale3] hstack=inputs=3 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [vidCombine];";
                 } else {
-                    str2 = "[scale0][scale3] hstack=inputs=2 [imgVidCombine1]; [scale1][scale2] hstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3]; [imgVidCombine3][scale4] hstack=inputs=2 [vidCombine];";
+                    graph = "[scale0][scale3] hstack=inputs=2 [imgVidCombine1]; [scale1][scale2] hstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3]; [imgVidCombine3][scale4] hstack=inputs=2 [vidCombine];";
                 }
             }
         } else {
-            str2 = "[scale0][scale1][scale2] hstack=inputs=3 [vidCombine];";
+            graph = "[scale0][scale1][scale2] hstack=inputs=3 [vidCombine];";
         }
-        stringBuilder.append(str2);
+        stringBuilder.append(graph);
         return stringBuilder;
     }
 
@@ -957,14 +957,14 @@ public final class CollageUtils {
      */
     public static StringBuilder buildVStackScaledGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         String str;
         if (!singleSegment) {
             if (videoPositions.size() == 4) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale5_1][scale7_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale5_2][scale7_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[vertical2][scale2]hstack[vid2]; [scale1_2][scale4][scale7_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                stringBuilder2.append(size);
-                stringBuilder2.append("[vertical3];[vertical3][scale3_2]hstack[vid3]; [scale1_3][scale5_3][scale6]vstack=inputs=3[ver4];[ver4]format=rgba,scale=-2:");
-                stringBuilder2.append(size);
+                graph = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale5_1][scale7_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale5_2][scale7_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[vertical2][scale2]hstack[vid2]; [scale1_2][scale4][scale7_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                graph.append(size);
+                graph.append("[vertical3];[vertical3][scale3_2]hstack[vid3]; [scale1_3][scale5_3][scale6]vstack=inputs=3[ver4];[ver4]format=rgba,scale=-2:");
+                graph.append(size);
                 str = "[vertical4];[vertical4][scale3_3]hstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
                 ArrayList<Integer> imagePositions = new ArrayList<>();
@@ -981,65 +981,65 @@ public final class CollageUtils {
                 // [scale3_2].
                 if (imagePositions.size() == 1) {
                     if (imagePositions.get(0) == 0) {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale1]hstack[vid1]; [scale0_2][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[vertical2][scale2_1]hstack[vid2]; [scale0_3][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                        stringBuilder2.append(size);
+                        graph = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale1]hstack[vid1]; [scale0_2][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[vertical2][scale2_1]hstack[vid2]; [scale0_3][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                        graph.append(size);
                         str = "[vertical3];[vertical3][scale2_2]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else if (imagePositions.get(0) == 2) {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale2_1]hstack[vid1]; [scale1_1][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[vertical2][scale2_2]hstack[vid2]; [scale1_2][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                        stringBuilder2.append(size);
+                        graph = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale2_1]hstack[vid1]; [scale1_1][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[vertical2][scale2_2]hstack[vid2]; [scale1_2][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                        graph.append(size);
                         str = "[vertical3];[vertical3][scale2_3]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
                         String str2;
                         if (imagePositions.get(0) == 4) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale4_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale4_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[vertical2][scale2]hstack[vid2]; [scale1_2][scale4_3][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale5_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale5_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale5_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale5_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[vertical2][scale2]hstack[vid2]; [scale1_2][scale4][scale6_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
                         }
-                        stringBuilder2.append(str2);
-                        stringBuilder2.append(size);
+                        graph.append(str2);
+                        graph.append(size);
                         str = "[vertical3];[vertical3][scale3_2]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
                 } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale2][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale1_1]hstack[vid1]; [scale0_2][scale3][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
+                    graph = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale2][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale1_1]hstack[vid1]; [scale0_2][scale3][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                     str = "[vertical2];[vertical2][scale1_2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else {
                     String str3;
                     if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale1]hstack[vid1]; [scale0_2][scale3_2][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale1]hstack[vid1]; [scale0_2][scale3][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
+                        graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale2_1]hstack[vid1]; [scale1][scale3_2][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2_2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
+                        graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale2_1]hstack[vid1]; [scale1][scale3][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2_2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     } else {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4_1][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
+                        graph = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4_1][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale3]hstack[vid1]; [scale1][scale4_2][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     }
                     // str3 ends in "scale=-2:", so size is appended here, and str is appended after
                     // this branch.
-                    stringBuilder2.append(str3);
-                    stringBuilder2.append(size);
+                    graph.append(str3);
+                    graph.append(size);
                 }
             }
         } else {
             // When singleSegment is true, [scale0], [scale2] and [scale3] are stacked into one column of
             // height size, with [scale1] placed beside it.
-            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale2][scale3]vstack=inputs=3[ver];[ver]format=rgba,scale=-2:", size);
+            graph = FileUtils.builderWithNumber("[scale0][scale2][scale3]vstack=inputs=3[ver];[ver]format=rgba,scale=-2:", size);
             str = "[vertical];[vertical][scale1]hstack[vidCombine];";
         }
-        stringBuilder.append(stringBuilder2.append(str).toString());
+        stringBuilder.append(graph.append(str).toString());
         return stringBuilder;
     }
 
@@ -1050,12 +1050,12 @@ public final class CollageUtils {
      */
     public static StringBuilder buildGridGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
-        String str;
+        String graph;
         if (!singleSegment) {
             if (videoPositions.size() == 4) {
                 // Four entries in videoPositions give four grid segments. Inputs 1, 3, 5 and 7 are
                 // each split three ways to fill them.
-                str = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale5_1]vstack[vertical1];[scale3_1][scale7_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale5_2]vstack[vertical3];[scale2][scale7_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4]vstack[vertical5];[scale3_2][scale7_3]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [scale1_3][scale5_3]vstack[vertical7];[scale3_3][scale6]vstack[vertical8];[vertical7][vertical8]hstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
+                graph = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale5_1]vstack[vertical1];[scale3_1][scale7_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale5_2]vstack[vertical3];[scale2][scale7_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4]vstack[vertical5];[scale3_2][scale7_3]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [scale1_3][scale5_3]vstack[vertical7];[scale3_3][scale6]vstack[vertical8];[vertical7][vertical8]hstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
                 ArrayList<Integer> imagePositions = new ArrayList<>();
                 for (int i = 0; i < stackPositions.size(); i++) {
@@ -1070,34 +1070,34 @@ public final class CollageUtils {
                 // input split three ways.
                 if (imagePositions.size() == 1) {
                     if (imagePositions.get(0) == 0) {
-                        str = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale4_1]vstack[vertical1];[scale1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale2_1][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale0_3][scale4_2]vstack[vertical5];[scale2_2][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale4_1]vstack[vertical1];[scale1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale2_1][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale0_3][scale4_2]vstack[vertical5];[scale2_2][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else if (imagePositions.get(0) == 2) {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1]vstack[vertical1];[scale2_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale3]vstack[vertical3];[scale2_2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4_2]vstack[vertical5];[scale2_3][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1]vstack[vertical1];[scale2_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale3]vstack[vertical3];[scale2_2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4_2]vstack[vertical5];[scale2_3][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else if (imagePositions.get(0) == 4) {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1]vstack[vertical1];[scale3_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale4_2]vstack[vertical3];[scale2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4_3]vstack[vertical5];[scale3_2][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1]vstack[vertical1];[scale3_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale4_2]vstack[vertical3];[scale2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4_3]vstack[vertical5];[scale3_2][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale5_1]vstack[vertical1];[scale3_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale5_2]vstack[vertical3];[scale2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4]vstack[vertical5];[scale3_2][scale6_3]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale5_1]vstack[vertical1];[scale3_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale5_2]vstack[vertical3];[scale2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4]vstack[vertical5];[scale3_2][scale6_3]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
                 } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale2]vstack[vertical1];[scale1_1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale1_2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale2]vstack[vertical1];[scale1_1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale1_2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale3_1]vstack[vertical1];[scale1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3_2]vstack[vertical3];[scale2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale3_1]vstack[vertical1];[scale1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3_2]vstack[vertical3];[scale2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale4]vstack[vertical1];[scale1][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale4]vstack[vertical1];[scale1][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
-                    str = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale3_1]vstack[vertical1];[scale2_1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale3_2]vstack[vertical3];[scale2_2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale3_1]vstack[vertical1];[scale2_1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale3_2]vstack[vertical3];[scale2_2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
-                    str = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4]vstack[vertical1];[scale2_1][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale3]vstack[vertical3];[scale2_2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4]vstack[vertical1];[scale2_1][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale3]vstack[vertical3];[scale2_2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else {
-                    str = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4_1]vstack[vertical1];[scale3][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale4_2]vstack[vertical3];[scale2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4_1]vstack[vertical1];[scale3][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale4_2]vstack[vertical3];[scale2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 }
             }
         } else {
             // When singleSegment is true, the grid is [scale0] over [scale2] on the left and [scale1] over
             // [scale3] on the right.
-            str = "[scale0][scale2]vstack[vertical1];[scale1][scale3]vstack[vertical2];[vertical1][vertical2]hstack[vidCombine];";
+            graph = "[scale0][scale2]vstack[vertical1];[scale1][scale3]vstack[vertical2];[vertical1][vertical2]hstack[vidCombine];";
         }
-        return stringBuilder.append(str);
+        return stringBuilder.append(graph);
     }
 
     /**
@@ -1106,13 +1106,13 @@ public final class CollageUtils {
      * the last position not in videoPositions.
      */
     public static StringBuilder buildVStackImageMirrorGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         StringBuilder stringBuilder = new StringBuilder();
         String str;
         if (!singleSegment) {
             if (videoPositions.size() == 3) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale3_1][scale5_1] vstack [h11];[h11]format=rgba,scale=-2:", size, "[h1];[scale0][h1] hstack [imgVidCombine1]; [scale2][scale5_2] vstack [h22];[h22]format=rgba,scale=-2:", size, "[h2];[scale1_1][h2] hstack [imgVidCombine2]; [scale3_2][scale4] vstack [h33];[h33]format=rgba,scale=-2:");
-                stringBuilder2.append(size);
+                graph = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale3_1][scale5_1] vstack [h11];[h11]format=rgba,scale=-2:", size, "[h1];[scale0][h1] hstack [imgVidCombine1]; [scale2][scale5_2] vstack [h22];[h22]format=rgba,scale=-2:", size, "[h2];[scale1_1][h2] hstack [imgVidCombine2]; [scale3_2][scale4] vstack [h33];[h33]format=rgba,scale=-2:");
+                graph.append(size);
                 str = "[h3];[scale1_2][h3] hstack [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
                 String str2;
@@ -1129,28 +1129,28 @@ public final class CollageUtils {
                 }
                 // For position 0, [scale0] is split so it appears in both segments.
                 if (imagePos == 0) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1][scale4] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", size, "[imgVidCombine1];[scale0_1][imgVidCombine1] hstack [imgVidCombine2]; [scale2][scale3] vstack [imgVidCombine33];[imgVidCombine33]format=rgba,scale=-2:", size);
+                    graph = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1][scale4] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", size, "[imgVidCombine1];[scale0_1][imgVidCombine1] hstack [imgVidCombine2]; [scale2][scale3] vstack [imgVidCombine33];[imgVidCombine33]format=rgba,scale=-2:", size);
                     str = "[imgVidCombine3];[scale0_2][imgVidCombine3] hstack [imgVidCombine4];[imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else {
                     if (imagePos == 2) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2]; [scale2_1][scale4] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", size);
+                        graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2]; [scale2_1][scale4] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", size);
                         str2 = "[imgVidCombine1];[scale0][imgVidCombine1] hstack [imgVidCombine2]; [scale2_2][scale3] vstack [imgVidCombine33];[imgVidCombine33]format=rgba,scale=-2:";
                     } else {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale3][scale4_1] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", size);
+                        graph = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale3][scale4_1] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", size);
                         str2 = "[imgVidCombine1];[scale0][imgVidCombine1] hstack [imgVidCombine2]; [scale2][scale4_2] vstack [imgVidCombine33];[imgVidCombine33]format=rgba,scale=-2:";
                     }
-                    stringBuilder2.append(str2);
-                    stringBuilder2.append(size);
+                    graph.append(str2);
+                    graph.append(size);
                     str = "[imgVidCombine3];[scale1][imgVidCombine3] hstack [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 }
             }
         } else {
             // When singleSegment is true, [scale1] over [scale2] is scaled to height size and placed to the right
             // of [scale0].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2] vstack [vertical]; [vertical]format=rgba,scale=-2:", size);
+            graph = FileUtils.builderWithNumber("[scale1][scale2] vstack [vertical]; [vertical]format=rgba,scale=-2:", size);
             str = "[verti];[scale0][verti] hstack [vidCombine];";
         }
-        stringBuilder.append(stringBuilder2.append(str).toString());
+        stringBuilder.append(graph.append(str).toString());
         return stringBuilder;
     }
 
@@ -1160,12 +1160,12 @@ public final class CollageUtils {
      */
     public static StringBuilder buildHStackImageScaledGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         String str2;
         if (!singleSegment) {
             if (videoPositions.size() == 3) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale3_1][scale5_1] hstack [h1]; [h1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1] vstack [imgVidCombine1]; [scale2][scale5_2] hstack [h2]; [h2]format=rgba,scale=", size, ":-2[horizontal2];[scale1_1][horizontal2] vstack [imgVidCombine2]; [scale3_2][scale4] hstack [h3]; [h3]format=rgba,scale=");
-                stringBuilder2.append(size);
+                graph = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale3_1][scale5_1] hstack [h1]; [h1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1] vstack [imgVidCombine1]; [scale2][scale5_2] hstack [h2]; [h2]format=rgba,scale=", size, ":-2[horizontal2];[scale1_1][horizontal2] vstack [imgVidCombine2]; [scale3_2][scale4] hstack [h3]; [h3]format=rgba,scale=");
+                graph.append(size);
                 str2 = ":-2[horizontal3];[scale1_2][horizontal3] vstack [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
                 // The loop overwrites imagePos, so it ends as the last position not in videoPositions, or 0
@@ -1181,23 +1181,23 @@ public final class CollageUtils {
                 }
                 // For position 0, [scale0] is split so it heads both segments.
                 if (imagePos == 0) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1][scale4] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[scale0_1][horizontal1] vstack=inputs=2 [imgVidCombine2]; [scale2][scale3] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
+                    graph = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1][scale4] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[scale0_1][horizontal1] vstack=inputs=2 [imgVidCombine2]; [scale2][scale3] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str2 = ":-2[horizontal2];[scale0_2][horizontal2] vstack=inputs=2 [imgVidCombine4];[imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else if (imagePos == 2) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale2_1][scale4] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1] vstack=inputs=2 [imgVidCombine2]; [scale2_2][scale3] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
+                    graph = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale2_1][scale4] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1] vstack=inputs=2 [imgVidCombine2]; [scale2_2][scale3] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str2 = ":-2[horizontal2];[scale1][horizontal2] vstack=inputs=2 [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale3][scale4_1] hstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1] vstack [imgVidCombine2]; [scale2][scale4_2] hstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
+                    graph = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale3][scale4_1] hstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1] vstack [imgVidCombine2]; [scale2][scale4_2] hstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str2 = ":-2[horizontal2];[scale1][horizontal2] vstack [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 }
             }
         } else {
             // When singleSegment is true, [scale1] and [scale2] are joined in a row of width size and placed
             // below [scale0].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2] hstack [hori]; [hori]format=rgba,scale=", size);
+            graph = FileUtils.builderWithNumber("[scale1][scale2] hstack [hori]; [hori]format=rgba,scale=", size);
             str2 = ":-2[horizontal];[scale0][horizontal] vstack [vidCombine];";
         }
-        stringBuilder.append(stringBuilder2.append(str2).toString());
+        stringBuilder.append(graph.append(str2).toString());
         return stringBuilder;
     }
 
@@ -1206,15 +1206,15 @@ public final class CollageUtils {
      * sits above the single input rather than below it. The branch selection is the same.
      */
     public static StringBuilder buildHStackScaledMirrorGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         StringBuilder stringBuilder = new StringBuilder();
         String str;
         if (!singleSegment) {
             if (videoPositions.size() == 4) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale7_1]vstack[vid1]; [scale1_1][scale2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[horizontal2][scale7_2]vstack[vid2]; [scale1_2][scale3_2][scale4]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
-                stringBuilder2.append(size);
-                stringBuilder2.append(":-2[horizontal3];[horizontal3][scale7_3]vstack[vid3]; [scale1_3][scale3_3][scale5_3]hstack=inputs=3[hori4];[hori4]format=rgba,scale=");
-                stringBuilder2.append(size);
+                graph = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale7_1]vstack[vid1]; [scale1_1][scale2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[horizontal2][scale7_2]vstack[vid2]; [scale1_2][scale3_2][scale4]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
+                graph.append(size);
+                graph.append(":-2[horizontal3];[horizontal3][scale7_3]vstack[vid3]; [scale1_3][scale3_3][scale5_3]hstack=inputs=3[hori4];[hori4]format=rgba,scale=");
+                graph.append(size);
                 str = ":-2[horizontal4];[horizontal4][scale6]vstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
                 String str3;
@@ -1231,68 +1231,68 @@ public final class CollageUtils {
                 // their own layouts; any other value uses the last one.
                 if (imagePositions.size() == 1) {
                     if (imagePositions.get(0) == 0) {
-                        stringBuilder2 = FileUtils.builderWithParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale0_2][scale2_1][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
+                        graph = FileUtils.builderWithParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale0_2][scale2_1][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                         str3 = ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale0_3][scale2_2][scale4_2]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
-                        stringBuilder2.append(str3);
-                        stringBuilder2.append(size);
+                        graph.append(str3);
+                        graph.append(size);
                         str = ":-2[horizontal3];[horizontal3][scale5]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else if (imagePositions.get(0) == 2) {
-                        stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2_2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
+                        graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2_2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                         str3 = ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale1_2][scale2_3][scale4_2]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
-                        stringBuilder2.append(str3);
-                        stringBuilder2.append(size);
+                        graph.append(str3);
+                        graph.append(size);
                         str = ":-2[horizontal3];[horizontal3][scale5]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else if (imagePositions.get(0) == 4) {
-                        stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2][scale4_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
+                        graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2][scale4_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                         str3 = ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale1_2][scale3_2][scale4_3]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
-                        stringBuilder2.append(str3);
-                        stringBuilder2.append(size);
+                        graph.append(str3);
+                        graph.append(size);
                         str = ":-2[horizontal3];[horizontal3][scale5]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale1_2][scale3_2][scale4]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
-                        stringBuilder2.append(size);
+                        graph = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale1_2][scale3_2][scale4]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
+                        graph.append(size);
                         str = ":-2[horizontal3];[horizontal3][scale6_3]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
                 } else {
                     if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5]vstack[vid1]; [scale0_2][scale1_2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale4]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5]vstack[vid1]; [scale0_2][scale2][scale3_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale4]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5_1]vstack[vid1]; [scale0_2][scale2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale5_2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
+                        graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5]vstack[vid1]; [scale1][scale2_2][scale3_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale4]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
+                        graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5_1]vstack[vid1]; [scale1][scale2_2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale5_2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     } else {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
+                        graph = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5_1]vstack[vid1]; [scale1][scale2][scale4_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale5_2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     }
                     // Each builder ends in "scale=", so size finishes the first row's width, then
                     // str3 opens the second row, then size finishes the second row. The closing str
                     // is appended after the branch.
-                    stringBuilder2.append(str3);
-                    stringBuilder2.append(size);
+                    graph.append(str3);
+                    graph.append(size);
                 }
             }
         } else {
             // When singleSegment is true, [scale0], [scale1] and [scale2] form a row of width size above
             // [scale3].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale1][scale2]hstack=inputs=3[hori];[hori]format=rgba,scale=", size);
+            graph = FileUtils.builderWithNumber("[scale0][scale1][scale2]hstack=inputs=3[hori];[hori]format=rgba,scale=", size);
             str = ":-2[horizontal];[horizontal][scale3]vstack[vidCombine];";
         }
-        stringBuilder.append(stringBuilder2.append(str).toString());
+        stringBuilder.append(graph.append(str).toString());
         return stringBuilder;
     }
 
@@ -1302,16 +1302,16 @@ public final class CollageUtils {
      */
     public static StringBuilder buildVStackScaledMirrorGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         String str;
         if (!singleSegment) {
             if (videoPositions.size() == 4) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale3_1][scale5_1][scale7_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale5_2][scale7_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale3_2][scale4][scale7_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                stringBuilder2.append(size);
-                stringBuilder2.append("[vertical3];[scale1_2][vertical3]hstack[vid3]; [scale3_3][scale5_3][scale6]vstack=inputs=3[ver4];[ver4]format=rgba,scale=-2:");
-                stringBuilder2.append(size);
+                graph = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale3_1][scale5_1][scale7_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale5_2][scale7_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale3_2][scale4][scale7_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                graph.append(size);
+                graph.append("[vertical3];[scale1_2][vertical3]hstack[vid3]; [scale3_3][scale5_3][scale6]vstack=inputs=3[ver4];[ver4]format=rgba,scale=-2:");
+                graph.append(size);
                 str = "[vertical4];[scale1_3][vertical4]hstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
-                stringBuilder2.append(str);
+                graph.append(str);
             } else {
                 ArrayList<Integer> imagePositions = new ArrayList<>();
                 for (int i2 = 0; i2 < stackPositions.size(); i2++) {
@@ -1330,65 +1330,65 @@ public final class CollageUtils {
                     String str2 = "[vertical2];[scale0_2][vertical2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     String str3;
                     if (intValue == 0 && imagePositions.get(1) == 1) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale1_1][scale2][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale1_1][scale2][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale1_2][scale3][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                     } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale2][scale3_2][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                     } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale2][scale3][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                     } else {
                         if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale2_1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
+                            graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale2_1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                             str3 = "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2_2][scale3_2][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale2_1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
+                            graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale2_1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                             str3 = "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2_2][scale3][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale3][scale4_1][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
+                            graph = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale3][scale4_1][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                             str3 = "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale4_2][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         }
                         // Without a split of input 0, [scale1] leads the second segment instead.
                         str2 = "[vertical2];[scale1][vertical2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     }
-                    stringBuilder2.append(str3);
-                    stringBuilder2.append(size);
-                    stringBuilder2.append(str2);
+                    graph.append(str3);
+                    graph.append(size);
+                    graph.append(str2);
                 } else {
                     // A single remaining position of 0 splits [scale0] three ways, one copy per
                     // segment.
                     if (imagePositions.get(0) == 0) {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale2_1][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[scale0_2][vertical2]hstack[vid2]; [scale2_2][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                        stringBuilder2.append(size);
+                        graph = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale2_1][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[scale0_2][vertical2]hstack[vid2]; [scale2_2][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                        graph.append(size);
                         str = "[vertical3];[scale0_3][vertical3]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
                         String str2;
                         if (imagePositions.get(0) == 2) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale2_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2_2][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale2_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2_2][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale2_3][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
                         } else if (imagePositions.get(0) == 4) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale3_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale4_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale3_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale4_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale3_2][scale4_3][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale3_1][scale5_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale5_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale3_1][scale5_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale5_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale3_2][scale4][scale6_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
                         }
-                        stringBuilder2.append(str2);
-                        stringBuilder2.append(size);
+                        graph.append(str2);
+                        graph.append(size);
                         str = "[vertical3];[scale1_2][vertical3]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
-                    stringBuilder2.append(str);
+                    graph.append(str);
                 }
             }
         } else {
             // When singleSegment is true, [scale1], [scale2] and [scale3] form a column of height size to the
             // right of [scale0].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2][scale3]vstack=inputs=3[ver];[ver]format=rgba,scale=-2:", size);
+            graph = FileUtils.builderWithNumber("[scale1][scale2][scale3]vstack=inputs=3[ver];[ver]format=rgba,scale=-2:", size);
             str = "[vertical];[scale0][vertical]hstack[vidCombine];";
-            stringBuilder2.append(str);
+            graph.append(str);
         }
-        stringBuilder.append(stringBuilder2.toString());
+        stringBuilder.append(graph.toString());
         return stringBuilder;
     }
 
@@ -1398,10 +1398,10 @@ public final class CollageUtils {
      */
     public static StringBuilder buildVStackImageGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
-        String str;
+        String graph;
         if (!singleSegment) {
             if (videoPositions.size() == 3) {
-                str = "[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1][scale5_1] vstack=inputs=3 [imgVidCombine1]; [scale1_1][scale2][scale5_2] vstack=inputs=3 [imgVidCombine2]; [scale1_2][scale3_2][scale4] vstack=inputs=3 [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
+                graph = "[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1][scale5_1] vstack=inputs=3 [imgVidCombine1]; [scale1_1][scale2][scale5_2] vstack=inputs=3 [imgVidCombine2]; [scale1_2][scale3_2][scale4] vstack=inputs=3 [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
                 // imagePos ends as the last position not in videoPositions, or stays 0 when none qualify.
                 int i = 0;
@@ -1418,17 +1418,17 @@ public final class CollageUtils {
                 // For position 0, the two pairs are concatenated first and the result is stacked
                 // below [scale0].
                 if (imagePos == 0) {
-                    str = "[scale1][scale4] vstack=inputs=2 [imgVidCombine1]; [scale2][scale3] vstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3];[scale0][imgVidCombine3] vstack=inputs=2 [vidCombine];";
+                    graph = "[scale1][scale4] vstack=inputs=2 [imgVidCombine1]; [scale2][scale3] vstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3];[scale0][imgVidCombine3] vstack=inputs=2 [vidCombine];";
                 } else if (imagePos == 2) {
-                    str = "[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1][scale4] vstack=inputs=3 [imgVidCombine1]; [scale1][scale2_2][scale3] vstack=inputs=3 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [vidCombine];";
+                    graph = "[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1][scale4] vstack=inputs=3 [imgVidCombine1]; [scale1][scale2_2][scale3] vstack=inputs=3 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [vidCombine];";
                 } else {
-                    str = "[scale0][scale3] vstack=inputs=2 [imgVidCombine1]; [scale1][scale2] vstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3]; [imgVidCombine3][scale4] vstack=inputs=2 [vidCombine];";
+                    graph = "[scale0][scale3] vstack=inputs=2 [imgVidCombine1]; [scale1][scale2] vstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3]; [imgVidCombine3][scale4] vstack=inputs=2 [vidCombine];";
                 }
             }
         } else {
-            str = "[scale0][scale1][scale2] vstack=inputs=3 [vidCombine];";
+            graph = "[scale0][scale1][scale2] vstack=inputs=3 [vidCombine];";
         }
-        stringBuilder.append(str);
+        stringBuilder.append(graph);
         return stringBuilder;
     }
 
@@ -1439,12 +1439,12 @@ public final class CollageUtils {
      */
     public static StringBuilder buildVStackImageScaledGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         String str;
         if (!singleSegment) {
             if (videoPositions.size() == 3) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale5_1] vstack [h1]; [h1]format=rgba,scale=-2:", size, "[h11];[h11][scale3_1] hstack [imgVidCombine1]; [scale1_1][scale5_2] vstack [h2]; [h2]format=rgba,scale=-2:", size, "[h22];[h22][scale2] hstack [imgVidCombine2]; [scale1_2][scale4] vstack [h3]; [h3]format=rgba,scale=-2:");
-                stringBuilder2.append(size);
+                graph = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale5_1] vstack [h1]; [h1]format=rgba,scale=-2:", size, "[h11];[h11][scale3_1] hstack [imgVidCombine1]; [scale1_1][scale5_2] vstack [h2]; [h2]format=rgba,scale=-2:", size, "[h22];[h22][scale2] hstack [imgVidCombine2]; [scale1_2][scale4] vstack [h3]; [h3]format=rgba,scale=-2:");
+                graph.append(size);
                 str = "[h33];[h33][scale3_2] hstack [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
                 // The loop overwrites imagePos, so it ends as the last position not in videoPositions, or 0
@@ -1460,23 +1460,23 @@ public final class CollageUtils {
                 }
                 // For position 0, [scale0] is split so it tops both columns.
                 if (imagePos == 0) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale0_1][scale4] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", size, "[v11];[v11][scale1] hstack=inputs=2 [imgVidCombine2]; [scale0_2][scale3] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", size);
+                    graph = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale0_1][scale4] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", size, "[v11];[v11][scale1] hstack=inputs=2 [imgVidCombine2]; [scale0_2][scale3] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", size);
                     str = "[v22];[v22][scale2] hstack=inputs=2 [imgVidCombine4];[imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else if (imagePos == 2) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale0][scale4] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", size, "[v11];[v11][scale2_1] hstack=inputs=2 [imgVidCombine2]; [scale1][scale3] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", size);
+                    graph = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale0][scale4] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", size, "[v11];[v11][scale2_1] hstack=inputs=2 [imgVidCombine2]; [scale1][scale3] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", size);
                     str = "[v22];[v22][scale2_2] hstack=inputs=2 [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale0][scale4_1] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", size, "[v11];[v11][scale3] hstack [imgVidCombine2]; [scale1][scale4_2] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", size);
+                    graph = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale0][scale4_1] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", size, "[v11];[v11][scale3] hstack [imgVidCombine2]; [scale1][scale4_2] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", size);
                     str = "[v22];[v22][scale2] hstack [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 }
             }
         } else {
             // When singleSegment is true, [scale0] over [scale2] is scaled to height size, with [scale1] to its
             // right.
-            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale2] vstack [verti]; [verti]format=rgba, scale=-2:", size);
+            graph = FileUtils.builderWithNumber("[scale0][scale2] vstack [verti]; [verti]format=rgba, scale=-2:", size);
             str = "[vertical]; [vertical][scale1] hstack [vidCombine];";
         }
-        stringBuilder.append(stringBuilder2.append(str).toString());
+        stringBuilder.append(graph.append(str).toString());
         return stringBuilder;
     }
 
@@ -1486,12 +1486,12 @@ public final class CollageUtils {
      */
     public static StringBuilder buildHStackImageScaledMirrorGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         String str;
         if (!singleSegment) {
             if (videoPositions.size() == 3) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1] hstack [hori1]; [hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale5_1] vstack [imgVidCombine1]; [scale1_1][scale2] hstack [hori2]; [hori2]format=rgba,scale=", size, ":-2[horizontal2];[horizontal2][scale5_2] vstack [imgVidCombine2]; [scale1_2][scale3_2] hstack [hori3]; [hori3]format=rgba,scale=");
-                stringBuilder2.append(size);
+                graph = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1] hstack [hori1]; [hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale5_1] vstack [imgVidCombine1]; [scale1_1][scale2] hstack [hori2]; [hori2]format=rgba,scale=", size, ":-2[horizontal2];[horizontal2][scale5_2] vstack [imgVidCombine2]; [scale1_2][scale3_2] hstack [hori3]; [hori3]format=rgba,scale=");
+                graph.append(size);
                 str = ":-2[horizontal3];[horizontal3][scale4] vstack [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
                 // imagePos ends as the last position not in videoPositions, or stays 0 when none qualify.
@@ -1505,23 +1505,23 @@ public final class CollageUtils {
                     }
                 }
                 if (imagePos == 0) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale0_1][scale1] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale4] vstack=inputs=2 [imgVidCombine2]; [scale0_2][scale2] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
+                    graph = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale0_1][scale1] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale4] vstack=inputs=2 [imgVidCombine2]; [scale0_2][scale2] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str = ":-2[horizontal2];[horizontal2][scale3] vstack=inputs=2 [imgVidCombine4];[imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else if (imagePos == 2) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale4] vstack=inputs=2 [imgVidCombine2]; [scale1][scale2_2] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
+                    graph = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale4] vstack=inputs=2 [imgVidCombine2]; [scale1][scale2_2] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str = ":-2[horizontal2];[horizontal2][scale3] vstack=inputs=2 [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else {
                     // Any position other than 0 or 2 splits [scale4] so it closes both segments.
-                    stringBuilder2 = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale0][scale3] hstack [imgVidCombine1];[imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale4_1] vstack [imgVidCombine2]; [scale1][scale2] hstack [imgVidCombine3];[imgVidCombine3]format=rgba,scale=", size);
+                    graph = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale0][scale3] hstack [imgVidCombine1];[imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale4_1] vstack [imgVidCombine2]; [scale1][scale2] hstack [imgVidCombine3];[imgVidCombine3]format=rgba,scale=", size);
                     str = ":-2[horizontal2];[horizontal2][scale4_2] vstack[imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 }
             }
         } else {
             // When singleSegment is true, [scale0] and [scale1] form a row of width size above [scale2].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale1] hstack [hori]; [hori]format=rgba,scale=", size);
+            graph = FileUtils.builderWithNumber("[scale0][scale1] hstack [hori]; [hori]format=rgba,scale=", size);
             str = ":-2[horizontal];[horizontal][scale2] vstack [vidCombine];";
         }
-        stringBuilder.append(stringBuilder2.append(str).toString());
+        stringBuilder.append(graph.append(str).toString());
         return stringBuilder;
     }
 }
