@@ -33,10 +33,9 @@ public class WatermarkClickListener implements View.OnClickListener {
         adapter.selectedPosition = position;
         // This cast requires the adapter's listener to be GridActivity.WatermarkSelectListener.
         GridActivity.WatermarkSelectListener watermarkListener = (GridActivity.WatermarkSelectListener) adapter.listener;
-        int index = position;
 
         // The first item removes the current watermark instead of adding one
-        if (index == 0) {
+        if (position == 0) {
             RelativeLayout relativeLayout = watermarkListener.owner.canvasLayout;
             // With no canvas layout the tap does nothing but refresh the list. With an empty
             // layout it only shows a toast.
@@ -50,7 +49,7 @@ public class WatermarkClickListener implements View.OnClickListener {
         } else {
             // The index goes into watermarkNames, so that list must have the same order and length
             // as the adapter's list.
-            watermarkListener.owner.selectedStickerPath = "Watermark/" + watermarkListener.owner.watermarkNames.get(index);
+            watermarkListener.owner.selectedStickerPath = "Watermark/" + watermarkListener.owner.watermarkNames.get(position);
             GridActivity gridActivity = watermarkListener.owner;
             gridActivity.colorMode = "colored";
             String path = gridActivity.selectedStickerPath;
@@ -84,8 +83,8 @@ public class WatermarkClickListener implements View.OnClickListener {
             stickerView.setId(View.generateViewId());
 
             //Initialize screen parameters.
-            float frameWidth = (float) gridActivity.collageFrame.getWidth();
-            float frameHeight = (float) gridActivity.collageFrame.getHeight();
+            float frameWidth = gridActivity.collageFrame.getWidth();
+            float frameHeight = gridActivity.collageFrame.getHeight();
             stickerView.parentWidth = frameWidth;
             stickerView.parentHeight = frameHeight;
 

@@ -207,8 +207,8 @@ public final class CollageUtils {
         // A zero angle skips the matrix entirely, so the returned filter applies the identity
         // matrix.
         if (radians != 0) {
-            float cos = (float) Math.cos((double) radians);
-            float sin = (float) Math.sin((double) radians);
+            float cos = (float) Math.cos(radians);
+            float sin = (float) Math.sin(radians);
             float greenBase = -0.715F * cos + 0.715F;
             float blueBase = -0.072F * cos + 0.072F;
             float redBase = -0.213F * cos + 0.213F;
@@ -245,13 +245,13 @@ public final class CollageUtils {
         // padded with straight runs before the first knot and after the last one.
         path.moveTo(0.0f, 0.0f);
         // Coordinates are normalised by 255. For example, a knot (64, 128) becomes (0.251, 0.502).
-        path.lineTo(((float) knots[0].x) / 255.0f, ((float) knots[0].y) / 255.0f);
+        path.lineTo(knots[0].x / 255.0f, knots[0].y / 255.0f);
         // Each moveTo repositions to the point just reached, so the next segment begins exactly at
         // the knot.
-        path.moveTo(((float) knots[0].x) / 255.0f, ((float) knots[0].y) / 255.0f);
+        path.moveTo(knots[0].x / 255.0f, knots[0].y / 255.0f);
         for (int i = 1; i < knots.length; i++) {
-            path.quadTo(((float) controlPoints[i - 1].x) / 255.0f, ((float) controlPoints[i - 1].y) / 255.0f, ((float) knots[i].x) / 255.0f, ((float) knots[i].y) / 255.0f);
-            path.moveTo(((float) knots[i].x) / 255.0f, ((float) knots[i].y) / 255.0f);
+            path.quadTo(controlPoints[i - 1].x / 255.0f, controlPoints[i - 1].y / 255.0f, knots[i].x / 255.0f, knots[i].y / 255.0f);
+            path.moveTo(knots[i].x / 255.0f, knots[i].y / 255.0f);
         }
         // This closes the path at (1,1), as PathInterpolator requires.
         path.lineTo(1.0f, 1.0f);
