@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collage.editor.listener.BgImageClickListener;
+import app.collage.editor.listener.BgImageCallback;
 
 import fcom.collage.imagevideo.R;
 
@@ -21,16 +21,16 @@ import ui.ImageUtils;
 
 /**
  * Lists background images from the "background/" assets folder. Selection starts at 0, and clicks
- * go to the BgImageClickListener.
+ * go to the BgImageCallback.
  */
 public class BgImageAdapter extends RecyclerView.Adapter {
 
 public ArrayList<String> items;
-public BgImageClickListener listener;
+public BgImageCallback listener;
 public Context context;
 public int selectedPosition = 0;
 
-public BgImageAdapter(ArrayList<String> items, Context context, BgImageClickListener listener) {
+public BgImageAdapter(ArrayList<String> items, Context context, BgImageCallback listener) {
         this.items = items;
         this.listener = listener;
         this.context = context;

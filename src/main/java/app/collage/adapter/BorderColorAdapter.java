@@ -18,14 +18,14 @@ import fcom.collage.imagevideo.R;
  */
 public class BorderColorAdapter extends RecyclerView.Adapter {
    public String[] colors;
-   public app.collage.editor.listener.BorderColorClickListener listener;
+   public app.collage.editor.listener.BorderColorCallback listener;
    /**
     * The default of 1, not 0, highlights the second color at first, and it needs at least two
     * colors to be visible.
     */
    public int selectedPosition = 1;
 
-    public BorderColorAdapter(String[] colors, Context context, app.collage.editor.listener.BorderColorClickListener listener) {
+    public BorderColorAdapter(String[] colors, Context context, app.collage.editor.listener.BorderColorCallback listener) {
         this.colors = colors;
         this.listener = listener;
     }

@@ -24,12 +24,12 @@ public class ShadowColorAdapter extends RecyclerView.Adapter<ShadowColorAdapter.
      * first.
      */
     public int selectedPosition = 1;
-    public app.collage.editor.listener.ShadowColorClickListener listener;
+    public app.collage.editor.listener.ShadowColorCallback listener;
 
     /**
      * The context argument is not stored. Only the colours and the callback are kept.
      */
-    public ShadowColorAdapter(String[] colors, Context context, app.collage.editor.listener.ShadowColorClickListener listener) {
+    public ShadowColorAdapter(String[] colors, Context context, app.collage.editor.listener.ShadowColorCallback listener) {
         this.colors = colors;
         this.listener = listener;
     }

@@ -77,9 +77,9 @@ import app.collage.adapter.StickerAdapter;
 import app.collage.adapter.StickerCateAdapter;
 import app.collage.adapter.TextColorAdapter;
 import app.collage.adapter.TextureAdapter;
-import app.collage.editor.listener.BgImageClickListener;
-import app.collage.editor.listener.BorderColorClickListener;
-import app.collage.editor.listener.ShadowColorClickListener;
+import app.collage.editor.listener.BgImageCallback;
+import app.collage.editor.listener.BorderColorCallback;
+import app.collage.editor.listener.ShadowColorCallback;
 import app.collage.editor.sticker.StickerInfo;
 import app.collage.editor.sticker.StickerView;
 import app.collage.editor.text.TextInfo;
@@ -1537,7 +1537,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         // The list is captured as final so the click listener can map a position back to an asset
         // name.
-        bgAdapter = new BgImageAdapter(backgroundList, this, new BgImageClickListener()
+        bgAdapter = new BgImageAdapter(backgroundList, this, new BgImageCallback()
         {
             @Override
             public void onEvent(int position)
@@ -1642,7 +1642,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public final void initBorderColors()
     {
         String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
-        bgColorAdapter = new BorderColorAdapter(colorArray, this, new BorderColorClickListener()
+        bgColorAdapter = new BorderColorAdapter(colorArray, this, new BorderColorCallback()
         {
             @Override
             public void onEvent(int position)
@@ -1670,7 +1670,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     {
         final String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
 
-        textColorAdapter2 = new ShadowColorAdapter(colorArray , this , new ShadowColorClickListener() {
+        textColorAdapter2 = new ShadowColorAdapter(colorArray , this , new ShadowColorCallback() {
 
 
             @Override

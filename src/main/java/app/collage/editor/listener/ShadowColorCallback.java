@@ -3,6 +3,6 @@ package app.collage.editor.listener;
 /**
  * Receives the position of the tapped shadow colour (ShadowColorAdapter).
  */
-public interface ShadowColorClickListener {
+public interface ShadowColorCallback {
     void onEvent(int position);
 }

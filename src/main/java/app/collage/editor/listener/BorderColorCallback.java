@@ -3,6 +3,6 @@ package app.collage.editor.listener;
 /**
  * Single-method callback that receives an int position when an event fires.
  */
-public interface BorderColorClickListener {
+public interface BorderColorCallback {
     void onEvent(int pos);
 }
