@@ -55,7 +55,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         gradientDrawable.setColor(Color.parseColor(color));
         viewHolder.colorView.setBackground(gradientDrawable);
 
-        viewHolder.colorView.setOnClickListener(new ItemSelectClickListener(this, position));
+        viewHolder.colorView.setOnClickListener(new ColorItemClickListener(this, position));
 
         viewHolder.selectorView.setBackgroundResource(selectedIndex == position ? R.drawable.bg_round_selector : R.drawable.bg_round_un_selector);
     }

@@ -29,15 +29,15 @@ public class PickImageActivity extends AppCompatActivity {
     config = getIntent().getParcelableExtra("configure");
     int textColor=config.textColor;
 
-    Window w = getWindow();
+    Window window = getWindow();
     // The picker's text color is reused as the status bar color.
-    w.setStatusBarColor(textColor);
+    window.setStatusBarColor(textColor);
 
-    Bundle arg=new Bundle();
+    Bundle args=new Bundle();
     // AlbumFragment receives this activity's name under "from".
-    arg.putString("from","PickImageActivity");
+    args.putString("from","PickImageActivity");
     Fragment fragment = new AlbumFragment();
-    fragment.setArguments(arg);
+    fragment.setArguments(args);
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     transaction.replace(R.id.container, fragment);

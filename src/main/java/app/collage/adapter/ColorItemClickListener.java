@@ -2,13 +2,13 @@ package app.collage.adapter;
 
 import android.view.View;
 
-public class ItemSelectClickListener implements View.OnClickListener {
+public class ColorItemClickListener implements View.OnClickListener {
 
     public final ColorAdapter adapter;
     public final int position;
 
     // The constructor accepts references to both the adapter and the position
-    public ItemSelectClickListener(ColorAdapter adapter, int position) {
+    public ColorItemClickListener(ColorAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
