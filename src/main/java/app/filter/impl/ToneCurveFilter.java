@@ -51,11 +51,6 @@ public class ToneCurveFilter implements ImageFilter {
      */
     @Override
     public Bitmap apply(Bitmap bitmap) {
-        int[] rgbCurve;
-        int[] redCurve;
-        int[] greenCurve;
-        int[] blueCurve;
-
         // sort points before use them
         rgbPoints = sortPoints(rgbPoints);
         redPoints = sortPoints(redPoints);
@@ -76,13 +71,6 @@ public class ToneCurveFilter implements ImageFilter {
         if (this.blueCurve == null) {
             this.blueCurve = CollageUtils.buildCurveLut(bluePoints);
         }
-
-        //apply to the image processor
-
-        rgbCurve = this.rgbCurve;
-        redCurve = this.redCurve;
-        greenCurve = this.greenCurve;
-        blueCurve = this.blueCurve;
 
         // Dump pixel from bitmap to an array of RGB ints
         int width = bitmap.getWidth();
