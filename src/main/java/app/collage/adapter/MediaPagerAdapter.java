@@ -51,6 +51,6 @@ public class MediaPagerAdapter extends FragmentPagerAdapter {
     public int getItemPosition(Object object) {
         // Returning -2 marks every item's position as changed, so notifyDataSetChanged rebuilds
         // all pages.
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -37,7 +37,7 @@ public class PhotoShareListener implements View.OnClickListener {
         // The authority string must match the FileProvider declared in the manifest, and the file
         // must lie under one of its configured paths or getUriForFile throws.
         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(fragment.context, "fcom.collage.imagevideo.provider", file));
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         fragment.startActivity(Intent.createChooser(intent, "Where to Share?"));
     }
 }

@@ -32,7 +32,7 @@ public class VideoShareListener implements View.OnClickListener {
         // or this throws IllegalArgumentException.
         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(fragment.context, "fcom.collage.imagevideo.provider", file));
         // The flag grants the target app read access to the URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         fragment.startActivity(Intent.createChooser(intent, "Where to Share?"));
     }
 }

@@ -515,7 +515,7 @@ public final class CollageUtils {
      */
     public static void checkGlError(String tag) {
         int error = GLES20.glGetError();
-        if (error != 0) {
+        if (error != GLES20.GL_NO_ERROR) {
             throw new RuntimeException(tag + ": glError " + error);
         }
     }
