@@ -63,7 +63,7 @@ public class WatermarkClickListener implements View.OnClickListener {
             info.posX = gridActivity.collageFrame.getWidth() / 2 - info.width / 2;
             info.posY = gridActivity.collageFrame.getHeight() / 2 - info.height / 2;
             info.rotation = 0;
-            info.resId = path;
+            info.assetPath = path;
             info.bitmap = null;
             info.colorType = gridActivity.colorMode;
             info.type = "SHAPE";

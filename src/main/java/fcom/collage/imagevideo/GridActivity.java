@@ -813,7 +813,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         info.height = CollageUtils.dpToPx(this, 100);
         info.posX = collageFrame.getWidth() / 2 - info.width / 2;
         info.posY = collageFrame.getHeight() / 2 - info.height / 2;
-        info.resId = assetPath;
+        info.assetPath = assetPath;
         info.colorType = "colored";
         info.type = "SHAPE";
         info.opacity = 100;

@@ -1801,7 +1801,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         sticker.height = (CollageUtils.dpToPx(this , 200));
         sticker.rotation = (
                 0.0F);
-        sticker.resId = (resId);
+        sticker.assetPath = (resId);
         sticker.bitmap = (null);
         sticker.colorType = (colorMode);
         sticker.type = ("STICKER");

@@ -349,7 +349,7 @@ public class PhotoEditActivityTest {
             a.findViewById(categories[i]).performClick();
             tap(lists[i], 0);
             app.collage.editor.sticker.StickerView s = stickers(a).get(i);
-            assertTrue(s.info.resId, s.info.resId.startsWith(folders[i]));
+            assertTrue(s.info.assetPath, s.info.assetPath.startsWith(folders[i]));
             assertNotNull(((BitmapDrawable) s.contentView.getDrawable()).getBitmap());
         }
         app.collage.editor.sticker.StickerView s = stickers(a).get(2);

@@ -12,7 +12,7 @@ public class StickerInfo {
     public int width;
     public int height;
     public float rotation;
-    public String resId;
+    public String assetPath;
     public Bitmap bitmap;
     public String colorType;
     public String type;

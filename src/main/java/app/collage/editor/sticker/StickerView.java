@@ -11,8 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Image sticker: shows the picture a StickerInfo names (an asset path in resId, or a file in
- * stickerPath when resId is empty or "0"), in its colour mode ("colored" keeps the picture's own
+ * Image sticker: shows the picture a StickerInfo names (an asset path in assetPath, or a file in
+ * stickerPath when assetPath is empty or "0"), in its colour mode ("colored" keeps the picture's own
  * colours; any other mode paints it in the sticker colour), at its opacity (0-100). It can be
  * moved, rotated, scaled and deleted (StickerFrame). Used by the photo editor (stickers) and the
  * collage screen (emoji and watermark).
@@ -67,8 +67,8 @@ public class StickerView extends StickerFrame {
         info = stickerInfo;
         placeBox(info.posX, info.posY, info.width, info.height, info.rotation);
         Bitmap bitmap = info.bitmap;
-        if (bitmap == null && info.resId != null && !info.resId.isEmpty() && !info.resId.equals("0")) {
-            try (InputStream in = getContext().getAssets().open(info.resId)) {
+        if (bitmap == null && info.assetPath != null && !info.assetPath.isEmpty() && !info.assetPath.equals("0")) {
+            try (InputStream in = getContext().getAssets().open(info.assetPath)) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
