@@ -8,7 +8,7 @@ public class DismissClickListener implements View.OnClickListener {
     public final SaveFormatState state;
 
     public DismissClickListener(SaveFormatState state) {
-        this.state = state;;
+        this.state = state;
     }
 
     @Override
