@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collage.editor.listener.BgImageClickListener;
+import app.collage.editor.listener.BgImageCallback;
 
 import fcom.collage.imagevideo.R;
 
@@ -21,18 +21,18 @@ import ui.ImageUtils;
 
 /**
  * Lists background images from the "background/" assets folder. Selection starts at 0, and clicks
- * go to the BgImageClickListener.
+ * go to the BgImageCallback.
  */
 public class BgImageAdapter extends RecyclerView.Adapter {
 
 public ArrayList<String> items;
-public BgImageClickListener listener;
+public BgImageCallback listener;
 public Context context;
 public int selectedPosition = 0;
 
-public BgImageAdapter(ArrayList<String> items, Context context, BgImageClickListener l) {
+public BgImageAdapter(ArrayList<String> items, Context context, BgImageCallback listener) {
         this.items = items;
-        this.listener = l;
+        this.listener = listener;
         this.context = context;
         }
 
@@ -58,7 +58,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Bitmap thumbnail = BitmapFactory.decodeStream(inputstream);
         ImageUtils.closeStream(inputstream);
         viewHolder.image.setImageBitmap(thumbnail);
-        viewHolder.image.setOnClickListener(new ShapeClickListener(this, position));
+        viewHolder.image.setOnClickListener(new BgImageItemClickListener(this, position));
         // This is set on every bind because recycled holders keep the previous selector drawable.
         viewHolder.selector.setBackgroundResource( selectedPosition == position ? R.drawable.bg_round_selector : R.drawable.bg_round_un_selector );
         }

@@ -55,7 +55,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         gradientDrawable.setColor(Color.parseColor(color));
         viewHolder.colorView.setBackground(gradientDrawable);
 
-        viewHolder.colorView.setOnClickListener(new ItemSelectClickListener(this, position));
+        viewHolder.colorView.setOnClickListener(new ColorItemClickListener(this, position));
 
         viewHolder.selectorView.setBackgroundResource(selectedIndex == position ? R.drawable.bg_round_selector : R.drawable.bg_round_un_selector);
     }
@@ -73,8 +73,8 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public ColorViewHolder(View itemView) {
             super(itemView);
 
-            colorView = (ImageView) itemView.findViewById(R.id.img_bg_color);
-            selectorView = (ImageView) itemView.findViewById(R.id.img_bg_selector);
+            colorView = itemView.findViewById(R.id.img_bg_color);
+            selectorView = itemView.findViewById(R.id.img_bg_selector);
         }
     }
 }

@@ -25,23 +25,23 @@ import app.base.util.text.FileUtils;
 
 import app.geometry.CurvePoint;
 
-import lib.puzzle.core.model.BaseFilter;
+import lib.puzzle.core.model.PuzzleLayout;
 
 import com.xiaopo.flying.puzzle.PuzzleView;
 
 import ui.ImageUtils;
-import editor.main.core.layout.special.FourSplitFilter;
-import editor.main.core.layout.special.SixSplitFilter;
-import editor.main.core.layout.special.TwoSplitFilter;
-import editor.main.core.layout.standard.EightRowFilter;
-import editor.main.core.layout.standard.EightSplitFilter;
-import editor.main.core.layout.standard.ElevenSplitFilter;
-import editor.main.core.layout.standard.NineSplitFilter;
-import editor.main.core.layout.standard.OneFilter;
-import editor.main.core.layout.standard.SeventeenSplitFilter;
-import editor.main.core.layout.standard.SixColumnFilter;
-import editor.main.core.layout.standard.SixRowFilter;
-import editor.main.core.layout.standard.TwelveSplitFilter;
+import editor.main.core.layout.special.OneSlantLayout;
+import editor.main.core.layout.special.ThreeSlantLayout;
+import editor.main.core.layout.special.TwoSlantLayout;
+import editor.main.core.layout.standard.NineStraightLayout;
+import editor.main.core.layout.standard.FourStraightLayout;
+import editor.main.core.layout.standard.EightStraightLayout;
+import editor.main.core.layout.standard.SevenStraightLayout;
+import editor.main.core.layout.standard.OneStraightLayout;
+import editor.main.core.layout.standard.FiveStraightLayout;
+import editor.main.core.layout.standard.ThreeStraightLayout;
+import editor.main.core.layout.standard.TwoStraightLayout;
+import editor.main.core.layout.standard.SixStraightLayout;
 
 import fcom.collage.imagevideo.R;
 
@@ -62,23 +62,23 @@ import java.util.Objects;
  */
 public final class CollageUtils {
     public static String getPathFromUri(Context context, Uri uri) {
-        String str = null;
+        String path = null;
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String[] split;
             // For this authority the document id is taken as the path as it stands.
             if ("fcom.collage.imagevideo.provider".equals(uri.getAuthority())) {
-                str = DocumentsContract.getDocumentId(uri);
+                path = DocumentsContract.getDocumentId(uri);
             } else if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 // External storage document ids have the form "volume:relative/path". Only the
-                // "primary" and "home" volumes map to a path here; any other volume leaves str
+                // "primary" and "home" volumes map to a path here; any other volume leaves path
                 // null and falls through to uri.toString().
                 split = DocumentsContract.getDocumentId(uri).split(":");
                 String type = split[0];
                 if ("primary".equalsIgnoreCase(type)) {
                     // An id of "primary:DCIM/a.jpg" becomes "<external storage root>/DCIM/a.jpg".
-                    str = Environment.getExternalStorageDirectory() + "/" + split[1];
+                    path = Environment.getExternalStorageDirectory() + "/" + split[1];
                 } else if ("home".equalsIgnoreCase(type)) {
-                    str = Environment.getExternalStorageDirectory() + "/documents/" + split[1];
+                    path = Environment.getExternalStorageDirectory() + "/documents/" + split[1];
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // The display name is tried first and joined onto the public Download folder. That
@@ -87,12 +87,12 @@ public final class CollageUtils {
                 try {
                     cursor = context.getContentResolver().query(uri, new String[]{"_display_name"}, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
-                        String string = cursor.getString(0);
-                        String str2 = Environment.getExternalStorageDirectory().toString() + "/Download/" + string;
+                        String displayName = cursor.getString(0);
+                        String downloadPath = Environment.getExternalStorageDirectory().toString() + "/Download/" + displayName;
                         // The string always starts with the storage root, so this check passes
                         // whenever a display name row was read.
-                        if (!TextUtils.isEmpty(str2)) {
-                            return str2;
+                        if (!TextUtils.isEmpty(downloadPath)) {
+                            return downloadPath;
                         }
                     }
                 } finally {
@@ -101,22 +101,22 @@ public final class CollageUtils {
                     }
                 }
                 // This is reached only when the display-name query returned no row.
-                String starting = DocumentsContract.getDocumentId(uri);
-                if (!TextUtils.isEmpty(starting)) {
+                String documentId = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isEmpty(documentId)) {
                     // A "raw:" id already holds a full path after the prefix, for example
                     // "raw:/storage/emulated/0/Download/x.pdf".
-                    if (starting.startsWith("raw:")) {
-                        str = starting.replaceFirst("raw:", "");
+                    if (documentId.startsWith("raw:")) {
+                        path = documentId.replaceFirst("raw:", "");
                     } else {
                         try {
                             // A numeric id is looked up in the public downloads table.
                             // Long.valueOf throws on anything non-numeric, which the catch below
                             // handles.
-                            str = getDataColumn(context, ContentUris.withAppendedId(Uri.parse(("content://downloads/public_downloads")), Long.valueOf(starting).longValue()), null, null);
+                            path = getDataColumn(context, ContentUris.withAppendedId(Uri.parse(("content://downloads/public_downloads")), Long.valueOf(documentId).longValue()), null, null);
                         } catch (NumberFormatException unused) {
                             // For a non-numeric id, any "raw:" prefix is stripped from the URI
                             // path instead.
-                            str = uri.getPath().replaceFirst("^/document/raw:", "").replaceFirst("^raw:", "");
+                            path = uri.getPath().replaceFirst("^/document/raw:", "").replaceFirst("^raw:", "");
                         }
                     }
                 }
@@ -135,57 +135,57 @@ public final class CollageUtils {
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                str = getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
+                path = getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
             } else if (isDriveUri(uri)) {
-                str = copyUriToCache(uri, context);
+                path = copyUriToCache(uri, context);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // For this authority the last path segment is returned as the path.
             if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
-                str = uri.getLastPathSegment();
+                path = uri.getLastPathSegment();
             } else if (isDriveUri(uri)) {
-                str = copyUriToCache(uri, context);
+                path = copyUriToCache(uri, context);
             } else {
                 // Any other content URI is tried through its _data column. The result is null when
                 // that column is absent or empty.
-                str = getDataColumn(context, uri, null, null);
+                path = getDataColumn(context, uri, null, null);
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             // A file URI already carries the path.
-            str = uri.getPath();
+            path = uri.getPath();
         }
-        return str == null ? uri.toString() : str;
+        return path == null ? uri.toString() : path;
     }
 
     /**
-     * Builds the filter list for layout group i. The special split layouts come first, and only
-     * while ImageUtils.width is below 1; the standard layouts from getFilterList always follow.
+     * Builds the layout list for pieceCount pieces. The special split layouts come first, and only
+     * while ImageUtils.width is below 1; the standard layouts from getStraightLayouts always follow.
      */
-    public static List<BaseFilter> getFilterItems(int i) {
-        List<BaseFilter> arrayList = new ArrayList<>();
+    public static List<PuzzleLayout> getLayouts(int pieceCount) {
+        List<PuzzleLayout> layouts = new ArrayList<>();
         if (ImageUtils.width < 1) {
-            List<BaseFilter> arrayList2 = new ArrayList<>();
-            int i2 = 0;
+            List<PuzzleLayout> slantLayouts = new ArrayList<>();
+            int theme = 0;
             // Group 1 adds 4 four-split entries, group 2 adds 2 two-split entries and group 3 adds
-            // 6 six-split entries; any other group adds none here. For example, i == 1 with width
+            // 6 six-split entries; any other group adds none here. For example, pieceCount == 1 with width
             // 0 yields 4 + 6 = 10 filters.
-            if (i == 1) {
-                for (; i2 < 4; i2++) {
-                    arrayList2.add(new FourSplitFilter(i2));
+            if (pieceCount == 1) {
+                for (; theme < 4; theme++) {
+                    slantLayouts.add(new OneSlantLayout(theme));
                 }
-            } else if (i == 2) {
-                for (; i2 < 2; i2++) {
-                    arrayList2.add(new TwoSplitFilter(i2));
+            } else if (pieceCount == 2) {
+                for (; theme < 2; theme++) {
+                    slantLayouts.add(new TwoSlantLayout(theme));
                 }
-            } else if (i == 3) {
-                for (; i2 < 6; i2++) {
-                    arrayList2.add(new SixSplitFilter(i2));
+            } else if (pieceCount == 3) {
+                for (; theme < 6; theme++) {
+                    slantLayouts.add(new ThreeSlantLayout(theme));
                 }
             }
-            arrayList.addAll(arrayList2);
+            layouts.addAll(slantLayouts);
         }
-        arrayList.addAll(getFilterList(i));
-        return arrayList;
+        layouts.addAll(getStraightLayouts(pieceCount));
+        return layouts;
     }
 
     /**
@@ -193,22 +193,22 @@ public final class CollageUtils {
      * to [-180, 180]; every other mode clamps it to [-360, 360]. str must not be null because
      * equals is called on it.
      */
-    public static ColorFilter createHueFilter(float angleDegrees, String str) {
-        float f;
+    public static ColorFilter createHueFilter(float angleDegrees, String mode) {
+        float angle;
         ColorMatrix hueMatrix = new ColorMatrix();
-        if (str.equals("normal")) {
-            f = Math.min(180.0f, Math.max(-180.0f, angleDegrees));
+        if (mode.equals("normal")) {
+            angle = Math.min(180.0f, Math.max(-180.0f, angleDegrees));
         } else {
-            f = Math.min(360.0f, Math.max(-360.0f, angleDegrees));
+            angle = Math.min(360.0f, Math.max(-360.0f, angleDegrees));
         }
         // Degrees are converted to radians. For example, 90 gives π/2, so cos = 0 and sin = 1.
-        float radians = f / 180.0f * ((float) Math.PI);
+        float radians = angle / 180.0f * ((float) Math.PI);
         ColorMatrix hueFactors;
         // A zero angle skips the matrix entirely, so the returned filter applies the identity
         // matrix.
         if (radians != 0) {
-            float cos = (float) Math.cos((double) radians);
-            float sin = (float) Math.sin((double) radians);
+            float cos = (float) Math.cos(radians);
+            float sin = (float) Math.sin(radians);
             float greenBase = -0.715F * cos + 0.715F;
             float blueBase = -0.072F * cos + 0.072F;
             float redBase = -0.213F * cos + 0.213F;
@@ -233,50 +233,50 @@ public final class CollageUtils {
      * for the curve to be usable. At least two are required, and a null array is rejected with a
      * message.
      */
-    public static int[] buildCurveLut(CurvePoint[] pointArr) {
-        Objects.requireNonNull(pointArr, "Knots cannot be null");
-        if (pointArr.length - 1 < 1) {
+    public static int[] buildCurveLut(CurvePoint[] knots) {
+        Objects.requireNonNull(knots, "Knots cannot be null");
+        if (knots.length - 1 < 1) {
             throw new IllegalArgumentException("Atleast two points are required");
         }
         // There is one quadratic control point per segment, so n knots give n - 1 control points.
-        CurvePoint[] computeControlPoints = computeControlPoints(pointArr);
+        CurvePoint[] controlPoints = computeControlPoints(knots);
         Path path = new Path();
         // PathInterpolator needs a path that starts at (0,0) and ends at (1,1). The curve is
         // padded with straight runs before the first knot and after the last one.
         path.moveTo(0.0f, 0.0f);
         // Coordinates are normalised by 255. For example, a knot (64, 128) becomes (0.251, 0.502).
-        path.lineTo(((float) pointArr[0].x) / 255.0f, ((float) pointArr[0].y) / 255.0f);
+        path.lineTo(knots[0].x / 255.0f, knots[0].y / 255.0f);
         // Each moveTo repositions to the point just reached, so the next segment begins exactly at
         // the knot.
-        path.moveTo(((float) pointArr[0].x) / 255.0f, ((float) pointArr[0].y) / 255.0f);
-        for (int i = 1; i < pointArr.length; i++) {
-            path.quadTo(((float) computeControlPoints[i - 1].x) / 255.0f, ((float) computeControlPoints[i - 1].y) / 255.0f, ((float) pointArr[i].x) / 255.0f, ((float) pointArr[i].y) / 255.0f);
-            path.moveTo(((float) pointArr[i].x) / 255.0f, ((float) pointArr[i].y) / 255.0f);
+        path.moveTo(knots[0].x / 255.0f, knots[0].y / 255.0f);
+        for (int i = 1; i < knots.length; i++) {
+            path.quadTo(controlPoints[i - 1].x / 255.0f, controlPoints[i - 1].y / 255.0f, knots[i].x / 255.0f, knots[i].y / 255.0f);
+            path.moveTo(knots[i].x / 255.0f, knots[i].y / 255.0f);
         }
         // This closes the path at (1,1), as PathInterpolator requires.
         path.lineTo(1.0f, 1.0f);
         path.moveTo(1.0f, 1.0f);
-        float[] fArr = new float[256];
+        float[] curve = new float[256];
         PathInterpolator pathInterpolator = new PathInterpolator(path);
         // The curve is sampled at 256 evenly spaced inputs and scaled back to 0..255. For example,
-        // i2 = 128 samples x ≈ 0.502.
-        for (int i2 = 0; i2 < 256; i2++) {
-            fArr[i2] = pathInterpolator.getInterpolation(((float) i2) / 255.0f) * 255.0f;
+        // level = 128 samples x ≈ 0.502.
+        for (int level = 0; level < 256; level++) {
+            curve[level] = pathInterpolator.getInterpolation(((float) level) / 255.0f) * 255.0f;
         }
         // Both ends are pinned to the first and last knots' y values. This replaces the
         // interpolator's own end values, which come from the padding runs to (0,0) and (1,1).
-        fArr[0] = pointArr[0].y;
-        fArr[255] = pointArr[pointArr.length - 1].y;
+        curve[0] = knots[0].y;
+        curve[255] = knots[knots.length - 1].y;
         // Values outside 0..255 are clamped and the rest are rounded.
-        return toClampedIntArray(fArr);
+        return toClampedIntArray(curve);
     }
 
     /**
-     * Returns the absolute path of subfolder str inside the app folder on external storage,
+     * Returns the absolute path of subfolder folderName inside the app folder on external storage,
      * creating it when needed. Returns "" when the folder neither exists nor can be created.
      */
-    public static String getAppFolder(Context context, String str) {
-        File file = new File(Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_folder_name), str);
+    public static String getAppFolder(Context context, String folderName) {
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_folder_name), folderName);
         if (file.exists() || file.mkdirs()) {
             return file.getAbsolutePath();
         }
@@ -287,7 +287,7 @@ public final class CollageUtils {
      * Builds a JPEG output path named "PhotoCollage <timestamp>.jpg". External storage is used
      * when it is mounted; otherwise the app's private files directory is used.
      */
-    public static File createOutputFile(Context context, String str) {
+    public static File createOutputFile(Context context, String folderName) {
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale. The timestamp has
         // one-second resolution, so two calls in the same second produce the same name.
         String format = new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.ENGLISH).format(new Date());
@@ -295,7 +295,7 @@ public final class CollageUtils {
         if (Environment.getExternalStorageState().equals("mounted")) {
             // When getAppFolder returns "", the path starts at the separator, which puts the file
             // under the filesystem root.
-            format = FileUtils.appendToString(new StringBuilder().append(getAppFolder(context, str)), File.separator, "PhotoCollage ", format, ".jpg");
+            format = FileUtils.appendToString(new StringBuilder().append(getAppFolder(context, folderName)), File.separator, "PhotoCollage ", format, ".jpg");
         } else {
             format = FileUtils.appendToString(new StringBuilder().append(context.getFilesDir().getPath()), File.separator, "PhotoCollage ", format, ".jpg");
         }
@@ -306,53 +306,53 @@ public final class CollageUtils {
     }
 
     /**
-     * Creates one filter. i == 0 selects the special split family, and any other i selects the
-     * standard family. i2 picks the layout and i3 is passed through as the variant index.
+     * Creates one layout. type == 0 selects the special split family, and any other type selects the
+     * standard family. pieceCount picks the layout and theme is passed through as the variant index.
      */
-    public static BaseFilter createFilter(int i, int i2, int i3) {
-        if (i == 0) {
-            if (i2 == 1) {
-                return new FourSplitFilter(i3);
+    public static PuzzleLayout createLayout(int type, int pieceCount, int theme) {
+        if (type == 0) {
+            if (pieceCount == 1) {
+                return new OneSlantLayout(theme);
             }
-            if (i2 == 2) {
-                return new TwoSplitFilter(i3);
+            if (pieceCount == 2) {
+                return new TwoSlantLayout(theme);
             }
-            // An unrecognised i2 in the special family falls back to FourSplitFilter, the same as
-            // i2 == 1.
-            if (i2 != 3) {
-                return new FourSplitFilter(i3);
+            // An unrecognised pieceCount in the special family falls back to OneSlantLayout, the same as
+            // pieceCount == 1.
+            if (pieceCount != 3) {
+                return new OneSlantLayout(theme);
             }
-            return new SixSplitFilter(i3);
-        } else if (i2 == 1) {
-            return new OneFilter(i3);
+            return new ThreeSlantLayout(theme);
+        } else if (pieceCount == 1) {
+            return new OneStraightLayout(theme);
         } else {
-            if (i2 == 2) {
-                return new SixRowFilter(i3);
+            if (pieceCount == 2) {
+                return new TwoStraightLayout(theme);
             }
-            if (i2 == 3) {
-                return new SixColumnFilter(i3);
+            if (pieceCount == 3) {
+                return new ThreeStraightLayout(theme);
             }
-            if (i2 == 4) {
-                return new EightSplitFilter(i3);
+            if (pieceCount == 4) {
+                return new FourStraightLayout(theme);
             }
-            if (i2 == 5) {
-                return new SeventeenSplitFilter(i3);
+            if (pieceCount == 5) {
+                return new FiveStraightLayout(theme);
             }
-            if (i2 == 6) {
-                return new TwelveSplitFilter(i3);
+            if (pieceCount == 6) {
+                return new SixStraightLayout(theme);
             }
-            if (i2 == 7) {
-                return new NineSplitFilter(i3);
+            if (pieceCount == 7) {
+                return new SevenStraightLayout(theme);
             }
-            if (i2 == 8) {
-                return new ElevenSplitFilter(i3);
+            if (pieceCount == 8) {
+                return new EightStraightLayout(theme);
             }
-            // An unrecognised i2 in the standard family falls back to OneFilter, the same as i2 ==
+            // An unrecognised pieceCount in the standard family falls back to OneStraightLayout, the same as pieceCount ==
             // 1.
-            if (i2 != 9) {
-                return new OneFilter(i3);
+            if (pieceCount != 9) {
+                return new OneStraightLayout(theme);
             }
-            return new EightRowFilter(i3);
+            return new NineStraightLayout(theme);
         }
     }
 
@@ -364,29 +364,29 @@ public final class CollageUtils {
     }
 
     /**
-     * Compiles a shader of type i from source str. It returns 0 without throwing when
+     * Compiles a shader of the given type from source. It returns 0 without throwing when
      * glCreateShader itself fails, so callers must check for 0. A compile failure throws instead.
      */
-    public static int compileShader(int i, String str) {
-        int glCreateShader = GLES20.glCreateShader(i);
-        if (glCreateShader != 0) {
-            GLES20.glShaderSource(glCreateShader, str);
-            GLES20.glCompileShader(glCreateShader);
-            int[] iArr = new int[1];
+    public static int compileShader(int type, String source) {
+        int shader = GLES20.glCreateShader(type);
+        if (shader != 0) {
+            GLES20.glShaderSource(shader, source);
+            GLES20.glCompileShader(shader);
+            int[] status = new int[1];
             // The status is read into a one-element array because GLES20 returns values through an
             // array plus an offset.
-            GLES20.glGetShaderiv(glCreateShader, 35713, iArr, 0);
-            if (iArr[0] == 0) {
+            GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
+            if (status[0] == 0) {
                 // The log is read before the delete, because it cannot be read from a deleted
                 // shader.
-                String glGetShaderInfoLog = GLES20.glGetShaderInfoLog(glCreateShader);
+                String log = GLES20.glGetShaderInfoLog(shader);
                 // The failed shader is deleted before throwing so its GL name is not left
                 // allocated.
-                GLES20.glDeleteShader(glCreateShader);
-                throw new RuntimeException("Could not compile shader " + i + ":" + glGetShaderInfoLog);
+                GLES20.glDeleteShader(shader);
+                throw new RuntimeException("Could not compile shader " + type + ":" + log);
             }
         }
-        return glCreateShader;
+        return shader;
     }
 
     /**
@@ -395,21 +395,21 @@ public final class CollageUtils {
      * skip dot-directories.
      */
     public static String saveBitmapToDcim(Bitmap bitmap) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Dynamo Stickers/category1");
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Dynamo Stickers/category1");
         // The mkdirs result is not checked. A missing folder surfaces as an exception from the
         // stream below and leads to the "" return.
-        file.mkdirs();
+        folder.mkdirs();
         // The name uses epoch milliseconds, for example "raw1-1700000000000.png", so a clash needs
         // two saves in the same millisecond.
-        File file2 = new File(file, FileUtils.builderWith("raw1-").append(System.currentTimeMillis()).append(".png").toString());
-        String absolutePath = file2.getAbsolutePath();
-        boolean exists = file2.exists();
+        File file = new File(folder, FileUtils.builderWith("raw1-").append(System.currentTimeMillis()).append(".png").toString());
+        String absolutePath = file.getAbsolutePath();
+        boolean exists = file.exists();
         // Any earlier file with the same name is removed before writing.
         if (exists) {
-            file2.delete();
+            file.delete();
         }
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.close();
@@ -426,97 +426,97 @@ public final class CollageUtils {
      * example, 127.5 becomes 128, -3.2 becomes 0 and 300 becomes 255. The input must hold at least
      * 256 entries.
      */
-    public static int[] toClampedIntArray(float[] fArr) {
-        int[] iArr = new int[256];
+    public static int[] toClampedIntArray(float[] values) {
+        int[] result = new int[256];
         for (int i = 0; i < 256; i++) {
-            if (fArr[i] > 255.0f) {
-                iArr[i] = 255;
-            } else if (fArr[i] < 0.0f) {
-                iArr[i] = 0;
+            if (values[i] > 255.0f) {
+                result[i] = 255;
+            } else if (values[i] < 0.0f) {
+                result[i] = 0;
             } else {
-                iArr[i] = Math.round(fArr[i]);
+                result[i] = Math.round(values[i]);
             }
         }
-        return iArr;
+        return result;
     }
 
     /**
      * Computes the control points for the curve through the knots, one per segment. For n knots
      * the result has n - 1 points. x and y are solved separately with the same tridiagonal system.
      */
-    public static CurvePoint[] computeControlPoints(CurvePoint[] pointArr) {
-        int length = pointArr.length - 1;
-        CurvePoint[] pointArr2 = new CurvePoint[length];
-        float[] solveSpline;
+    public static CurvePoint[] computeControlPoints(CurvePoint[] knots) {
+        int length = knots.length - 1;
+        CurvePoint[] controlPoints = new CurvePoint[length];
+        float[] controlX;
         int i;
-        float[] solveSpline2;
+        float[] controlY;
         // With a single segment the control point lies one third of the way from the first knot to
         // the second. For example, (0,0) to (255,255) gives (170,170).
         if (length == 1) {
-            pointArr2[0] = new CurvePoint((2.0f * pointArr[0].x + pointArr[1].x) / 3.0f, (2.0f * pointArr[0].y + pointArr[1].y) / 3.0f);
+            controlPoints[0] = new CurvePoint((2.0f * knots[0].x + knots[1].x) / 3.0f, (2.0f * knots[0].y + knots[1].y) / 3.0f);
         } else {
             // This is the right-hand side of the system. Interior rows are 4·p[i] + 2·p[i+1], the
             // first row is p0 + 2·p1, and the last row is (8·p[n-1] + p[n]) / 2.
-            float[] fArr = new float[length];
+            float[] rhs = new float[length];
             for (int i2 = 1; i2 < length - 1; i2++) {
-                fArr[i2] = (4.0f * pointArr[i2].x) + (2.0f * pointArr[i2 + 1].x);
+                rhs[i2] = (4.0f * knots[i2].x) + (2.0f * knots[i2 + 1].x);
             }
-            fArr[0] = pointArr[0].x + (2.0f * pointArr[1].x);
-            // With exactly two segments this overwrites fArr[1], which also equals length - 1, so
+            rhs[0] = knots[0].x + (2.0f * knots[1].x);
+            // With exactly two segments this overwrites rhs[1], which also equals length - 1, so
             // only the first and last formulas apply.
-            fArr[length - 1] = ((8.0f * pointArr[length - 1].x) + pointArr[length].x) / 2.0f;
-            solveSpline = solveSpline(fArr);
-            // fArr is reused for y. This is safe only because solveSpline returns a new array and
+            rhs[length - 1] = ((8.0f * knots[length - 1].x) + knots[length].x) / 2.0f;
+            controlX = solveSpline(rhs);
+            // rhs is reused for y. This is safe only because solveSpline returns a new array and
             // leaves its input untouched.
             for (int i3 = 1; i3 < length - 1; i3++) {
-                fArr[i3] = (4.0f * pointArr[i3].y) + (2.0f * pointArr[i3 + 1].y);
+                rhs[i3] = (4.0f * knots[i3].y) + (2.0f * knots[i3 + 1].y);
             }
-            fArr[0] = pointArr[0].y + (2.0f * pointArr[1].y);
-            fArr[length - 1] = ((8.0f * pointArr[length - 1].y) + pointArr[length].y) / 2.0f;
-            solveSpline2 = solveSpline(fArr);
-            // solveSpline[i] and solveSpline2[i] pair up as the control point of segment i.
+            rhs[0] = knots[0].y + (2.0f * knots[1].y);
+            rhs[length - 1] = ((8.0f * knots[length - 1].y) + knots[length].y) / 2.0f;
+            controlY = solveSpline(rhs);
+            // controlX[i] and controlY[i] pair up as the control point of segment i.
             for (i = 0; i < length; i++) {
-                pointArr2[i] = new CurvePoint(solveSpline[i], solveSpline2[i]);
+                controlPoints[i] = new CurvePoint(controlX[i], controlY[i]);
             }
         }
-        return pointArr2;
+        return controlPoints;
     }
 
     // Tridiagonal solve: forward sweep, then back substitution.
-    public static float[] solveSpline(float[] fArr) {
-        int length = fArr.length;
-        float[] fArr2 = new float[length];
-        float[] fArr3 = new float[length];
+    public static float[] solveSpline(float[] rhs) {
+        int length = rhs.length;
+        float[] result = new float[length];
+        float[] factors = new float[length];
         // The first row's diagonal is 2, so the first unknown is the right-hand side divided by 2.
-        fArr2[0] = fArr[0] / 2.0f;
+        result[0] = rhs[0] / 2.0f;
         int i = 1;
-        float f = 2.0f;
+        float pivot = 2.0f;
         for (int i2 = 1; i2 < length; i2++) {
-            // fArr3 holds the elimination factor 1 / (previous pivot), which back substitution
+            // factors holds the elimination factor 1 / (previous pivot), which back substitution
             // reuses.
-            fArr3[i2] = 1.0f / f;
+            factors[i2] = 1.0f / pivot;
             // The pivot is the diagonal minus the factor. For example, row 1 of a long system has
             // pivot 4 - 1/2 = 3.5.
-            f = (i2 < length - 1 ? 4.0f : 3.5f) - fArr3[i2];
-            fArr2[i2] = (fArr[i2] - fArr2[i2 - 1]) / f;
+            pivot = (i2 < length - 1 ? 4.0f : 3.5f) - factors[i2];
+            result[i2] = (rhs[i2] - result[i2 - 1]) / pivot;
         }
         // Back substitution runs from the second-to-last unknown down to the first, each time
         // subtracting the stored factor times the unknown after it.
         for (; i < length; i++) {
             int index = length - i;
-            fArr2[index - 1] -= fArr3[index] * fArr2[index];
+            result[index - 1] -= factors[index] * result[index];
         }
-        return fArr2;
+        return result;
     }
 
     /**
      * Throws with the caller's tag when GL has a pending error. glGetError reports and clears one
      * error flag per call, so any further queued errors are left for later checks.
      */
-    public static void checkGlError(String str) {
-        int glGetError = GLES20.glGetError();
-        if (glGetError != 0) {
-            throw new RuntimeException(str + ": glError " + glGetError);
+    public static void checkGlError(String tag) {
+        int error = GLES20.glGetError();
+        if (error != GLES20.GL_NO_ERROR) {
+            throw new RuntimeException(tag + ": glError " + error);
         }
     }
 
@@ -530,9 +530,9 @@ public final class CollageUtils {
         frameLayout.invalidate();
         // ARGB_8888 keeps the alpha channel, so transparent regions stay transparent in the
         // capture.
-        Bitmap createBitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        frameLayout.draw(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap bitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        frameLayout.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**
@@ -556,75 +556,75 @@ public final class CollageUtils {
      * Converts dp to pixels using the system display density, truncating toward zero. For example,
      * 10 dp at density 2.75 gives 27. The context does not affect the result.
      */
-    public static int dpToPx(Context context, int i) {
+    public static int dpToPx(Context context, int dp) {
         context.getResources();
-        return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+        return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
-     * Lists every variant of standard layout group i, with indices starting at 0. The counts are
-     * 6, 6, 6, 8, 17, 12, 9, 11 and 8 for groups 1 to 9. Any other i returns an empty list.
+     * Lists every variant of standard layout group pieceCount, with indices starting at 0. The counts are
+     * 6, 6, 6, 8, 17, 12, 9, 11 and 8 for groups 1 to 9. Any other pieceCount returns an empty list.
      */
-    public static List<BaseFilter> getFilterList(int i) {
-        ArrayList<BaseFilter> arrayList = new ArrayList<>();
-        int i2 = 0;
-        switch (i) {
+    public static List<PuzzleLayout> getStraightLayouts(int pieceCount) {
+        ArrayList<PuzzleLayout> layouts = new ArrayList<>();
+        int theme = 0;
+        switch (pieceCount) {
             case 1:
-                while (i2 < 6) {
-                    arrayList.add(new OneFilter(i2));
-                    i2++;
+                while (theme < 6) {
+                    layouts.add(new OneStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 2:
-                while (i2 < 6) {
-                    arrayList.add(new SixRowFilter(i2));
-                    i2++;
+                while (theme < 6) {
+                    layouts.add(new TwoStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 3:
-                while (i2 < 6) {
-                    arrayList.add(new SixColumnFilter(i2));
-                    i2++;
+                while (theme < 6) {
+                    layouts.add(new ThreeStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 4:
-                while (i2 < 8) {
-                    arrayList.add(new EightSplitFilter(i2));
-                    i2++;
+                while (theme < 8) {
+                    layouts.add(new FourStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 5:
-                while (i2 < 17) {
-                    arrayList.add(new SeventeenSplitFilter(i2));
-                    i2++;
+                while (theme < 17) {
+                    layouts.add(new FiveStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 6:
-                while (i2 < 12) {
-                    arrayList.add(new TwelveSplitFilter(i2));
-                    i2++;
+                while (theme < 12) {
+                    layouts.add(new SixStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 7:
-                while (i2 < 9) {
-                    arrayList.add(new NineSplitFilter(i2));
-                    i2++;
+                while (theme < 9) {
+                    layouts.add(new SevenStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 8:
-                while (i2 < 11) {
-                    arrayList.add(new ElevenSplitFilter(i2));
-                    i2++;
+                while (theme < 11) {
+                    layouts.add(new EightStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             case 9:
-                while (i2 < 8) {
-                    arrayList.add(new EightRowFilter(i2));
-                    i2++;
+                while (theme < 8) {
+                    layouts.add(new NineStraightLayout(theme));
+                    theme++;
                 }
-                return arrayList;
+                return layouts;
             default:
-                return arrayList;
+                return layouts;
         }
     }
 
@@ -632,10 +632,10 @@ public final class CollageUtils {
      * Returns the _data column of the first row matching the selection, or null. Null is returned
      * when there is no row, no cursor, or any exception, including a missing column or a null URI.
      */
-    public static String getDataColumn(Context context, Uri uri, String str, String[] strArr) {
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(uri, new String[]{"_data"}, str, strArr, null);
+            cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
             }
@@ -658,33 +658,33 @@ public final class CollageUtils {
         ContentResolver contentResolver = context.getContentResolver();
         // The query must return a row with a _display_name column. A null cursor or a missing
         // column is not handled and throws.
-        Cursor query = contentResolver.query(uri, null, null, null, null);
-        int columnIndex = query.getColumnIndex("_display_name");
-        int columnIndex2 = query.getColumnIndex("_size");
-        query.moveToFirst();
-        String string = query.getString(columnIndex);
-        Long.toString(query.getLong(columnIndex2));
-        query.close();
+        Cursor cursor = contentResolver.query(uri, null, null, null, null);
+        int nameIndex = cursor.getColumnIndex("_display_name");
+        int sizeIndex = cursor.getColumnIndex("_size");
+        cursor.moveToFirst();
+        String displayName = cursor.getString(nameIndex);
+        Long.toString(cursor.getLong(sizeIndex));
+        cursor.close();
         // new File(name).getName() keeps only the last path segment of the display name, so the
         // copy stays inside the cache directory. A later copy with the same name overwrites this
         // one.
-        File file = new File(context.getCacheDir(), new File(string).getName());
+        File file = new File(context.getCacheDir(), new File(displayName).getName());
         try {
-            InputStream openInputStream = contentResolver.openInputStream(uri);
+            InputStream input = contentResolver.openInputStream(uri);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            int available = openInputStream.available();
+            int available = input.available();
             // available() may report 0, so keep a usable buffer size
-            byte[] bArr = new byte[Math.min(Math.max(available, 8192), 1048576)];
+            byte[] buffer = new byte[Math.min(Math.max(available, 8192), 1048576)];
             // The loop copies until end of stream; read returns -1 only at the end. For example,
             // 20,000 bytes with an 8 KB buffer take three reads and three writes.
             while (true) {
-                int read = openInputStream.read(bArr);
+                int read = input.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
-            openInputStream.close();
+            input.close();
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -694,352 +694,352 @@ public final class CollageUtils {
 
     /**
      * Builds an FFmpeg filtergraph that lays the labelled inputs [scaleN] side by side with hstack
-     * and ends in [vidCombine]. When z is true, four inputs go in a single row. Otherwise the
-     * layout depends on which positions in arrayList are absent from arrayList2.
+     * and ends in [vidCombine]. When singleSegment is true, four inputs go in a single row. Otherwise the
+     * layout depends on which positions in stackPositions are absent from videoPositions.
      */
-    public static StringBuilder buildHStackGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2) {
+    public static StringBuilder buildHStackGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
-        String str;
-        if (!z) {
-            // When arrayList2 holds four entries, the output is four concatenated segments. Each
+        String graph;
+        if (!singleSegment) {
+            // When videoPositions holds four entries, the output is four concatenated segments. Each
             // segment is one row of four, and inputs that appear in several segments are split
             // first.
-            if (arrayList2.size() == 4) {
+            if (videoPositions.size() == 4) {
                 // An FFmpeg filter output label can be consumed only once. An input used in three
                 // segments is therefore split=3, and one used in two segments is split into two
                 // copies.
-                str = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1][scale7_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale7_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale7_3] hstack=inputs=4 [vid3]; [scale1_3][scale3_3][scale5_3][scale6] hstack=inputs=4 [vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
+                graph = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1][scale7_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale7_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale7_3] hstack=inputs=4 [vid3]; [scale1_3][scale3_3][scale5_3][scale6] hstack=inputs=4 [vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
-                // This collects, in arrayList order, the positions that are not in arrayList2.
+                // This collects, in stackPositions order, the positions that are not in videoPositions.
                 // Only the first one or two of them select a graph below.
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i = 0; i < arrayList.size(); i++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i)).toString());
-                    if (!arrayList2.contains(arrayList.get(i))) {
-                        arrayList3.add(arrayList.get(i));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i = 0; i < stackPositions.size(); i++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i))) {
+                        imagePositions.add(stackPositions.get(i));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // With one such position there are three segments, and that position's input is
                 // split three ways so it appears in each one. Any value other than 0, 2 or 4 uses
                 // the last layout.
-                if (arrayList3.size() == 1) {
-                    if (arrayList3.get(0) == 0) {
-                        str = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale0_2][scale2_1][scale3][scale6_2] hstack=inputs=4 [vid2]; [scale0_3][scale2_2][scale4_2][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2) {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2_2][scale3][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale2_3][scale4_2][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 4) {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale4_2][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4_3][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                if (imagePositions.size() == 1) {
+                    if (imagePositions.get(0) == 0) {
+                        graph = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale0_2][scale2_1][scale3][scale6_2] hstack=inputs=4 [vid2]; [scale0_3][scale2_2][scale4_2][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                    } else if (imagePositions.get(0) == 2) {
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2_2][scale3][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale2_3][scale4_2][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                    } else if (imagePositions.get(0) == 4) {
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale4_2][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4_3][scale5] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale6_3] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1][scale6_1] hstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale6_2] hstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale6_3] hstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 1) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2][scale5] hstack=inputs=4 [vid1]; [scale0_2][scale1_2][scale3][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1][scale5] hstack=inputs=4 [vid1]; [scale0_2][scale2][scale3_2][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4][scale5_1] hstack=inputs=4 [vid1]; [scale0_2][scale2][scale3][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
-                    str = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1][scale5] hstack=inputs=4 [vid1]; [scale1][scale2_2][scale3_2][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
-                    str = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4][scale5_1] hstack=inputs=4 [vid1]; [scale1][scale2_2][scale3][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2][scale5] hstack=inputs=4 [vid1]; [scale0_2][scale1_2][scale3][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1][scale5] hstack=inputs=4 [vid1]; [scale0_2][scale2][scale3_2][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4][scale5_1] hstack=inputs=4 [vid1]; [scale0_2][scale2][scale3][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
+                    graph = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1][scale5] hstack=inputs=4 [vid1]; [scale1][scale2_2][scale3_2][scale4] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
+                    graph = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4][scale5_1] hstack=inputs=4 [vid1]; [scale1][scale2_2][scale3][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else {
-                    str = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1][scale5_1] hstack=inputs=4 [vid1]; [scale1][scale2][scale4_2][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1][scale5_1] hstack=inputs=4 [vid1]; [scale1][scale2][scale4_2][scale5_2] hstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 }
             }
         } else {
             // hstack requires all inputs to share a height. The caller must scale the [scaleN]
             // inputs to match before this graph runs.
-            str = "[scale0][scale1][scale2][scale3] hstack=inputs=4 [vidCombine];";
+            graph = "[scale0][scale1][scale2][scale3] hstack=inputs=4 [vidCombine];";
         }
-        return stringBuilder.append(str);
+        return stringBuilder.append(graph);
     }
 
     /**
      * This is the same selection logic as buildHStackGraph, but each row of three is scaled to
-     * width i before being stacked under a single input. scale=i:-2 keeps the aspect ratio and
+     * width size before being stacked under a single input. scale=size:-2 keeps the aspect ratio and
      * rounds the height to an even number, as many encoders require.
      */
-    public static StringBuilder buildHStackScaledGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildHStackScaledGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         String str;
-        if (!z) {
-            if (arrayList2.size() == 4) {
+        if (!singleSegment) {
+            if (videoPositions.size() == 4) {
                 // format=rgba comes before scale so every stacked row enters vstack in one pixel
                 // format.
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale3_1][scale5_1][scale7_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale5_2][scale7_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i, ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale3_2][scale4][scale7_3]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
-                stringBuilder2.append(i);
-                stringBuilder2.append(":-2[horizontal3];[scale1_2][horizontal3]vstack[vid3]; [scale3_3][scale5_3][scale6]hstack=inputs=3[hori4];[hori4]format=rgba,scale=");
-                stringBuilder2.append(i);
+                graph = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale3_1][scale5_1][scale7_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale5_2][scale7_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale3_2][scale4][scale7_3]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
+                graph.append(size);
+                graph.append(":-2[horizontal3];[scale1_2][horizontal3]vstack[vid3]; [scale3_3][scale5_3][scale6]hstack=inputs=3[hori4];[hori4]format=rgba,scale=");
+                graph.append(size);
                 str = ":-2[horizontal4];[scale1_3][horizontal4]vstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
-                stringBuilder2.append(str);
+                graph.append(str);
             } else {
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i2)).toString());
-                    if (!arrayList2.contains(arrayList.get(i2))) {
-                        arrayList3.add(arrayList.get(i2));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i2)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i2 = 0; i2 < stackPositions.size(); i2++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i2)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i2))) {
+                        imagePositions.add(stackPositions.get(i2));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i2)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // Two or more remaining positions give two concatenated segments. The tail string
                 // str2 changes when the first position is not 0, because input 0 is then not split
                 // and input 1 closes the second segment instead.
-                if (arrayList3.size() != 1) {
+                if (imagePositions.size() != 1) {
                     // get(1) is read in the conditions below, so this branch needs at least two
                     // entries.
-                    int intValue = arrayList3.get(0);
+                    int intValue = imagePositions.get(0);
                     String str2 = ":-2[horizontal2];[scale0_2][horizontal2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     String str3;
-                    if (intValue == 0 && arrayList3.get(1) == 1) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale1_1][scale2][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    if (intValue == 0 && imagePositions.get(1) == 1) {
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale1_1][scale2][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale1_2][scale3][scale4]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale1][scale3_1][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale1][scale3_1][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale2][scale3_2][scale4]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale1][scale4][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale1][scale4][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale2][scale3][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                     } else {
-                        if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale2_1][scale3_1][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                        if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
+                            graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale2_1][scale3_1][scale5]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                             str3 = ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2_2][scale3_2][scale4]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
-                        } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale2_1][scale4][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                        } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
+                            graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale2_1][scale4][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                             str3 = ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2_2][scale3][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale3][scale4_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                            graph = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale3][scale4_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                             str3 = ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale4_2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         }
                         str2 = ":-2[horizontal2];[scale1][horizontal2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     }
-                    // The builder already ends in "scale=", so i is appended between the two
+                    // The builder already ends in "scale=", so size is appended between the two
                     // halves to finish the second row's width.
-                    stringBuilder2.append(str3);
-                    stringBuilder2.append(i);
-                    stringBuilder2.append(str2);
+                    graph.append(str3);
+                    graph.append(size);
+                    graph.append(str2);
                 } else {
                     // A single remaining position gives three segments. That position's input is
                     // split three ways, and the others are split as each segment needs them.
-                    if (arrayList3.get(0) == 0) {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale2_1][scale3][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i, ":-2[horizontal2];[scale0_2][horizontal2]vstack[vid2]; [scale2_2][scale4_2][scale5]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
-                        stringBuilder2.append(i);
+                    if (imagePositions.get(0) == 0) {
+                        graph = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0_1][horizontal1]vstack[vid1]; [scale2_1][scale3][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[scale0_2][horizontal2]vstack[vid2]; [scale2_2][scale4_2][scale5]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
+                        graph.append(size);
                         str = ":-2[horizontal3];[scale0_3][horizontal3]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
                         String str2;
-                        if (arrayList3.get(0) == 2) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale2_1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2_2][scale3][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i);
+                        if (imagePositions.get(0) == 2) {
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale2_1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2_2][scale3][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                             str2 = ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale2_3][scale4_2][scale5]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
-                        } else if (arrayList3.get(0) == 4) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale3_1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale4_2][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i);
+                        } else if (imagePositions.get(0) == 4) {
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale3_1][scale4_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale4_2][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                             str2 = ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale3_2][scale4_3][scale5]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale3_1][scale5_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale5_2][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i);
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale3_1][scale5_1][scale6_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1]vstack[vid1]; [scale2][scale5_2][scale6_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                             str2 = ":-2[horizontal2];[scale1_1][horizontal2]vstack[vid2]; [scale3_2][scale4][scale6_3]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
                         }
-                        stringBuilder2.append(str2);
-                        stringBuilder2.append(i);
+                        graph.append(str2);
+                        graph.append(size);
                         str = ":-2[horizontal3];[scale1_2][horizontal3]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
-                    stringBuilder2.append(str);
+                    graph.append(str);
                 }
             }
         } else {
-            // When z is true, the three inputs after [scale0] are joined in one row scaled to
-            // width i, then stacked below [scale0].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2][scale3]hstack=inputs=3[hori];[hori]format=rgba,scale=", i);
+            // When singleSegment is true, the three inputs after [scale0] are joined in one row scaled to
+            // width size, then stacked below [scale0].
+            graph = FileUtils.builderWithNumber("[scale1][scale2][scale3]hstack=inputs=3[hori];[hori]format=rgba,scale=", size);
             str = ":-2[horizontal];[scale0][horizontal]vstack[vidCombine];";
-            stringBuilder2.append(str);
+            graph.append(str);
         }
-        return stringBuilder.append(stringBuilder2.toString());
+        return stringBuilder.append(graph.toString());
     }
 
     /**
      * This is the vertical counterpart of buildHStackGraph: identical branch selection and split
      * labels, with vstack in place of hstack. vstack requires all inputs to share a width.
      */
-    public static StringBuilder buildVStackGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2) {
+    public static StringBuilder buildVStackGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
-        String str;
-        if (!z) {
-            if (arrayList2.size() == 4) {
-                str = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1][scale7_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale7_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale7_3] vstack=inputs=4 [vid3]; [scale1_3][scale3_3][scale5_3][scale6] vstack=inputs=4 [vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
+        String graph;
+        if (!singleSegment) {
+            if (videoPositions.size() == 4) {
+                graph = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1][scale7_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale7_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale7_3] vstack=inputs=4 [vid3]; [scale1_3][scale3_3][scale5_3][scale6] vstack=inputs=4 [vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
-                // Positions from arrayList that are absent from arrayList2 are kept in order, and
+                // Positions from stackPositions that are absent from videoPositions are kept in order, and
                 // the first one or two choose the layout.
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i = 0; i < arrayList.size(); i++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i)).toString());
-                    if (!arrayList2.contains(arrayList.get(i))) {
-                        arrayList3.add(arrayList.get(i));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i = 0; i < stackPositions.size(); i++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i))) {
+                        imagePositions.add(stackPositions.get(i));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // Any single value other than 0, 2 or 4 falls to the last layout.
-                if (arrayList3.size() == 1) {
-                    if (arrayList3.get(0) == 0) {
-                        str = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale0_2][scale2_1][scale3][scale6_2] vstack=inputs=4 [vid2]; [scale0_3][scale2_2][scale4_2][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2) {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2_2][scale3][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale2_3][scale4_2][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 4) {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale4_2][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4_3][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                if (imagePositions.size() == 1) {
+                    if (imagePositions.get(0) == 0) {
+                        graph = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale0_2][scale2_1][scale3][scale6_2] vstack=inputs=4 [vid2]; [scale0_3][scale2_2][scale4_2][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                    } else if (imagePositions.get(0) == 2) {
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2_2][scale3][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale2_3][scale4_2][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                    } else if (imagePositions.get(0) == 4) {
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale4_2][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4_3][scale5] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale6_3] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1][scale6_1] vstack=inputs=4 [vid1]; [scale1_1][scale2][scale5_2][scale6_2] vstack=inputs=4 [vid2]; [scale1_2][scale3_2][scale4][scale6_3] vstack=inputs=4 [vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 1) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2][scale5] vstack=inputs=4 [vid1]; [scale0_2][scale1_2][scale3][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1][scale5] vstack=inputs=4 [vid1]; [scale0_2][scale2][scale3_2][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4][scale5_1] vstack=inputs=4 [vid1]; [scale0_2][scale2][scale3][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
-                    str = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1][scale5] vstack=inputs=4 [vid1]; [scale1][scale2_2][scale3_2][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
-                    str = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4][scale5_1] vstack=inputs=4 [vid1]; [scale1][scale2_2][scale3][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2][scale5] vstack=inputs=4 [vid1]; [scale0_2][scale1_2][scale3][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1][scale5] vstack=inputs=4 [vid1]; [scale0_2][scale2][scale3_2][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4][scale5_1] vstack=inputs=4 [vid1]; [scale0_2][scale2][scale3][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
+                    graph = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1][scale5] vstack=inputs=4 [vid1]; [scale1][scale2_2][scale3_2][scale4] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
+                    graph = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4][scale5_1] vstack=inputs=4 [vid1]; [scale1][scale2_2][scale3][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else {
-                    str = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1][scale5_1] vstack=inputs=4 [vid1]; [scale1][scale2][scale4_2][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1][scale5_1] vstack=inputs=4 [vid1]; [scale1][scale2][scale4_2][scale5_2] vstack=inputs=4 [vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 }
             }
         } else {
-            str = "[scale0][scale1][scale2][scale3] vstack=inputs=4 [vidCombine];";
+            graph = "[scale0][scale1][scale2][scale3] vstack=inputs=4 [vidCombine];";
         }
-        return stringBuilder.append(str);
+        return stringBuilder.append(graph);
     }
 
     /**
-     * Builds the three-input hstack graph variant. When arrayList2 holds three entries, the output
+     * Builds the three-input hstack graph variant. When videoPositions holds three entries, the output
      * is three concatenated segments. Otherwise the graph is picked by a single position.
      */
-    public static StringBuilder buildHStackImageGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2) {
+    public static StringBuilder buildHStackImageGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
-        String str2;
-        if (!z) {
-            if (arrayList2.size() == 3) {
-                str2 = "[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1][scale5_1] hstack=inputs=3 [imgVidCombine1]; [scale1_1][scale2][scale5_2] hstack=inputs=3 [imgVidCombine2]; [scale1_2][scale3_2][scale4] hstack=inputs=3 [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
+        String graph;
+        if (!singleSegment) {
+            if (videoPositions.size() == 3) {
+                graph = "[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1][scale5_1] hstack=inputs=3 [imgVidCombine1]; [scale1_1][scale2][scale5_2] hstack=inputs=3 [imgVidCombine2]; [scale1_2][scale3_2][scale4] hstack=inputs=3 [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
-                // The loop keeps overwriting i, so it ends as the last position not in arrayList2.
-                // It stays 0 when every position is in arrayList2, which selects the first layout.
-                int i = 0;
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i2)).toString());
-                    if (!arrayList2.contains(arrayList.get(i2))) {
-                        i = arrayList.get(i2).intValue();
-                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(arrayList.get(i2)).toString());
-                        Log.e("save", "imagePos :: " + i);
+                // The loop keeps overwriting imagePos, so it ends as the last position not in videoPositions.
+                // It stays 0 when every position is in videoPositions, which selects the first layout.
+                int imagePos = 0;
+                for (int i2 = 0; i2 < stackPositions.size(); i2++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i2)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i2))) {
+                        imagePos = stackPositions.get(i2).intValue();
+                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(stackPositions.get(i2)).toString());
+                        Log.e("save", "imagePos :: " + imagePos);
                     }
                 }
-                if (i == 0) {
+                if (imagePos == 0) {
                     // Segments are concatenated before the final hstack, so [scale0] runs beside
                     // the combined sequence of the other pairs. concat needs each segment to share
                     // size and format.
-                    str2 = "[scale1][scale4] hstack=inputs=2 [imgVidCombine1]; [scale2][scale3] hstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3];[scale0][imgVidCombine3] hstack=inputs=2 [vidCombine];";
-                } else if (i == 2) {
-                    str2 = "[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1][scale4] hstack=inputs=3 [imgVidCombine1]; [scale1][scale2_2][scale3] hstack=inputs=3 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [vidCombine];";
+                    graph = "[scale1][scale4] hstack=inputs=2 [imgVidCombine1]; [scale2][scale3] hstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3];[scale0][imgVidCombine3] hstack=inputs=2 [vidCombine];";
+                } else if (imagePos == 2) {
+                    graph = "[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1][scale4] hstack=inputs=3 [imgVidCombine1]; [scale1][scale2_2][scale3] hstack=inputs=3 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [vidCombine];";
                 } else {
-                    str2 = "[scale0][scale3] hstack=inputs=2 [imgVidCombine1]; [scale1][scale2] hstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3]; [imgVidCombine3][scale4] hstack=inputs=2 [vidCombine];";
+                    graph = "[scale0][scale3] hstack=inputs=2 [imgVidCombine1]; [scale1][scale2] hstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3]; [imgVidCombine3][scale4] hstack=inputs=2 [vidCombine];";
                 }
             }
         } else {
-            str2 = "[scale0][scale1][scale2] hstack=inputs=3 [vidCombine];";
+            graph = "[scale0][scale1][scale2] hstack=inputs=3 [vidCombine];";
         }
-        stringBuilder.append(str2);
+        stringBuilder.append(graph);
         return stringBuilder;
     }
 
     /**
      * This is the vertical counterpart of buildHStackScaledGraph. Each column of three is scaled
-     * to height i (scale=-2:i keeps the aspect ratio and gives an even width) and then placed
+     * to height size (scale=-2:size keeps the aspect ratio and gives an even width) and then placed
      * beside one input with hstack.
      */
-    public static StringBuilder buildVStackScaledGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildVStackScaledGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         String str;
-        if (!z) {
-            if (arrayList2.size() == 4) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale5_1][scale7_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale5_2][scale7_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i, "[vertical2];[vertical2][scale2]hstack[vid2]; [scale1_2][scale4][scale7_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                stringBuilder2.append(i);
-                stringBuilder2.append("[vertical3];[vertical3][scale3_2]hstack[vid3]; [scale1_3][scale5_3][scale6]vstack=inputs=3[ver4];[ver4]format=rgba,scale=-2:");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 4) {
+                graph = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale5_1][scale7_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale5_2][scale7_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[vertical2][scale2]hstack[vid2]; [scale1_2][scale4][scale7_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                graph.append(size);
+                graph.append("[vertical3];[vertical3][scale3_2]hstack[vid3]; [scale1_3][scale5_3][scale6]vstack=inputs=3[ver4];[ver4]format=rgba,scale=-2:");
+                graph.append(size);
                 str = "[vertical4];[vertical4][scale3_3]hstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i2)).toString());
-                    if (!arrayList2.contains(arrayList.get(i2))) {
-                        arrayList3.add(arrayList.get(i2));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i2)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i2 = 0; i2 < stackPositions.size(); i2++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i2)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i2))) {
+                        imagePositions.add(stackPositions.get(i2));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i2)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // A single remaining position gives three segments. The values 0 and 2 have their
                 // own layouts; 4 and any other value share the structure that ends with
                 // [scale3_2].
-                if (arrayList3.size() == 1) {
-                    if (arrayList3.get(0) == 0) {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[vertical1][scale1]hstack[vid1]; [scale0_2][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i, "[vertical2];[vertical2][scale2_1]hstack[vid2]; [scale0_3][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                        stringBuilder2.append(i);
+                if (imagePositions.size() == 1) {
+                    if (imagePositions.get(0) == 0) {
+                        graph = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale1]hstack[vid1]; [scale0_2][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[vertical2][scale2_1]hstack[vid2]; [scale0_3][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                        graph.append(size);
                         str = "[vertical3];[vertical3][scale2_2]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2) {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[vertical1][scale2_1]hstack[vid1]; [scale1_1][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i, "[vertical2];[vertical2][scale2_2]hstack[vid2]; [scale1_2][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                        stringBuilder2.append(i);
+                    } else if (imagePositions.get(0) == 2) {
+                        graph = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale2_1]hstack[vid1]; [scale1_1][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[vertical2][scale2_2]hstack[vid2]; [scale1_2][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                        graph.append(size);
                         str = "[vertical3];[vertical3][scale2_3]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
                         String str2;
-                        if (arrayList3.get(0) == 4) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale4_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i);
+                        if (imagePositions.get(0) == 4) {
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale4_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[vertical2][scale2]hstack[vid2]; [scale1_2][scale4_3][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale5_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale5_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i);
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale5_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale3_1]hstack[vid1]; [scale1_1][scale5_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[vertical2][scale2]hstack[vid2]; [scale1_2][scale4][scale6_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
                         }
-                        stringBuilder2.append(str2);
-                        stringBuilder2.append(i);
+                        graph.append(str2);
+                        graph.append(size);
                         str = "[vertical3];[vertical3][scale3_2]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 1) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale2][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[vertical1][scale1_1]hstack[vid1]; [scale0_2][scale3][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i);
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
+                    graph = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale2][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[vertical1][scale1_1]hstack[vid1]; [scale0_2][scale3][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                     str = "[vertical2];[vertical2][scale1_2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else {
                     String str3;
-                    if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale1]hstack[vid1]; [scale0_2][scale3_2][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale1]hstack[vid1]; [scale0_2][scale3][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
+                        graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale2_1]hstack[vid1]; [scale1][scale3_2][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2_2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
+                        graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale2_1]hstack[vid1]; [scale1][scale3][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2_2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     } else {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4_1][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                        graph = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4_1][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[vertical1][scale3]hstack[vid1]; [scale1][scale4_2][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         str = "[vertical2];[vertical2][scale2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     }
-                    // str3 ends in "scale=-2:", so i is appended here, and str is appended after
+                    // str3 ends in "scale=-2:", so size is appended here, and str is appended after
                     // this branch.
-                    stringBuilder2.append(str3);
-                    stringBuilder2.append(i);
+                    graph.append(str3);
+                    graph.append(size);
                 }
             }
         } else {
-            // When z is true, [scale0], [scale2] and [scale3] are stacked into one column of
-            // height i, with [scale1] placed beside it.
-            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale2][scale3]vstack=inputs=3[ver];[ver]format=rgba,scale=-2:", i);
+            // When singleSegment is true, [scale0], [scale2] and [scale3] are stacked into one column of
+            // height size, with [scale1] placed beside it.
+            graph = FileUtils.builderWithNumber("[scale0][scale2][scale3]vstack=inputs=3[ver];[ver]format=rgba,scale=-2:", size);
             str = "[vertical];[vertical][scale1]hstack[vidCombine];";
         }
-        stringBuilder.append(stringBuilder2.append(str).toString());
+        stringBuilder.append(graph.append(str).toString());
         return stringBuilder;
     }
 
@@ -1048,347 +1048,347 @@ public final class CollageUtils {
      * widths and rows need matching heights. The branch selection is the same as in
      * buildHStackGraph.
      */
-    public static StringBuilder buildGridGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2) {
+    public static StringBuilder buildGridGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
-        String str;
-        if (!z) {
-            if (arrayList2.size() == 4) {
-                // Four entries in arrayList2 give four grid segments. Inputs 1, 3, 5 and 7 are
+        String graph;
+        if (!singleSegment) {
+            if (videoPositions.size() == 4) {
+                // Four entries in videoPositions give four grid segments. Inputs 1, 3, 5 and 7 are
                 // each split three ways to fill them.
-                str = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale5_1]vstack[vertical1];[scale3_1][scale7_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale5_2]vstack[vertical3];[scale2][scale7_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4]vstack[vertical5];[scale3_2][scale7_3]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [scale1_3][scale5_3]vstack[vertical7];[scale3_3][scale6]vstack[vertical8];[vertical7][vertical8]hstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
+                graph = "[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale5_1]vstack[vertical1];[scale3_1][scale7_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale5_2]vstack[vertical3];[scale2][scale7_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4]vstack[vertical5];[scale3_2][scale7_3]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [scale1_3][scale5_3]vstack[vertical7];[scale3_3][scale6]vstack[vertical8];[vertical7][vertical8]hstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i = 0; i < arrayList.size(); i++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i)).toString());
-                    if (!arrayList2.contains(arrayList.get(i))) {
-                        arrayList3.add(arrayList.get(i));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i = 0; i < stackPositions.size(); i++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i))) {
+                        imagePositions.add(stackPositions.get(i));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // A single remaining position gives three grid segments, with that position's
                 // input split three ways.
-                if (arrayList3.size() == 1) {
-                    if (arrayList3.get(0) == 0) {
-                        str = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale4_1]vstack[vertical1];[scale1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale2_1][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale0_3][scale4_2]vstack[vertical5];[scale2_2][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2) {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1]vstack[vertical1];[scale2_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale3]vstack[vertical3];[scale2_2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4_2]vstack[vertical5];[scale2_3][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 4) {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1]vstack[vertical1];[scale3_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale4_2]vstack[vertical3];[scale2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4_3]vstack[vertical5];[scale3_2][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                if (imagePositions.size() == 1) {
+                    if (imagePositions.get(0) == 0) {
+                        graph = "[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale4_1]vstack[vertical1];[scale1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale2_1][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale0_3][scale4_2]vstack[vertical5];[scale2_2][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                    } else if (imagePositions.get(0) == 2) {
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1]vstack[vertical1];[scale2_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale3]vstack[vertical3];[scale2_2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4_2]vstack[vertical5];[scale2_3][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                    } else if (imagePositions.get(0) == 4) {
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale4_1]vstack[vertical1];[scale3_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale4_2]vstack[vertical3];[scale2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4_3]vstack[vertical5];[scale3_2][scale5]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
-                        str = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale5_1]vstack[vertical1];[scale3_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale5_2]vstack[vertical3];[scale2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4]vstack[vertical5];[scale3_2][scale6_3]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
+                        graph = "[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale5_1]vstack[vertical1];[scale3_1][scale6_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1_1][scale5_2]vstack[vertical3];[scale2][scale6_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [scale1_2][scale4]vstack[vertical5];[scale3_2][scale6_3]vstack[vertical6];[vertical5][vertical6]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 1) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale2]vstack[vertical1];[scale1_1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale1_2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale3_1]vstack[vertical1];[scale1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3_2]vstack[vertical3];[scale2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
-                    str = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale4]vstack[vertical1];[scale1][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
-                    str = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale3_1]vstack[vertical1];[scale2_1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale3_2]vstack[vertical3];[scale2_2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
-                    str = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4]vstack[vertical1];[scale2_1][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale3]vstack[vertical3];[scale2_2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale2]vstack[vertical1];[scale1_1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale1_2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale3_1]vstack[vertical1];[scale1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3_2]vstack[vertical3];[scale2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
+                    graph = "[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale4]vstack[vertical1];[scale1][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale0_2][scale3]vstack[vertical3];[scale2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
+                    graph = "[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale3_1]vstack[vertical1];[scale2_1][scale5]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale3_2]vstack[vertical3];[scale2_2][scale4]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
+                    graph = "[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4]vstack[vertical1];[scale2_1][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale3]vstack[vertical3];[scale2_2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 } else {
-                    str = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4_1]vstack[vertical1];[scale3][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale4_2]vstack[vertical3];[scale2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
+                    graph = "[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale4_1]vstack[vertical1];[scale3][scale5_1]vstack[vertical2];[vertical1][vertical2]hstack[vid1]; [scale1][scale4_2]vstack[vertical3];[scale2][scale5_2]vstack[vertical4];[vertical3][vertical4]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                 }
             }
         } else {
-            // When z is true, the grid is [scale0] over [scale2] on the left and [scale1] over
+            // When singleSegment is true, the grid is [scale0] over [scale2] on the left and [scale1] over
             // [scale3] on the right.
-            str = "[scale0][scale2]vstack[vertical1];[scale1][scale3]vstack[vertical2];[vertical1][vertical2]hstack[vidCombine];";
+            graph = "[scale0][scale2]vstack[vertical1];[scale1][scale3]vstack[vertical2];[vertical1][vertical2]hstack[vidCombine];";
         }
-        return stringBuilder.append(str);
+        return stringBuilder.append(graph);
     }
 
     /**
      * Builds the three-input layout as one input beside a column of two, with the column scaled to
-     * height i. Three entries in arrayList2 give three segments; otherwise the layout is picked by
-     * the last position not in arrayList2.
+     * height size. Three entries in videoPositions give three segments; otherwise the layout is picked by
+     * the last position not in videoPositions.
      */
-    public static StringBuilder buildVStackImageMirrorGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
-        StringBuilder stringBuilder2;
+    public static StringBuilder buildVStackImageMirrorGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
+        StringBuilder graph;
         StringBuilder stringBuilder = new StringBuilder();
         String str;
-        if (!z) {
-            if (arrayList2.size() == 3) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale3_1][scale5_1] vstack [h11];[h11]format=rgba,scale=-2:", i, "[h1];[scale0][h1] hstack [imgVidCombine1]; [scale2][scale5_2] vstack [h22];[h22]format=rgba,scale=-2:", i, "[h2];[scale1_1][h2] hstack [imgVidCombine2]; [scale3_2][scale4] vstack [h33];[h33]format=rgba,scale=-2:");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 3) {
+                graph = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale3_1][scale5_1] vstack [h11];[h11]format=rgba,scale=-2:", size, "[h1];[scale0][h1] hstack [imgVidCombine1]; [scale2][scale5_2] vstack [h22];[h22]format=rgba,scale=-2:", size, "[h2];[scale1_1][h2] hstack [imgVidCombine2]; [scale3_2][scale4] vstack [h33];[h33]format=rgba,scale=-2:");
+                graph.append(size);
                 str = "[h3];[scale1_2][h3] hstack [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
                 String str2;
-                // The loop overwrites i2, so it ends as the last matching position, or 0 when none
+                // The loop overwrites imagePos, so it ends as the last matching position, or 0 when none
                 // match.
-                int i2 = 0;
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                    if (!arrayList2.contains(arrayList.get(i3))) {
-                        i2 = arrayList.get(i3).intValue();
-                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                        Log.e("save", "imagePos :: " + i2);
+                int imagePos = 0;
+                for (int i3 = 0; i3 < stackPositions.size(); i3++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i3))) {
+                        imagePos = stackPositions.get(i3).intValue();
+                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                        Log.e("save", "imagePos :: " + imagePos);
                     }
                 }
                 // For position 0, [scale0] is split so it appears in both segments.
-                if (i2 == 0) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1][scale4] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", i, "[imgVidCombine1];[scale0_1][imgVidCombine1] hstack [imgVidCombine2]; [scale2][scale3] vstack [imgVidCombine33];[imgVidCombine33]format=rgba,scale=-2:", i);
+                if (imagePos == 0) {
+                    graph = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1][scale4] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", size, "[imgVidCombine1];[scale0_1][imgVidCombine1] hstack [imgVidCombine2]; [scale2][scale3] vstack [imgVidCombine33];[imgVidCombine33]format=rgba,scale=-2:", size);
                     str = "[imgVidCombine3];[scale0_2][imgVidCombine3] hstack [imgVidCombine4];[imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else {
-                    if (i2 == 2) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2]; [scale2_1][scale4] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", i);
+                    if (imagePos == 2) {
+                        graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2]; [scale2_1][scale4] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", size);
                         str2 = "[imgVidCombine1];[scale0][imgVidCombine1] hstack [imgVidCombine2]; [scale2_2][scale3] vstack [imgVidCombine33];[imgVidCombine33]format=rgba,scale=-2:";
                     } else {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale3][scale4_1] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", i);
+                        graph = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale3][scale4_1] vstack [imgVidCombine11];[imgVidCombine11]format=rgba,scale=-2:", size);
                         str2 = "[imgVidCombine1];[scale0][imgVidCombine1] hstack [imgVidCombine2]; [scale2][scale4_2] vstack [imgVidCombine33];[imgVidCombine33]format=rgba,scale=-2:";
                     }
-                    stringBuilder2.append(str2);
-                    stringBuilder2.append(i);
+                    graph.append(str2);
+                    graph.append(size);
                     str = "[imgVidCombine3];[scale1][imgVidCombine3] hstack [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 }
             }
         } else {
-            // When z is true, [scale1] over [scale2] is scaled to height i and placed to the right
+            // When singleSegment is true, [scale1] over [scale2] is scaled to height size and placed to the right
             // of [scale0].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2] vstack [vertical]; [vertical]format=rgba,scale=-2:", i);
+            graph = FileUtils.builderWithNumber("[scale1][scale2] vstack [vertical]; [vertical]format=rgba,scale=-2:", size);
             str = "[verti];[scale0][verti] hstack [vidCombine];";
         }
-        stringBuilder.append(stringBuilder2.append(str).toString());
+        stringBuilder.append(graph.append(str).toString());
         return stringBuilder;
     }
 
     /**
      * Builds the three-input layout as one input above a row of two, with the row scaled to width
-     * i. The branch selection is the same as in buildVStackImageMirrorGraph.
+     * size. The branch selection is the same as in buildVStackImageMirrorGraph.
      */
-    public static StringBuilder buildHStackImageScaledGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildHStackImageScaledGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         String str2;
-        if (!z) {
-            if (arrayList2.size() == 3) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale3_1][scale5_1] hstack [h1]; [h1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1] vstack [imgVidCombine1]; [scale2][scale5_2] hstack [h2]; [h2]format=rgba,scale=", i, ":-2[horizontal2];[scale1_1][horizontal2] vstack [imgVidCombine2]; [scale3_2][scale4] hstack [h3]; [h3]format=rgba,scale=");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 3) {
+                graph = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale3_1][scale5_1] hstack [h1]; [h1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1] vstack [imgVidCombine1]; [scale2][scale5_2] hstack [h2]; [h2]format=rgba,scale=", size, ":-2[horizontal2];[scale1_1][horizontal2] vstack [imgVidCombine2]; [scale3_2][scale4] hstack [h3]; [h3]format=rgba,scale=");
+                graph.append(size);
                 str2 = ":-2[horizontal3];[scale1_2][horizontal3] vstack [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
-                // The loop overwrites i2, so it ends as the last position not in arrayList2, or 0
+                // The loop overwrites imagePos, so it ends as the last position not in videoPositions, or 0
                 // when none qualify.
-                int i2 = 0;
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                    if (!arrayList2.contains(arrayList.get(i3))) {
-                        i2 = arrayList.get(i3).intValue();
-                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                        Log.e("save", "imagePos :: " + i2);
+                int imagePos = 0;
+                for (int i3 = 0; i3 < stackPositions.size(); i3++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i3))) {
+                        imagePos = stackPositions.get(i3).intValue();
+                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                        Log.e("save", "imagePos :: " + imagePos);
                     }
                 }
                 // For position 0, [scale0] is split so it heads both segments.
-                if (i2 == 0) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1][scale4] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", i, ":-2[horizontal1];[scale0_1][horizontal1] vstack=inputs=2 [imgVidCombine2]; [scale2][scale3] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", i);
+                if (imagePos == 0) {
+                    graph = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale1][scale4] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[scale0_1][horizontal1] vstack=inputs=2 [imgVidCombine2]; [scale2][scale3] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str2 = ":-2[horizontal2];[scale0_2][horizontal2] vstack=inputs=2 [imgVidCombine4];[imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
-                } else if (i2 == 2) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale2_1][scale4] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1] vstack=inputs=2 [imgVidCombine2]; [scale2_2][scale3] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", i);
+                } else if (imagePos == 2) {
+                    graph = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale2_1][scale4] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1] vstack=inputs=2 [imgVidCombine2]; [scale2_2][scale3] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str2 = ":-2[horizontal2];[scale1][horizontal2] vstack=inputs=2 [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale3][scale4_1] hstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", i, ":-2[horizontal1];[scale0][horizontal1] vstack [imgVidCombine2]; [scale2][scale4_2] hstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", i);
+                    graph = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale3][scale4_1] hstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[scale0][horizontal1] vstack [imgVidCombine2]; [scale2][scale4_2] hstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str2 = ":-2[horizontal2];[scale1][horizontal2] vstack [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 }
             }
         } else {
-            // When z is true, [scale1] and [scale2] are joined in a row of width i and placed
+            // When singleSegment is true, [scale1] and [scale2] are joined in a row of width size and placed
             // below [scale0].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2] hstack [hori]; [hori]format=rgba,scale=", i);
+            graph = FileUtils.builderWithNumber("[scale1][scale2] hstack [hori]; [hori]format=rgba,scale=", size);
             str2 = ":-2[horizontal];[scale0][horizontal] vstack [vidCombine];";
         }
-        stringBuilder.append(stringBuilder2.append(str2).toString());
+        stringBuilder.append(graph.append(str2).toString());
         return stringBuilder;
     }
 
     /**
-     * This is the mirror of buildHStackScaledGraph: each row of three is scaled to width i and
+     * This is the mirror of buildHStackScaledGraph: each row of three is scaled to width size and
      * sits above the single input rather than below it. The branch selection is the same.
      */
-    public static StringBuilder buildHStackScaledMirrorGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
-        StringBuilder stringBuilder2;
+    public static StringBuilder buildHStackScaledMirrorGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
+        StringBuilder graph;
         StringBuilder stringBuilder = new StringBuilder();
         String str;
-        if (!z) {
-            if (arrayList2.size() == 4) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale7_1]vstack[vid1]; [scale1_1][scale2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i, ":-2[horizontal2];[horizontal2][scale7_2]vstack[vid2]; [scale1_2][scale3_2][scale4]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
-                stringBuilder2.append(i);
-                stringBuilder2.append(":-2[horizontal3];[horizontal3][scale7_3]vstack[vid3]; [scale1_3][scale3_3][scale5_3]hstack=inputs=3[hori4];[hori4]format=rgba,scale=");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 4) {
+                graph = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale0][scale3_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale7_1]vstack[vid1]; [scale1_1][scale2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[horizontal2][scale7_2]vstack[vid2]; [scale1_2][scale3_2][scale4]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
+                graph.append(size);
+                graph.append(":-2[horizontal3];[horizontal3][scale7_3]vstack[vid3]; [scale1_3][scale3_3][scale5_3]hstack=inputs=3[hori4];[hori4]format=rgba,scale=");
+                graph.append(size);
                 str = ":-2[horizontal4];[horizontal4][scale6]vstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
             } else {
                 String str3;
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i2)).toString());
-                    if (!arrayList2.contains(arrayList.get(i2))) {
-                        arrayList3.add(arrayList.get(i2));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i2)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i2 = 0; i2 < stackPositions.size(); i2++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i2)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i2))) {
+                        imagePositions.add(stackPositions.get(i2));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i2)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // A single remaining position gives three segments. The values 0, 2 and 4 have
                 // their own layouts; any other value uses the last one.
-                if (arrayList3.size() == 1) {
-                    if (arrayList3.get(0) == 0) {
-                        stringBuilder2 = FileUtils.builderWithParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale0_2][scale2_1][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i);
+                if (imagePositions.size() == 1) {
+                    if (imagePositions.get(0) == 0) {
+                        graph = FileUtils.builderWithParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0_1][scale1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale0_2][scale2_1][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                         str3 = ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale0_3][scale2_2][scale4_2]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
-                        stringBuilder2.append(str3);
-                        stringBuilder2.append(i);
+                        graph.append(str3);
+                        graph.append(size);
                         str = ":-2[horizontal3];[horizontal3][scale5]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2) {
-                        stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2_2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 2) {
+                        graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale0][scale2_1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2_2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                         str3 = ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale1_2][scale2_3][scale4_2]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
-                        stringBuilder2.append(str3);
-                        stringBuilder2.append(i);
+                        graph.append(str3);
+                        graph.append(size);
                         str = ":-2[horizontal3];[horizontal3][scale5]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
-                    } else if (arrayList3.get(0) == 4) {
-                        stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2][scale4_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 4) {
+                        graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale0][scale3_1][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2][scale4_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size);
                         str3 = ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale1_2][scale3_2][scale4_3]hstack=inputs=3[hori3];[hori3]format=rgba,scale=";
-                        stringBuilder2.append(str3);
-                        stringBuilder2.append(i);
+                        graph.append(str3);
+                        graph.append(size);
                         str = ":-2[horizontal3];[horizontal3][scale5]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", i, ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale1_2][scale3_2][scale4]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
-                        stringBuilder2.append(i);
+                        graph = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale0][scale3_1][scale5_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale6_1]vstack[vid1]; [scale1_1][scale2][scale5_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=", size, ":-2[horizontal2];[horizontal2][scale6_2]vstack[vid2]; [scale1_2][scale3_2][scale4]hstack=inputs=3[hori3];[hori3]format=rgba,scale=");
+                        graph.append(size);
                         str = ":-2[horizontal3];[horizontal3][scale6_3]vstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
                 } else {
-                    if (arrayList3.get(0) == 0 && arrayList3.get(1) == 1) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    if (imagePositions.get(0) == 0 && imagePositions.get(1) == 1) {
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale0_1][scale1_1][scale2]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5]vstack[vid1]; [scale0_2][scale1_2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale4]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale0_1][scale1][scale3_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5]vstack[vid1]; [scale0_2][scale2][scale3_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale4]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale0_1][scale1][scale4]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5_1]vstack[vid1]; [scale0_2][scale2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale5_2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
+                        graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale0][scale2_1][scale3_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5]vstack[vid1]; [scale1][scale2_2][scale3_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale4]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
-                    } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                    } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
+                        graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale0][scale2_1][scale4]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5_1]vstack[vid1]; [scale1][scale2_2][scale3]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale5_2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     } else {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", i);
+                        graph = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale0][scale3][scale4_1]hstack=inputs=3[hori1];[hori1]format=rgba,scale=", size);
                         str3 = ":-2[horizontal1];[horizontal1][scale5_1]vstack[vid1]; [scale1][scale2][scale4_2]hstack=inputs=3[hori2];[hori2]format=rgba,scale=";
                         str = ":-2[horizontal2];[horizontal2][scale5_2]vstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     }
-                    // Each builder ends in "scale=", so i finishes the first row's width, then
-                    // str3 opens the second row, then i finishes the second row. The closing str
+                    // Each builder ends in "scale=", so size finishes the first row's width, then
+                    // str3 opens the second row, then size finishes the second row. The closing str
                     // is appended after the branch.
-                    stringBuilder2.append(str3);
-                    stringBuilder2.append(i);
+                    graph.append(str3);
+                    graph.append(size);
                 }
             }
         } else {
-            // When z is true, [scale0], [scale1] and [scale2] form a row of width i above
+            // When singleSegment is true, [scale0], [scale1] and [scale2] form a row of width size above
             // [scale3].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale1][scale2]hstack=inputs=3[hori];[hori]format=rgba,scale=", i);
+            graph = FileUtils.builderWithNumber("[scale0][scale1][scale2]hstack=inputs=3[hori];[hori]format=rgba,scale=", size);
             str = ":-2[horizontal];[horizontal][scale3]vstack[vidCombine];";
         }
-        stringBuilder.append(stringBuilder2.append(str).toString());
+        stringBuilder.append(graph.append(str).toString());
         return stringBuilder;
     }
 
     /**
-     * This is the mirror of buildVStackScaledGraph: each column of three is scaled to height i and
+     * This is the mirror of buildVStackScaledGraph: each column of three is scaled to height size and
      * placed to the right of the single input. The branch selection is the same.
      */
-    public static StringBuilder buildVStackScaledMirrorGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildVStackScaledMirrorGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         String str;
-        if (!z) {
-            if (arrayList2.size() == 4) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale3_1][scale5_1][scale7_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale5_2][scale7_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i, "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale3_2][scale4][scale7_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                stringBuilder2.append(i);
-                stringBuilder2.append("[vertical3];[scale1_2][vertical3]hstack[vid3]; [scale3_3][scale5_3][scale6]vstack=inputs=3[ver4];[ver4]format=rgba,scale=-2:");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 4) {
+                graph = FileUtils.builderWithMoreParts("[scale1]split=3[scale1_1][scale1_2][scale1_3]; [scale3]split=3[scale3_1][scale3_2][scale3_3]; [scale5]split=3[scale5_1][scale5_2][scale5_3]; [scale7]split=3[scale7_1][scale7_2][scale7_3];[scale3_1][scale5_1][scale7_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale5_2][scale7_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale3_2][scale4][scale7_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                graph.append(size);
+                graph.append("[vertical3];[scale1_2][vertical3]hstack[vid3]; [scale3_3][scale5_3][scale6]vstack=inputs=3[ver4];[ver4]format=rgba,scale=-2:");
+                graph.append(size);
                 str = "[vertical4];[scale1_3][vertical4]hstack[vid4]; [vid1][vid2][vid3][vid4] concat=n=4 [vidCombine];";
-                stringBuilder2.append(str);
+                graph.append(str);
             } else {
-                ArrayList<Integer> arrayList3 = new ArrayList<>();
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i2)).toString());
-                    if (!arrayList2.contains(arrayList.get(i2))) {
-                        arrayList3.add(arrayList.get(i2));
-                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(arrayList.get(i2)));
+                ArrayList<Integer> imagePositions = new ArrayList<>();
+                for (int i2 = 0; i2 < stackPositions.size(); i2++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i2)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i2))) {
+                        imagePositions.add(stackPositions.get(i2));
+                        Log.e("save", "IMAGE stackCount.get(i) :: " + String.valueOf(stackPositions.get(i2)));
                     }
                 }
-                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(arrayList3.size()).toString());
+                Log.e("save", FileUtils.builderWith("imagePos.size :: ").append(imagePositions.size()).toString());
                 // Two or more remaining positions give two segments, and get(1) requires at least
                 // two entries. str2 defaults to ending the second segment with [scale0_2], and is
                 // replaced when input 0 is not split.
-                if (arrayList3.size() != 1) {
-                    int intValue = arrayList3.get(0);
+                if (imagePositions.size() != 1) {
+                    int intValue = imagePositions.get(0);
                     String str2 = "[vertical2];[scale0_2][vertical2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     String str3;
-                    if (intValue == 0 && arrayList3.get(1) == 1) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale1_1][scale2][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    if (intValue == 0 && imagePositions.get(1) == 1) {
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale1]split[scale1_1][scale1_2];[scale1_1][scale2][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale1_2][scale3][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 3) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 3) {
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale3]split[scale3_1][scale3_2];[scale1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale2][scale3_2][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
-                    } else if (arrayList3.get(0) == 0 && arrayList3.get(1) == 5) {
-                        stringBuilder2 = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                    } else if (imagePositions.get(0) == 0 && imagePositions.get(1) == 5) {
+                        graph = FileUtils.builderWithNumber("[scale0]split[scale0_1][scale0_2];[scale5]split[scale5_1][scale5_2];[scale1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                         str3 = "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale2][scale3][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                     } else {
-                        if (arrayList3.get(0) == 2 && arrayList3.get(1) == 3) {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale2_1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                        if (imagePositions.get(0) == 2 && imagePositions.get(1) == 3) {
+                            graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale3]split[scale3_1][scale3_2];[scale2_1][scale3_1][scale5]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                             str3 = "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2_2][scale3_2][scale4]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
-                        } else if (arrayList3.get(0) == 2 && arrayList3.get(1) == 5) {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale2_1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                        } else if (imagePositions.get(0) == 2 && imagePositions.get(1) == 5) {
+                            graph = FileUtils.builderWithNumber("[scale2]split[scale2_1][scale2_2];[scale5]split[scale5_1][scale5_2];[scale2_1][scale4][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                             str3 = "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2_2][scale3][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale3][scale4_1][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i);
+                            graph = FileUtils.builderWithNumber("[scale4]split[scale4_1][scale4_2];[scale5]split[scale5_1][scale5_2];[scale3][scale4_1][scale5_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size);
                             str3 = "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale4_2][scale5_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:";
                         }
                         // Without a split of input 0, [scale1] leads the second segment instead.
                         str2 = "[vertical2];[scale1][vertical2]hstack[vid2]; [vid1][vid2] concat=n=2 [vidCombine];";
                     }
-                    stringBuilder2.append(str3);
-                    stringBuilder2.append(i);
-                    stringBuilder2.append(str2);
+                    graph.append(str3);
+                    graph.append(size);
+                    graph.append(str2);
                 } else {
                     // A single remaining position of 0 splits [scale0] three ways, one copy per
                     // segment.
-                    if (arrayList3.get(0) == 0) {
-                        stringBuilder2 = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale2_1][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i, "[vertical2];[scale0_2][vertical2]hstack[vid2]; [scale2_2][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
-                        stringBuilder2.append(i);
+                    if (imagePositions.get(0) == 0) {
+                        graph = FileUtils.builderWithMoreParts("[scale0]split=3[scale0_1][scale0_2][scale0_3];[scale2]split[scale2_1][scale2_2];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0_1][vertical1]hstack[vid1]; [scale2_1][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size, "[vertical2];[scale0_2][vertical2]hstack[vid2]; [scale2_2][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:");
+                        graph.append(size);
                         str = "[vertical3];[scale0_3][vertical3]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     } else {
                         String str2;
-                        if (arrayList3.get(0) == 2) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale2_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2_2][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i);
+                        if (imagePositions.get(0) == 2) {
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale2]split=3[scale2_1][scale2_2][scale2_3];[scale4]split[scale4_1][scale4_2];[scale6]split[scale6_1][scale6_2];[scale2_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2_2][scale3][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale2_3][scale4_2][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
-                        } else if (arrayList3.get(0) == 4) {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale3_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale4_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i);
+                        } else if (imagePositions.get(0) == 4) {
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale4]split=3[scale4_1][scale4_2][scale4_3];[scale6]split[scale6_1][scale6_2];[scale3_1][scale4_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale4_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale3_2][scale4_3][scale5]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
                         } else {
-                            stringBuilder2 = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale3_1][scale5_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", i, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale5_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", i);
+                            graph = FileUtils.builderWithParts("[scale1]split[scale1_1][scale1_2];[scale3]split[scale3_1][scale3_2];[scale5]split[scale5_1][scale5_2];[scale6]split=3[scale6_1][scale6_2][scale6_3];[scale3_1][scale5_1][scale6_1]vstack=inputs=3[ver1];[ver1]format=rgba,scale=-2:", size, "[vertical1];[scale0][vertical1]hstack[vid1]; [scale2][scale5_2][scale6_2]vstack=inputs=3[ver2];[ver2]format=rgba,scale=-2:", size);
                             str2 = "[vertical2];[scale1_1][vertical2]hstack[vid2]; [scale3_2][scale4][scale6_3]vstack=inputs=3[ver3];[ver3]format=rgba,scale=-2:";
                         }
-                        stringBuilder2.append(str2);
-                        stringBuilder2.append(i);
+                        graph.append(str2);
+                        graph.append(size);
                         str = "[vertical3];[scale1_2][vertical3]hstack[vid3]; [vid1][vid2][vid3] concat=n=3 [vidCombine];";
                     }
-                    stringBuilder2.append(str);
+                    graph.append(str);
                 }
             }
         } else {
-            // When z is true, [scale1], [scale2] and [scale3] form a column of height i to the
+            // When singleSegment is true, [scale1], [scale2] and [scale3] form a column of height size to the
             // right of [scale0].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale1][scale2][scale3]vstack=inputs=3[ver];[ver]format=rgba,scale=-2:", i);
+            graph = FileUtils.builderWithNumber("[scale1][scale2][scale3]vstack=inputs=3[ver];[ver]format=rgba,scale=-2:", size);
             str = "[vertical];[scale0][vertical]hstack[vidCombine];";
-            stringBuilder2.append(str);
+            graph.append(str);
         }
-        stringBuilder.append(stringBuilder2.toString());
+        stringBuilder.append(graph.toString());
         return stringBuilder;
     }
 
@@ -1396,132 +1396,132 @@ public final class CollageUtils {
      * This is the vertical counterpart of buildHStackImageGraph, with vstack in place of hstack,
      * so all stacked inputs need a shared width.
      */
-    public static StringBuilder buildVStackImageGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2) {
+    public static StringBuilder buildVStackImageGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions) {
         StringBuilder stringBuilder = new StringBuilder();
-        String str;
-        if (!z) {
-            if (arrayList2.size() == 3) {
-                str = "[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1][scale5_1] vstack=inputs=3 [imgVidCombine1]; [scale1_1][scale2][scale5_2] vstack=inputs=3 [imgVidCombine2]; [scale1_2][scale3_2][scale4] vstack=inputs=3 [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
+        String graph;
+        if (!singleSegment) {
+            if (videoPositions.size() == 3) {
+                graph = "[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1][scale5_1] vstack=inputs=3 [imgVidCombine1]; [scale1_1][scale2][scale5_2] vstack=inputs=3 [imgVidCombine2]; [scale1_2][scale3_2][scale4] vstack=inputs=3 [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
-                // i2 ends as the last position not in arrayList2, or stays 0 when none qualify.
+                // imagePos ends as the last position not in videoPositions, or stays 0 when none qualify.
                 int i = 0;
-                int i2 = 0;
-                while (i < arrayList.size()) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i)).toString());
-                    if (!arrayList2.contains(arrayList.get(i))) {
-                        i2 = arrayList.get(i).intValue();
-                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(arrayList.get(i)).toString());
-                        Log.e("save", "imagePos :: " + i2);
+                int imagePos = 0;
+                while (i < stackPositions.size()) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i))) {
+                        imagePos = stackPositions.get(i).intValue();
+                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(stackPositions.get(i)).toString());
+                        Log.e("save", "imagePos :: " + imagePos);
                     }
                     i++;
                 }
                 // For position 0, the two pairs are concatenated first and the result is stacked
                 // below [scale0].
-                if (i2 == 0) {
-                    str = "[scale1][scale4] vstack=inputs=2 [imgVidCombine1]; [scale2][scale3] vstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3];[scale0][imgVidCombine3] vstack=inputs=2 [vidCombine];";
-                } else if (i2 == 2) {
-                    str = "[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1][scale4] vstack=inputs=3 [imgVidCombine1]; [scale1][scale2_2][scale3] vstack=inputs=3 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [vidCombine];";
+                if (imagePos == 0) {
+                    graph = "[scale1][scale4] vstack=inputs=2 [imgVidCombine1]; [scale2][scale3] vstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3];[scale0][imgVidCombine3] vstack=inputs=2 [vidCombine];";
+                } else if (imagePos == 2) {
+                    graph = "[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1][scale4] vstack=inputs=3 [imgVidCombine1]; [scale1][scale2_2][scale3] vstack=inputs=3 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [vidCombine];";
                 } else {
-                    str = "[scale0][scale3] vstack=inputs=2 [imgVidCombine1]; [scale1][scale2] vstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3]; [imgVidCombine3][scale4] vstack=inputs=2 [vidCombine];";
+                    graph = "[scale0][scale3] vstack=inputs=2 [imgVidCombine1]; [scale1][scale2] vstack=inputs=2 [imgVidCombine2]; [imgVidCombine1][imgVidCombine2] concat=n=2 [imgVidCombine3]; [imgVidCombine3][scale4] vstack=inputs=2 [vidCombine];";
                 }
             }
         } else {
-            str = "[scale0][scale1][scale2] vstack=inputs=3 [vidCombine];";
+            graph = "[scale0][scale1][scale2] vstack=inputs=3 [vidCombine];";
         }
-        stringBuilder.append(str);
+        stringBuilder.append(graph);
         return stringBuilder;
     }
 
     /**
-     * Builds the three-input layout as a column of two scaled to height i, with one input to its
-     * right. Three entries in arrayList2 give three segments; otherwise the layout follows the
-     * last position not in arrayList2.
+     * Builds the three-input layout as a column of two scaled to height size, with one input to its
+     * right. Three entries in videoPositions give three segments; otherwise the layout follows the
+     * last position not in videoPositions.
      */
-    public static StringBuilder buildVStackImageScaledGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildVStackImageScaledGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         String str;
-        if (!z) {
-            if (arrayList2.size() == 3) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale5_1] vstack [h1]; [h1]format=rgba,scale=-2:", i, "[h11];[h11][scale3_1] hstack [imgVidCombine1]; [scale1_1][scale5_2] vstack [h2]; [h2]format=rgba,scale=-2:", i, "[h22];[h22][scale2] hstack [imgVidCombine2]; [scale1_2][scale4] vstack [h3]; [h3]format=rgba,scale=-2:");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 3) {
+                graph = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale5_1] vstack [h1]; [h1]format=rgba,scale=-2:", size, "[h11];[h11][scale3_1] hstack [imgVidCombine1]; [scale1_1][scale5_2] vstack [h2]; [h2]format=rgba,scale=-2:", size, "[h22];[h22][scale2] hstack [imgVidCombine2]; [scale1_2][scale4] vstack [h3]; [h3]format=rgba,scale=-2:");
+                graph.append(size);
                 str = "[h33];[h33][scale3_2] hstack [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
-                // The loop overwrites i2, so it ends as the last position not in arrayList2, or 0
+                // The loop overwrites imagePos, so it ends as the last position not in videoPositions, or 0
                 // when none qualify.
-                int i2 = 0;
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                    if (!arrayList2.contains(arrayList.get(i3))) {
-                        i2 = arrayList.get(i3).intValue();
-                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                        Log.e("save", "imagePos :: " + i2);
+                int imagePos = 0;
+                for (int i3 = 0; i3 < stackPositions.size(); i3++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i3))) {
+                        imagePos = stackPositions.get(i3).intValue();
+                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                        Log.e("save", "imagePos :: " + imagePos);
                     }
                 }
                 // For position 0, [scale0] is split so it tops both columns.
-                if (i2 == 0) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale0_1][scale4] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", i, "[v11];[v11][scale1] hstack=inputs=2 [imgVidCombine2]; [scale0_2][scale3] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", i);
+                if (imagePos == 0) {
+                    graph = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale0_1][scale4] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", size, "[v11];[v11][scale1] hstack=inputs=2 [imgVidCombine2]; [scale0_2][scale3] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", size);
                     str = "[v22];[v22][scale2] hstack=inputs=2 [imgVidCombine4];[imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
-                } else if (i2 == 2) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale0][scale4] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", i, "[v11];[v11][scale2_1] hstack=inputs=2 [imgVidCombine2]; [scale1][scale3] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", i);
+                } else if (imagePos == 2) {
+                    graph = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale0][scale4] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", size, "[v11];[v11][scale2_1] hstack=inputs=2 [imgVidCombine2]; [scale1][scale3] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", size);
                     str = "[v22];[v22][scale2_2] hstack=inputs=2 [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale0][scale4_1] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", i, "[v11];[v11][scale3] hstack [imgVidCombine2]; [scale1][scale4_2] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", i);
+                    graph = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale0][scale4_1] vstack [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=-2:", size, "[v11];[v11][scale3] hstack [imgVidCombine2]; [scale1][scale4_2] vstack [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=-2:", size);
                     str = "[v22];[v22][scale2] hstack [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 }
             }
         } else {
-            // When z is true, [scale0] over [scale2] is scaled to height i, with [scale1] to its
+            // When singleSegment is true, [scale0] over [scale2] is scaled to height size, with [scale1] to its
             // right.
-            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale2] vstack [verti]; [verti]format=rgba, scale=-2:", i);
+            graph = FileUtils.builderWithNumber("[scale0][scale2] vstack [verti]; [verti]format=rgba, scale=-2:", size);
             str = "[vertical]; [vertical][scale1] hstack [vidCombine];";
         }
-        stringBuilder.append(stringBuilder2.append(str).toString());
+        stringBuilder.append(graph.append(str).toString());
         return stringBuilder;
     }
 
     /**
-     * Builds the three-input layout as a row of two scaled to width i, with one input below it.
+     * Builds the three-input layout as a row of two scaled to width size, with one input below it.
      * The branch selection is the same as in the other image variants.
      */
-    public static StringBuilder buildHStackImageScaledMirrorGraph(boolean z, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2, int i) {
+    public static StringBuilder buildHStackImageScaledMirrorGraph(boolean singleSegment, ArrayList<Integer> stackPositions, ArrayList<Integer> videoPositions, int size) {
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2;
+        StringBuilder graph;
         String str;
-        if (!z) {
-            if (arrayList2.size() == 3) {
-                stringBuilder2 = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1] hstack [hori1]; [hori1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale5_1] vstack [imgVidCombine1]; [scale1_1][scale2] hstack [hori2]; [hori2]format=rgba,scale=", i, ":-2[horizontal2];[horizontal2][scale5_2] vstack [imgVidCombine2]; [scale1_2][scale3_2] hstack [hori3]; [hori3]format=rgba,scale=");
-                stringBuilder2.append(i);
+        if (!singleSegment) {
+            if (videoPositions.size() == 3) {
+                graph = FileUtils.builderWithMoreParts("[scale1]split[scale1_1][scale1_2]; [scale3]split[scale3_1][scale3_2]; [scale5]split[scale5_1][scale5_2]; [scale0][scale3_1] hstack [hori1]; [hori1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale5_1] vstack [imgVidCombine1]; [scale1_1][scale2] hstack [hori2]; [hori2]format=rgba,scale=", size, ":-2[horizontal2];[horizontal2][scale5_2] vstack [imgVidCombine2]; [scale1_2][scale3_2] hstack [hori3]; [hori3]format=rgba,scale=");
+                graph.append(size);
                 str = ":-2[horizontal3];[horizontal3][scale4] vstack [imgVidCombine3]; [imgVidCombine1][imgVidCombine2][imgVidCombine3] concat=n=3 [vidCombine];";
             } else {
-                // i2 ends as the last position not in arrayList2, or stays 0 when none qualify.
-                int i2 = 0;
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                    if (!arrayList2.contains(arrayList.get(i3))) {
-                        i2 = arrayList.get(i3).intValue();
-                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(arrayList.get(i3)).toString());
-                        Log.e("save", "imagePos :: " + i2);
+                // imagePos ends as the last position not in videoPositions, or stays 0 when none qualify.
+                int imagePos = 0;
+                for (int i3 = 0; i3 < stackPositions.size(); i3++) {
+                    Log.e("save", FileUtils.builderWith("stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                    if (!videoPositions.contains(stackPositions.get(i3))) {
+                        imagePos = stackPositions.get(i3).intValue();
+                        Log.e("save", FileUtils.builderWith("IMAGE stackCount.get(i) :: ").append(stackPositions.get(i3)).toString());
+                        Log.e("save", "imagePos :: " + imagePos);
                     }
                 }
-                if (i2 == 0) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale0_1][scale1] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale4] vstack=inputs=2 [imgVidCombine2]; [scale0_2][scale2] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", i);
+                if (imagePos == 0) {
+                    graph = FileUtils.builderWithParts("[scale0]split[scale0_1][scale0_2];[scale0_1][scale1] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale4] vstack=inputs=2 [imgVidCombine2]; [scale0_2][scale2] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str = ":-2[horizontal2];[horizontal2][scale3] vstack=inputs=2 [imgVidCombine4];[imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
-                } else if (i2 == 2) {
-                    stringBuilder2 = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale4] vstack=inputs=2 [imgVidCombine2]; [scale1][scale2_2] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", i);
+                } else if (imagePos == 2) {
+                    graph = FileUtils.builderWithParts("[scale2]split[scale2_1][scale2_2]; [scale0][scale2_1] hstack=inputs=2 [imgVidCombine1]; [imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale4] vstack=inputs=2 [imgVidCombine2]; [scale1][scale2_2] hstack=inputs=2 [imgVidCombine3]; [imgVidCombine3]format=rgba,scale=", size);
                     str = ":-2[horizontal2];[horizontal2][scale3] vstack=inputs=2 [imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 } else {
                     // Any position other than 0 or 2 splits [scale4] so it closes both segments.
-                    stringBuilder2 = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale0][scale3] hstack [imgVidCombine1];[imgVidCombine1]format=rgba,scale=", i, ":-2[horizontal1];[horizontal1][scale4_1] vstack [imgVidCombine2]; [scale1][scale2] hstack [imgVidCombine3];[imgVidCombine3]format=rgba,scale=", i);
+                    graph = FileUtils.builderWithParts("[scale4]split[scale4_1][scale4_2];[scale0][scale3] hstack [imgVidCombine1];[imgVidCombine1]format=rgba,scale=", size, ":-2[horizontal1];[horizontal1][scale4_1] vstack [imgVidCombine2]; [scale1][scale2] hstack [imgVidCombine3];[imgVidCombine3]format=rgba,scale=", size);
                     str = ":-2[horizontal2];[horizontal2][scale4_2] vstack[imgVidCombine4]; [imgVidCombine2][imgVidCombine4] concat=n=2 [vidCombine];";
                 }
             }
         } else {
-            // When z is true, [scale0] and [scale1] form a row of width i above [scale2].
-            stringBuilder2 = FileUtils.builderWithNumber("[scale0][scale1] hstack [hori]; [hori]format=rgba,scale=", i);
+            // When singleSegment is true, [scale0] and [scale1] form a row of width size above [scale2].
+            graph = FileUtils.builderWithNumber("[scale0][scale1] hstack [hori]; [hori]format=rgba,scale=", size);
             str = ":-2[horizontal];[horizontal][scale2] vstack [vidCombine];";
         }
-        stringBuilder.append(stringBuilder2.append(str).toString());
+        stringBuilder.append(graph.append(str).toString());
         return stringBuilder;
     }
 }

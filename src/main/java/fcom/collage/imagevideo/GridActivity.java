@@ -41,7 +41,7 @@ import androidx.work.WorkManager;
 import app.editor.main.worker.ExportObserver;
 import fcom.collage.imagevideo.bgtask.VCMNotificationWorker;
 import app.album.TextInputDialog;
-import app.collage.adapter.AlignOption;
+import app.collage.adapter.RatioAdapter;
 import app.collage.adapter.BackgroundImageAdapter;
 import app.collage.adapter.StickerAdapter;
 import app.collage.adapter.WatermarkAdapter;
@@ -76,13 +76,13 @@ import collage.export.DismissClickListener;
 import collage.export.ExportClickListener;
 import collage.export.FullHdFormatClickListener;
 import collage.export.HdFormatClickListener;
-import collage.export.MediaSource;
+import collage.export.SaveFormatState;
 import collage.export.NormalFormatClickListener;
 import collage.export.ProgressDialogHelper;
 import fcom.collage.imagevideo.views.FixedAspectRatioFrameLayout;
-import editor.main.core.layout.standard.EightSplitFilter;
-import editor.main.core.layout.standard.SixColumnFilter;
-import lib.puzzle.core.model.BaseFilter;
+import editor.main.core.layout.standard.FourStraightLayout;
+import editor.main.core.layout.standard.ThreeStraightLayout;
+import lib.puzzle.core.model.PuzzleLayout;
 import photo.collage.core.listener.BackgroundImageCallback;
 import photo.collage.core.listener.WatermarkCallback;
 import photopicker.core.PickerConfig;
@@ -125,7 +125,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     public List<View> viewList = new ArrayList<>();
     public LinearLayout adjustLayout;
     public PuzzleView puzzleView;
-    public BaseFilter imageLoader;
+    public PuzzleLayout imageLoader;
     public Set<Target> targets = new HashSet<>();
     public List<CustomVideoView> animationViews = new ArrayList<>();
     public int selectedIndex = DEFAULT_FLAG;
@@ -234,7 +234,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         durationText.setVisibility(videoMode ? View.VISIBLE : View.GONE);
 
         // The layout and its cells
-        imageLoader = CollageUtils.createFilter(type, pieceSize, themeId);
+        imageLoader = CollageUtils.createLayout(type, pieceSize, themeId);
         puzzleView.setPuzzleLayout(imageLoader);
         puzzleView.setOnItemSelectedListener(new GridPieceSelectListener(this));
 
@@ -242,7 +242,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         String[] ratioNames = getResources().getStringArray(R.array.ratioArray);
         RecyclerView ratioList = findViewById(R.id.grid_ratio_list);
         ratioList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ratioList.setAdapter(new AlignOption(ratioNames, ratioIcons, socialIcons, this, new RatioSelectListener(this, ratioNames)));
+        ratioList.setAdapter(new RatioAdapter(ratioNames, ratioIcons, socialIcons, this, new RatioSelectListener(this, ratioNames)));
         gridPaddingSeek = findViewById(R.id.grid_margin_seek);
         piecePaddingSeek = findViewById(R.id.grid_padding_seek);
         cornerSeek = findViewById(R.id.grid_corner_seek);
@@ -813,7 +813,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         info.height = CollageUtils.dpToPx(this, 100);
         info.posX = collageFrame.getWidth() / 2 - info.width / 2;
         info.posY = collageFrame.getHeight() / 2 - info.height / 2;
-        info.resId = assetPath;
+        info.assetPath = assetPath;
         info.colorType = "colored";
         info.type = "SHAPE";
         info.opacity = 100;
@@ -846,7 +846,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
 
     public void showSaveDialog() {
         controlVideos("pause");
-        MediaSource state = new MediaSource();
+        SaveFormatState state = new SaveFormatState();
         state.context = this;
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_grid_save);
@@ -1059,19 +1059,19 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         /**
          * The CollageUtils graph that joins the cells of a standard three- or four-cell layout,
          * or null where no builder draws the layout (the cells are then laid over a white frame).
-         * Every input runs the whole length, so the one-segment graphs (z) serve; the size is the
+         * Every input runs the whole length, so the one-segment graphs (singleSegment) serve; the size is the
          * frame side that the builder's scaled row (width) or column (height) spans. labels[area]
          * is the [scaleN] the builder shows in that cell.
          */
         public StringBuilder joinGraph(int width, int height, int[] labels) {
-            BaseFilter layout = gridActivity.imageLoader;
+            PuzzleLayout layout = gridActivity.imageLoader;
             ArrayList<Integer> none = new ArrayList<>();
             for (int i = 0; i < labels.length; i++) {
                 labels[i] = i;
             }
-            if (layout instanceof SixColumnFilter) {
+            if (layout instanceof ThreeStraightLayout) {
                 // Themes r111, c111, r12, r21, c12, c21
-                switch (((SixColumnFilter) layout).getTheme()) {
+                switch (((ThreeStraightLayout) layout).getTheme()) {
                     case 0:
                         return CollageUtils.buildVStackImageGraph(true, none, none);
                     case 1:
@@ -1089,9 +1089,9 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                         return CollageUtils.buildVStackImageScaledGraph(true, none, none, height);
                 }
             }
-            if (layout instanceof EightSplitFilter) {
+            if (layout instanceof FourStraightLayout) {
                 // Themes r22, r1111, c1111, r13, r31, c13, c31, r112
-                switch (((EightSplitFilter) layout).getTheme()) {
+                switch (((FourStraightLayout) layout).getTheme()) {
                     case 0:
                         return CollageUtils.buildGridGraph(true, none, none);
                     case 1:

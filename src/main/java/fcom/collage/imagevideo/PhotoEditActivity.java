@@ -59,12 +59,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.album.TextInputDialog;
-import app.collage.adapter.AlignOption;
+import app.collage.adapter.RatioAdapter;
 import app.collage.adapter.BackgroundImageAdapter;
 import app.collage.adapter.BgImageAdapter;
 import app.collage.adapter.BorderColorAdapter;
-import app.collage.adapter.ColorAdapter2;
-import app.collage.adapter.ColorAdapter3;
+import app.collage.adapter.TextBgColorAdapter;
+import app.collage.adapter.ShapeBgColorAdapter;
 import app.collage.adapter.ColorAdapter;
 import app.collage.adapter.DrawColorAdapter;
 import app.collage.adapter.FilterAdapter;
@@ -77,9 +77,9 @@ import app.collage.adapter.StickerAdapter;
 import app.collage.adapter.StickerCateAdapter;
 import app.collage.adapter.TextColorAdapter;
 import app.collage.adapter.TextureAdapter;
-import app.collage.editor.listener.BgImageClickListener;
-import app.collage.editor.listener.BorderColorClickListener;
-import app.collage.editor.listener.ShadowColorClickListener;
+import app.collage.editor.listener.BgImageCallback;
+import app.collage.editor.listener.BorderColorCallback;
+import app.collage.editor.listener.ShadowColorCallback;
 import app.collage.editor.sticker.StickerInfo;
 import app.collage.editor.sticker.StickerView;
 import app.collage.editor.text.TextInfo;
@@ -119,7 +119,7 @@ import fcom.collage.imagevideo.views.FixedAspectRatioFrameLayout;
 import fcom.collage.imagevideo.views.GuidelineImageView;
 import fcom.collage.imagevideo.views.TouchImageView;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
-import collage.export.ImageHelper;
+import collage.export.ShapeBgView;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 import app.editor.PhotoEditDismissListener;
 import app.editor.PhotoEditDrawListener;
@@ -164,7 +164,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView doneIcon;
     public ImageView drawColorIcon;
     public RecyclerView shadowColorRecycler;
-    public ColorAdapter3 outlineColorAdapter;
+    public ShapeBgColorAdapter outlineColorAdapter;
     public LinearLayout huePanel;
     public ImageView drawUndoIcon;
     public ShadowColorAdapter shadowColorAdapter;
@@ -547,7 +547,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public RecyclerView ratioRecycler;
     public FrameLayout contrastFrame;
     public LinearLayout textOpacityPanel;
-    public AlignOption ratioAdapter;
+    public RatioAdapter ratioAdapter;
     public FrameLayout saturationFrameLayout;
     public FixedAspectRatioFrameLayout collageFrame;
     public RecyclerView bgColorSubRecycler;
@@ -564,7 +564,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public String[] bgColorArray;
     public ImageView saturationIcon;
     public PercentFrameLayout percentLayout;
-    public ColorAdapter3 shapeBgColorAdapter;
+    public ShapeBgColorAdapter shapeBgColorAdapter;
     public View brightnessPanel;
     public TouchImageView photoView;
     public BottomSheetBehavior bgSheet;
@@ -928,7 +928,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         bgColorSubRecycler.setLayoutManager(new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
         // Background colour picks from this list arrive through ColorPickerListener.
-        shapeBgColorAdapter = new ColorAdapter3(bgColorArray, PhotoEditActivity.this, new ColorPickerListener(this));
+        shapeBgColorAdapter = new ShapeBgColorAdapter(bgColorArray, PhotoEditActivity.this, new ColorPickerListener(this));
         bgColorSubRecycler.setAdapter(shapeBgColorAdapter);
 
 //Gradient list
@@ -1001,7 +1001,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ratioRecycler.setLayoutManager(layoutManager);
-        ratioAdapter = new AlignOption(ratioNames, ratioIcons, socialIcons, this, new PhotoEditRatioListener(this));
+        ratioAdapter = new RatioAdapter(ratioNames, ratioIcons, socialIcons, this, new PhotoEditRatioListener(this));
         ratioRecycler.setAdapter(ratioAdapter);
 
         // The pending category is copied into the current index before the background list and its
@@ -1171,7 +1171,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public TextView titleText;
     public ImageView imgColorPicker;
     public BgImageAdapter textBgImageAdapter;
-    public ColorAdapter2 textBgColorAdapter;
+    public TextBgColorAdapter textBgColorAdapter;
     public TextView fontTabText;
     public TextView colorTabText;
     public TextView bgTabText;
@@ -1453,7 +1453,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         textBgColorRecycler.setLayoutManager(linearLayoutManager);
-        textBgColorAdapter = new ColorAdapter2(bgColorCodes, this, new OnItemClickListener() {
+        textBgColorAdapter = new TextBgColorAdapter(bgColorCodes, this, new OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
                 // Each entry of bgColorArray must be a colour string that Color.parseColor
@@ -1494,7 +1494,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
      */
     public boolean isEditingSticker = false;
     public String bgImagePath;
-    public ImageHelper shapeImage;
+    public ShapeBgView shapeImage;
     public String bgFlag = "Default";
     public String appliedBgFlag = "Default";
     public BorderColorAdapter textBorderColorAdapter;
@@ -1532,7 +1532,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         // The list is captured as final so the click listener can map a position back to an asset
         // name.
-        textBgImageAdapter = new BgImageAdapter(backgroundList, this, new BgImageClickListener()
+        textBgImageAdapter = new BgImageAdapter(backgroundList, this, new BgImageCallback()
         {
             @Override
             public void onEvent(int position)
@@ -1637,7 +1637,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public final void initTextBorderColors()
     {
         String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
-        textBorderColorAdapter = new BorderColorAdapter(colorArray, this, new BorderColorClickListener()
+        textBorderColorAdapter = new BorderColorAdapter(colorArray, this, new BorderColorCallback()
         {
             @Override
             public void onEvent(int position)
@@ -1665,7 +1665,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     {
         final String[] colorArray = getResources().getStringArray(R.array.bgColorArray);
 
-        textShadowColorAdapter = new ShadowColorAdapter(colorArray , this , new ShadowColorClickListener() {
+        textShadowColorAdapter = new ShadowColorAdapter(colorArray , this , new ShadowColorCallback() {
 
 
             @Override
@@ -1796,7 +1796,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         sticker.height = (CollageUtils.dpToPx(this , 200));
         sticker.rotation = (
                 0.0F);
-        sticker.resId = (resId);
+        sticker.assetPath = (resId);
         sticker.bitmap = (null);
         sticker.colorType = (colorMode);
         sticker.type = ("STICKER");
@@ -3036,7 +3036,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
         initViews();
 
-        shapeImage = new ImageHelper(appContext);
+        shapeImage = new ShapeBgView(appContext);
 
         // Work that needs the real size of the canvas frame is deferred to a global layout
         // listener, because the frame has no size yet during onCreate.
