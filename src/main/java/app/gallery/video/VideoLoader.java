@@ -6,10 +6,10 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
 
-import app.album.DateDescComparator;
-import app.album.DateDescComparatorAlt;
-import app.album.DurationDescComparator;
-import app.album.SizeDescComparator;
+import app.album.VideoDateDescComparator;
+import app.album.VideoNewestFirstComparator;
+import app.album.VideoSizeDescComparator;
+import app.album.VideoDurationDescComparator;
 import app.album.PickerItemCallback;
 
 import fcom.collage.imagevideo.SelectActivity;
@@ -88,19 +88,17 @@ public class VideoLoader extends Thread implements Runnable {
                 }
 
                 PickerItemCallback picker = (PickerItemCallback) callback;
-                // The names of the comparators do not match these labels. Which
-                // direction each one sorts depends on its own code, so check it there.
                 if (picker.fragment.query.equalsIgnoreCase("sort by date desce")) {
-                    Collections.sort(videos, new DateDescComparator(picker));
+                    Collections.sort(videos, new VideoDateDescComparator(picker));
                 } else if (picker.fragment.query.equalsIgnoreCase("sort by date asce")) {
-                    Collections.sort(videos, new DateDescComparatorAlt(picker));
+                    Collections.sort(videos, new VideoNewestFirstComparator(picker));
                     // The reverse runs after the sort, so the final order is the
-                    // opposite of what DateDescComparatorAlt alone would give.
+                    // opposite of what VideoNewestFirstComparator alone would give.
                     Collections.reverse(videos);
                 } else if (picker.fragment.query.equalsIgnoreCase("sort by mb")) {
-                    Collections.sort(videos, new DurationDescComparator(picker));
+                    Collections.sort(videos, new VideoSizeDescComparator(picker));
                 } else if (picker.fragment.query.equalsIgnoreCase("sort by duration")) {
-                    Collections.sort(videos, new SizeDescComparator(picker));
+                    Collections.sort(videos, new VideoDurationDescComparator(picker));
                 }
                 ((SelectActivity) context).runOnUiThread(new Runnable() {
                     @SuppressLint("SetTextI18n")

@@ -7,15 +7,14 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import app.album.ScanListener;
-import app.album.ItemIdComparator;
-import app.album.ItemIdComparatorAlt;
-import app.album.ItemTimeComparator;
+import app.album.PhotoDateDescComparator;
+import app.album.PhotoNewestFirstComparator;
+import app.album.PhotoSizeDescComparator;
 
 import fcom.collage.imagevideo.SelectActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 
 /**
  * Thread that builds the photo list for one bucket, or for all images, and hands it to the picker
@@ -108,19 +107,15 @@ public class PhotoLoader extends Thread implements Runnable {
                 // The callback must be a ScanListener, because its fragment owns the grid,
                 // the empty view and the adapter.
                 ScanListener listener = (ScanListener) callback;
-                Comparator comparator;
                 // Any sort type other than these three keeps the order built above.
                 if (listener.fragment.source.equalsIgnoreCase("sort by date desce")) {
-                    comparator = new ItemIdComparator(listener);
-                    Collections.sort(items, comparator);
+                    Collections.sort(items, new PhotoDateDescComparator(listener));
                 } else if (listener.fragment.source.equalsIgnoreCase("sort by date asce")) {
-                    // Sorting with the alternative comparator (newest first) and then
-                    // reversing gives the ascending order.
-                    Collections.sort(items, new ItemIdComparatorAlt(listener));
+                    // Sorting newest first and then reversing gives the ascending order.
+                    Collections.sort(items, new PhotoNewestFirstComparator(listener));
                     Collections.reverse(items);
                 } else if (listener.fragment.source.equalsIgnoreCase("sort by mb")) {
-                    comparator = new ItemTimeComparator(listener);
-                    Collections.sort(items, comparator);
+                    Collections.sort(items, new PhotoSizeDescComparator(listener));
                 }
                 ((SelectActivity) context).runOnUiThread(new Runnable() {
 

@@ -8,7 +8,7 @@ import photo.picker.gallery.PhotoItem;
  * Orders newest first by dateModified: items modified at 200 and 100 sort as 200, 100. The
  * listener argument is ignored.
  */
-public class ItemIdComparator implements Comparator {
+public class PhotoDateDescComparator implements Comparator {
 
     @Override
     public int compare(Object obj, Object obj2) {
@@ -17,7 +17,7 @@ public class ItemIdComparator implements Comparator {
         return Long.compare(orderItem2.dateModified, orderItem.dateModified);
     }
 
-    public ItemIdComparator(ScanListener listener) {
+    public PhotoDateDescComparator(ScanListener listener) {
     }
 
 }

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Sorts newest first; the swapped arguments reverse the order.
  */
-public class DateDescComparatorAlt implements Comparator {
+public class VideoNewestFirstComparator implements Comparator {
     @Override
     public int compare(Object p1, Object p2) {
         long s1 = ((VideoItem) p1).dateModified;
@@ -15,6 +15,6 @@ public class DateDescComparatorAlt implements Comparator {
         return Long.compare(s2, s1);
     }
 
-    public DateDescComparatorAlt(PickerItemCallback task) {
+    public VideoNewestFirstComparator(PickerItemCallback callback) {
     }
 }

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Sorts by duration, longest first, because the arguments are swapped.
  */
-public class SizeDescComparator implements Comparator {
+public class VideoDurationDescComparator implements Comparator {
     @Override
     public int compare(Object p1, Object p2) {
         long s1 = ((VideoItem) p1).duration;
@@ -15,6 +15,6 @@ public class SizeDescComparator implements Comparator {
         return Long.compare(s2, s1);
     }
 
-    public SizeDescComparator(PickerItemCallback task) {
+    public VideoDurationDescComparator(PickerItemCallback callback) {
     }
 }

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Sorts by size, largest first, because the arguments are swapped.
  */
-public class DurationDescComparator implements Comparator {
+public class VideoSizeDescComparator implements Comparator {
     @Override
     public int compare(Object p1, Object p2) {
         long s1 = ((VideoItem) p1).size;
@@ -15,6 +15,6 @@ public class DurationDescComparator implements Comparator {
         return Long.compare(s2, s1);
     }
 
-    public DurationDescComparator(PickerItemCallback task) {
+    public VideoSizeDescComparator(PickerItemCallback callback) {
     }
 }
