@@ -35,7 +35,7 @@ import java.util.List;
 public class AlbumImageFragment extends Fragment {
     public static final int INITIAL_INDEX = 0;
     public RecyclerView recyclerView;
-    public LinearLayout linemyText;
+    public LinearLayout emptyLayout;
     public ArrayList<Label> items = new ArrayList<>();
     public PhotoAlbumAdapter adapter;
     public Context context;
@@ -55,7 +55,7 @@ public class AlbumImageFragment extends Fragment {
         LinearLayout mainLin = view.findViewById(R.id.myalbum_main_lin);
 
         recyclerView = view.findViewById(R.id.myalbum_photo_list);
-        linemyText = view.findViewById(R.id.myalbum_line_empty);
+        emptyLayout = view.findViewById(R.id.myalbum_line_empty);
 
         imgCreate = view.findViewById(R.id.img_album_create);
         imgCreate.setOnClickListener(new View.OnClickListener() {
@@ -105,11 +105,11 @@ public class AlbumImageFragment extends Fragment {
         // Exactly one of the grid and the empty-state layout is visible at a time.
         if (items.size() <= 0) {
             recyclerView.setVisibility(View.GONE);
-            linemyText.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.VISIBLE);
 
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            linemyText.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.GONE);
         }
 
         return view;

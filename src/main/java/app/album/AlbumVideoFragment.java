@@ -37,7 +37,7 @@ import java.util.List;
 public class AlbumVideoFragment extends Fragment {
     public static final int INITIAL_INDEX = 0;
     public RecyclerView recyclerView;
-    public LinearLayout linemyText;
+    public LinearLayout emptyLayout;
     public ArrayList<Tag> items = new ArrayList<>();
     public VideoAlbumAdapter adapter;
     public Context context;
@@ -62,7 +62,7 @@ public class AlbumVideoFragment extends Fragment {
         LinearLayout mainLin = view.findViewById(R.id.myalbum_main_lin);
 
         recyclerView = view.findViewById(R.id.myalbum_video_list);
-        linemyText = view.findViewById(R.id.myalbum_line_empty);
+        emptyLayout = view.findViewById(R.id.myalbum_line_empty);
 
         imgCreate = view.findViewById(R.id.img_album_create);
         imgCreate.setOnClickListener(new View.OnClickListener() {
@@ -134,11 +134,11 @@ public class AlbumVideoFragment extends Fragment {
 
         if (items.size() <= 0) {
             recyclerView.setVisibility(View.GONE);
-            linemyText.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.VISIBLE);
 
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            linemyText.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.GONE);
         }
 
         return view;

@@ -64,7 +64,7 @@ public class ImagePickerFragment extends Fragment {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
 
-    public String source = "";
+    public String sortType = "";
 
     public ImagePickerFragment() {
     }

@@ -38,10 +38,10 @@ public class VideoDeleteYesListener implements DialogInterface.OnClickListener {
             // Same empty-state toggle as in onCreateView, kept in step after the removal.
             if (fragment.items.size() <= 0) {
                 fragment.recyclerView.setVisibility(View.GONE);
-                fragment.linemyText.setVisibility(View.VISIBLE);
+                fragment.emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 fragment.recyclerView.setVisibility(View.VISIBLE);
-                fragment.linemyText.setVisibility(View.GONE);
+                fragment.emptyLayout.setVisibility(View.GONE);
             }
             fragment.adapter.notifyDataSetChanged();
 

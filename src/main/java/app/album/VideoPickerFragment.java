@@ -51,12 +51,12 @@ public class VideoPickerFragment extends Fragment {
     public RecyclerView recyclerView;
     public VideoAdapter adapter;
     public String mode;
-    public LinearLayout linemyText;
+    public LinearLayout emptyLayout;
     public List<Target> targets = new ArrayList<>();
     public List<String> paths = new ArrayList<>();
     public Map<String, Map<String, Integer>> sizeCache = new HashMap<>();
     public String folderKey = "-00000000000";
-    public String query = "";
+    public String sortType = "";
     public Context context;
     public int selectPosition;
     public String lastPath;
@@ -100,7 +100,7 @@ public class VideoPickerFragment extends Fragment {
             prefsEditor = prefs.edit();
         }
         recyclerView = view.findViewById(R.id.video_list);
-        linemyText = view.findViewById(R.id.line_empty);
+        emptyLayout = view.findViewById(R.id.line_empty);
 
         adapter = new VideoAdapter(context, "select");
         adapter.maxSelection = 4;

@@ -88,16 +88,16 @@ public class VideoLoader extends Thread implements Runnable {
                 }
 
                 PickerItemCallback picker = (PickerItemCallback) callback;
-                if (picker.fragment.query.equalsIgnoreCase("sort by date desce")) {
+                if (picker.fragment.sortType.equalsIgnoreCase("sort by date desce")) {
                     Collections.sort(videos, new VideoDateDescComparator(picker));
-                } else if (picker.fragment.query.equalsIgnoreCase("sort by date asce")) {
+                } else if (picker.fragment.sortType.equalsIgnoreCase("sort by date asce")) {
                     Collections.sort(videos, new VideoNewestFirstComparator(picker));
                     // The reverse runs after the sort, so the final order is the
                     // opposite of what VideoNewestFirstComparator alone would give.
                     Collections.reverse(videos);
-                } else if (picker.fragment.query.equalsIgnoreCase("sort by mb")) {
+                } else if (picker.fragment.sortType.equalsIgnoreCase("sort by mb")) {
                     Collections.sort(videos, new VideoSizeDescComparator(picker));
-                } else if (picker.fragment.query.equalsIgnoreCase("sort by duration")) {
+                } else if (picker.fragment.sortType.equalsIgnoreCase("sort by duration")) {
                     Collections.sort(videos, new VideoDurationDescComparator(picker));
                 }
                 ((SelectActivity) context).runOnUiThread(new Runnable() {
@@ -106,7 +106,7 @@ public class VideoLoader extends Thread implements Runnable {
                     public void run() {
                         if (videos.size() != 0) {
                             picker.fragment.recyclerView.setVisibility(View.VISIBLE);
-                            picker.fragment.linemyText.setVisibility(View.GONE);
+                            picker.fragment.emptyLayout.setVisibility(View.GONE);
                             VideoAdapter adapter = picker.fragment.adapter;
                             // The new list replaces the adapter's items, and its selectedItems are
                             // cleared. selectedPositions is left as it was.
@@ -115,7 +115,7 @@ public class VideoLoader extends Thread implements Runnable {
                             adapter.notifyDataSetChanged();
                         } else {
                             picker.fragment.recyclerView.setVisibility(View.GONE);
-                            picker.fragment.linemyText.setVisibility(View.VISIBLE);
+                            picker.fragment.emptyLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 });

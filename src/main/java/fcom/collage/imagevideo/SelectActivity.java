@@ -111,7 +111,7 @@ public class SelectActivity extends AppCompatActivity {
                 fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                 if (fragment instanceof VideoPickerFragment) {
                     VideoPickerFragment videoPickerFragment = (VideoPickerFragment) fragment;
-                    videoPickerFragment.query = folderPath;
+                    videoPickerFragment.sortType = folderPath;
                     videoPickerFragment.loadVideos();
                 } else {
                     return;
@@ -120,7 +120,7 @@ public class SelectActivity extends AppCompatActivity {
                 fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                 if (fragment instanceof ImagePickerFragment) {
                     ImagePickerFragment imagePickerFragment = (ImagePickerFragment) fragment;
-                    imagePickerFragment.source = folderPath;
+                    imagePickerFragment.sortType = folderPath;
                     imagePickerFragment.startLoading();
                 } else {
                     return;
@@ -130,7 +130,7 @@ public class SelectActivity extends AppCompatActivity {
             fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof ImagePickerFragment) {
                 ImagePickerFragment imagePickerFragment = (ImagePickerFragment) fragment;
-                imagePickerFragment.source = folderPath;
+                imagePickerFragment.sortType = folderPath;
                 imagePickerFragment.startLoading();
             } else {
                 return;
@@ -139,7 +139,7 @@ public class SelectActivity extends AppCompatActivity {
             fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof ImagePickerFragment) {
                 ImagePickerFragment imagePickerFragment = (ImagePickerFragment) fragment;
-                imagePickerFragment.source = folderPath;
+                imagePickerFragment.sortType = folderPath;
                 imagePickerFragment.startLoading();
             } else {
                 return;

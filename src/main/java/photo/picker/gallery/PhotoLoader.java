@@ -108,13 +108,13 @@ public class PhotoLoader extends Thread implements Runnable {
                 // the empty view and the adapter.
                 ScanListener listener = (ScanListener) callback;
                 // Any sort type other than these three keeps the order built above.
-                if (listener.fragment.source.equalsIgnoreCase("sort by date desce")) {
+                if (listener.fragment.sortType.equalsIgnoreCase("sort by date desce")) {
                     Collections.sort(items, new PhotoDateDescComparator(listener));
-                } else if (listener.fragment.source.equalsIgnoreCase("sort by date asce")) {
+                } else if (listener.fragment.sortType.equalsIgnoreCase("sort by date asce")) {
                     // Sorting newest first and then reversing gives the ascending order.
                     Collections.sort(items, new PhotoNewestFirstComparator(listener));
                     Collections.reverse(items);
-                } else if (listener.fragment.source.equalsIgnoreCase("sort by mb")) {
+                } else if (listener.fragment.sortType.equalsIgnoreCase("sort by mb")) {
                     Collections.sort(items, new PhotoSizeDescComparator(listener));
                 }
                 ((SelectActivity) context).runOnUiThread(new Runnable() {

@@ -157,7 +157,7 @@ public class MyAlbumActivityTest {
 
         String video = videos.items.get(0).value;
         delete(videos.recyclerView, 0);
-        assertEquals(View.VISIBLE, videos.linemyText.getVisibility());
+        assertEquals(View.VISIBLE, videos.emptyLayout.getVisibility());
         assertFalse(video, new File(video).exists());
     }
 }
