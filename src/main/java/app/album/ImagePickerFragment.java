@@ -73,15 +73,15 @@ public class ImagePickerFragment extends Fragment {
      * Sets handler, prefs and screenWidth and keeps the mode in the arguments; after the
      * no-argument one (the fragment made again), onCreateView sets them from there.
      */
-    public ImagePickerFragment(Context context, String str) {
+    public ImagePickerFragment(Context context, String mode) {
         this.context = context;
-        this.mode = str;
+        this.mode = mode;
         handler = new ImageHandler(this);
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         prefs = this.context.getSharedPreferences("MyPreference", android.content.Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         Bundle arguments = new Bundle();
-        arguments.putString("mode", str);
+        arguments.putString("mode", mode);
         setArguments(arguments);
     }
 
@@ -97,7 +97,7 @@ public class ImagePickerFragment extends Fragment {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            // 119 is sent by ThumbnailTarget2 once a view is added; it posts the preview refresh
+            // 119 is sent by ImageThumbnailTarget once a view is added; it posts the preview refresh
             // only when AppVersion.requestCode is 2 or more.
             if (message.what == 119) {
                 ImagePickerFragment imagePickerFragment = fragmentRef.get();
@@ -105,20 +105,20 @@ public class ImagePickerFragment extends Fragment {
                     SelectActivity.puzzleList.post(new RefreshGridTask(imagePickerFragment));
                 }
             } else if (message.what == 120) {
-                ImagePickerFragment imageFragment2 = fragmentRef.get();
+                ImagePickerFragment imagePickerFragment = fragmentRef.get();
                 String path = (String) message.obj;
-                Target target = new ThumbnailTarget2(imageFragment2, path);
+                Target target = new ImageThumbnailTarget(imagePickerFragment, path);
 
                 // The target goes into pendingTargets because Picasso keeps targets only weakly;
                 // without a strong reference the load could be dropped before its callback.
-                Picasso.with(imageFragment2.context)
+                Picasso.with(imagePickerFragment.context)
                         .load("file:///" + path)
                         .resize(300, 300)
                         .centerInside()
                         .config(Bitmap.Config.RGB_565)
                         .into(target);
 
-                imageFragment2.pendingTargets.add(target);
+                imagePickerFragment.pendingTargets.add(target);
             }
         }
 
@@ -190,16 +190,16 @@ public class ImagePickerFragment extends Fragment {
 
         this.photoAdapter.deselectListener = new PhotoAdapter.OnPhotoDeselectListener() {
             public void onPhotoDeselected(PhotoItem photo, int position) {
-                int i;
+                int viewId;
                 LinearLayout linearLayout;
 
                 // Finds the view id saved for this path, then removes that view from the layout
                 // and the cache. Paths compare ignoring case.
                 for (Map.Entry<String, Integer> entry : pathToId.entrySet()) {
-                    String str = entry.getKey();
-                    i = entry.getValue();
-                    if (str.equalsIgnoreCase(photo.path)) {
-                        linearLayout = (LinearLayout) SelectActivity.mainLayout.findViewById(i);
+                    String path = entry.getKey();
+                    viewId = entry.getValue();
+                    if (path.equalsIgnoreCase(photo.path)) {
+                        linearLayout = (LinearLayout) SelectActivity.mainLayout.findViewById(viewId);
                         selectedPaths.remove(photo.path);
                         SelectActivity.mainLayout.removeView(linearLayout);
                         SelectActivity.cachedViews.remove(linearLayout);

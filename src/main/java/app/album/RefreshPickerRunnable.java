@@ -26,6 +26,6 @@ public class RefreshPickerRunnable implements Runnable{
         adapter.notifyDataSetChanged();
     }
 
-    public RefreshPickerRunnable(VideoPickerFragment.LoadTask task) {
+    public RefreshPickerRunnable(VideoPickerFragment.ItemRemovedListener listener) {
     }
 }

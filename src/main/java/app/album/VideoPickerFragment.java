@@ -54,7 +54,7 @@ public class VideoPickerFragment extends Fragment {
     public LinearLayout emptyLayout;
     public List<Target> targets = new ArrayList<>();
     public List<String> paths = new ArrayList<>();
-    public Map<String, Map<String, Integer>> sizeCache = new HashMap<>();
+    public Map<String, Map<String, Integer>> thumbnailViewIds = new HashMap<>();
     public String folderKey = "-00000000000";
     public String sortType = "";
     public Context context;
@@ -111,7 +111,7 @@ public class VideoPickerFragment extends Fragment {
             @Override
             public void onVideoSelected(VideoItem video, int position) {
                 // cache a thumbnail of the picked video as a JPEG
-                Bitmap bMap = ThumbnailUtils.createVideoThumbnail(video.path, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
+                Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(video.path, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                 // Random suffix from 0 to 9999; a name collision overwrites the earlier cache
                 // file.
                 int salt = new Random().nextInt(10000);
@@ -124,7 +124,7 @@ public class VideoPickerFragment extends Fragment {
                     FileOutputStream out = new FileOutputStream(file);
                     // Quality 100 is maximum JPEG quality; a null bitmap from an unreadable video
                     // throws here and is swallowed below.
-                    bMap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
                 } catch (Exception e) {
@@ -148,7 +148,7 @@ public class VideoPickerFragment extends Fragment {
                 ((SelectActivity) context).updateTitle();
             }
         };
-        adapter.itemRemovedListener = new LoadTask(this);
+        adapter.itemRemovedListener = new ItemRemovedListener(this);
 
         adapter.maxVideosListener = new VideoAdapter.MaxVideosListener() {
         };
@@ -166,10 +166,10 @@ public class VideoPickerFragment extends Fragment {
      * Removal listener handed to the adapter; VideoClickListener reaches this fragment's paths and
      * views through it when a video is deselected.
      */
-    public static class LoadTask implements VideoAdapter.ItemRemovedListener {
+    public static class ItemRemovedListener implements VideoAdapter.ItemRemovedListener {
         public final VideoPickerFragment fragment;
 
-        public LoadTask(VideoPickerFragment fragment) {
+        public ItemRemovedListener(VideoPickerFragment fragment) {
             this.fragment = fragment;
         }
     }
@@ -200,7 +200,7 @@ public class VideoPickerFragment extends Fragment {
                 // the message carries the path of a cached thumbnail
                 VideoPickerFragment picker = outerRef.get();
                 String path = (String) message.obj;
-                ThumbnailTarget target = new ThumbnailTarget(picker, path);
+                VideoThumbnailTarget target = new VideoThumbnailTarget(picker, path);
                 Picasso.with(picker.context).load("file:///".concat(path)).resize(300, 300).centerInside().config(Bitmap.Config.RGB_565).into(target);
                 // Kept in a list because Picasso holds targets weakly; without a strong reference
                 // the load could be dropped.

@@ -140,19 +140,19 @@ public class VideoClickListener implements View.OnClickListener {
                 }
                 if (adapter.itemRemovedListener != null) {
                     VideoItem vItem = adapter.items.get(pos);
-                    VideoPickerFragment.LoadTask removedHandler = (VideoPickerFragment.LoadTask) adapter.itemRemovedListener;
+                    VideoPickerFragment.ItemRemovedListener removedListener = (VideoPickerFragment.ItemRemovedListener) adapter.itemRemovedListener;
                     // drop the output files and their views that belong to this video
-                    if (removedHandler.fragment.sizeCache.containsKey(vItem.path)) {
+                    if (removedListener.fragment.thumbnailViewIds.containsKey(vItem.path)) {
                         // Only the entries of the matching video are acted on, and the inner break
                         // stops after the first output of that video. Any further outputs of the
                         // same video stay in place.
-                        for (String videoPath : removedHandler.fragment.sizeCache.keySet()) {
-                            for (Map.Entry<String, Integer> entry : removedHandler.fragment.sizeCache.get(videoPath).entrySet()) {
+                        for (String videoPath : removedListener.fragment.thumbnailViewIds.keySet()) {
+                            for (Map.Entry<String, Integer> entry : removedListener.fragment.thumbnailViewIds.get(videoPath).entrySet()) {
                                 String outputPath = entry.getKey();
                                 int viewId = entry.getValue();
                                 if (videoPath.equalsIgnoreCase(vItem.path)) {
                                     LinearLayout layout = (LinearLayout) SelectActivity.mainLayout.findViewById(viewId);
-                                    removedHandler.fragment.paths.remove(outputPath);
+                                    removedListener.fragment.paths.remove(outputPath);
                                     File file = new File(outputPath);
                                     if (file.exists()) {
                                         Log.e("abc", file.delete() ? "file deleted...." : "file not deleted....");
@@ -170,18 +170,18 @@ public class VideoClickListener implements View.OnClickListener {
                     if (SelectActivity.photoPaths.size() == 0) {
                         SelectActivity.mainLayout.removeAllViews();
                         SelectActivity.cachedViews.clear();
-                        removedHandler.fragment.paths.clear();
+                        removedListener.fragment.paths.clear();
                     }
-                    ImageUtils.width = removedHandler.fragment.paths.size();
+                    ImageUtils.width = removedListener.fragment.paths.size();
                     ViewGroup panel = SelectActivity.puzzleList;
                     // With fewer than two selections left the picker is cleared; otherwise it is
                     // refreshed.
                     if (AppVersion.requestCode < 2) {
-                        panel.post(new ClearPickerRunnable(removedHandler));
+                        panel.post(new ClearPickerRunnable(removedListener));
                     } else {
-                        panel.post(new RefreshPickerRunnable(removedHandler));
+                        panel.post(new RefreshPickerRunnable(removedListener));
                     }
-                    ((SelectActivity) removedHandler.fragment.context).updateTitle();
+                    ((SelectActivity) removedListener.fragment.context).updateTitle();
                 }
                 adapter.items.get(pos).selected = false;
                 holder.shadow.setVisibility(View.GONE);

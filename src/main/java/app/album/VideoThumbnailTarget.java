@@ -15,7 +15,7 @@ import fcom.collage.imagevideo.SelectActivity;
 
 import java.util.HashMap;
 
-public class ThumbnailTarget implements Target {
+public class VideoThumbnailTarget implements Target {
     public final VideoPickerFragment owner;
     public final String path;
 
@@ -54,10 +54,10 @@ public class ThumbnailTarget implements Target {
         SelectActivity.mainLayout.addView(linearLayout);
 
         // Map the path to the layout id
-        HashMap<String, Integer> sizeMap = new HashMap<>();
-        sizeMap.put(path, owner.selectPosition);
+        HashMap<String, Integer> pathToId = new HashMap<>();
+        pathToId.put(path, owner.selectPosition);
         // The map is stored under lastPath and replaces any earlier entry for that key.
-        owner.sizeCache.put(owner.lastPath, sizeMap);
+        owner.thumbnailViewIds.put(owner.lastPath, pathToId);
         // Message 119 tells the owner's handler a thumbnail is ready.
         owner.handler.sendEmptyMessage(119);
 
@@ -73,7 +73,7 @@ public class ThumbnailTarget implements Target {
     public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
-    public ThumbnailTarget(VideoPickerFragment owner, String path) {
+    public VideoThumbnailTarget(VideoPickerFragment owner, String path) {
         this.owner = owner;
         this.path = path;
     }

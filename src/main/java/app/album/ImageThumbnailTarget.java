@@ -16,11 +16,11 @@ import ui.ImageUtils;
  * Picasso target that turns a picked image into a view in the collage layout; the load failing
  * does the same work from the file directly.
  */
-public class ThumbnailTarget2 implements Target {
+public class ImageThumbnailTarget implements Target {
     public final String path;
     public final ImagePickerFragment fragment;
 
-    public ThumbnailTarget2(ImagePickerFragment fragment, String path) {
+    public ImageThumbnailTarget(ImagePickerFragment fragment, String path) {
         this.fragment = fragment;
         this.path = path;
     }
