@@ -70,8 +70,8 @@ public class AlbumImageFragment extends Fragment {
         // list the saved photos, newest first
         context = getContext();
         String targetPath = CollageUtils.getAppFolder(context, "Photo");
-        File targetDirector = new File(targetPath);
-        File[] files = targetDirector.listFiles();
+        File targetDirectory = new File(targetPath);
+        File[] files = targetDirectory.listFiles();
 
         // Sorting is skipped for zero or one file; a null array (folder missing or unreadable)
         // leaves the list empty.

@@ -77,8 +77,8 @@ public class AlbumVideoFragment extends Fragment {
         // list the saved videos, newest first
         context = getContext();
         String targetPath = CollageUtils.getAppFolder(context, "Video");
-        File targetDirector = new File(targetPath);
-        File[] files = targetDirector.listFiles();
+        File targetDirectory = new File(targetPath);
+        File[] files = targetDirectory.listFiles();
 
         // Zero or one file needs no sorting; null from listFiles means an empty album.
         if (files != null && files.length > 1) {
@@ -99,29 +99,29 @@ public class AlbumVideoFragment extends Fragment {
                 Tag item = new Tag();
                 item.value = files[i].getPath();
                 String path = files[i].getPath();
-                boolean isvalid;
+                boolean isValid;
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
                     // Any exception while opening the source marks the file invalid instead of
                     // aborting the whole listing.
                     mediaMetadataRetriever.setDataSource(context, Uri.parse(path));
-                    isvalid = true;
+                    isValid = true;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    isvalid = false;
+                    isValid = false;
                 }
-                if (isvalid) {
+                if (isValid) {
                     // Only a "yes" value counts; a null result also makes the file invalid.
                     String hasVideo = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-                    isvalid = "yes".equals(hasVideo);
+                    isValid = "yes".equals(hasVideo);
                 }
                 // unreadable files and files without a video track are deleted
-                if (isvalid) {
+                if (isValid) {
                     items.add(item);
                 } else {
-                    File by = new File(files[i].getPath());
-                    if (by.exists()) {
-                        by.delete();
+                    File file = new File(files[i].getPath());
+                    if (file.exists()) {
+                        file.delete();
                     }
                 }
             }

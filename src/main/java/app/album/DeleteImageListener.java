@@ -31,9 +31,9 @@ public class DeleteImageListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        File by = new File(path);
+        File file = new File(path);
         // Nothing changes if the file is already gone.
-        if (by.exists()) {
+        if (file.exists()) {
             fragment.items.remove(position);
             // Same empty-state toggle as in onCreateView, kept in step after the removal.
             if (fragment.items.size() <= 0) {

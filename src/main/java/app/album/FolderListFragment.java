@@ -36,14 +36,14 @@ public class FolderListFragment extends DialogFragment {
     public ImageView backButton;
     public Context context;
     public FolderAdapter adapter;
-    public MediaRepository imageLoader;
+    public MediaRepository imageRepository;
     public List<FolderItem> folders;
     public TextView emptyView;
     public String mediaType;
     public RecyclerView folderList;
 
     public View rootView;
-    public VideoStore videoLoader;
+    public VideoStore videoStore;
     public FolderPickListener listener;
     public String title;
 
@@ -80,7 +80,7 @@ public class FolderListFragment extends DialogFragment {
         public List<FolderItem> doInBackground(Void... voids) {
             List<FolderItem> folderItems;
             if (FolderListFragment.this.mediaType.equalsIgnoreCase("PickImage")) {
-                MediaRepository repository = FolderListFragment.this.imageLoader;
+                MediaRepository repository = FolderListFragment.this.imageRepository;
                 // Cleared first because indexOf on bucketIds is used as the index into
                 // folderItems; stale ids from an earlier scan would shift every lookup.
                 repository.bucketIds.clear();
@@ -158,7 +158,7 @@ public class FolderListFragment extends DialogFragment {
                     cursor.close();
                 }
             } else {
-                VideoStore videoStore = FolderListFragment.this.videoLoader;
+                VideoStore videoStore = FolderListFragment.this.videoStore;
                 videoStore.bucketIds.clear();
                 folderItems = new ArrayList<>();
                 String[] projection = {"bucket_id", "bucket_display_name", "_data", "duration"};
@@ -278,8 +278,8 @@ public class FolderListFragment extends DialogFragment {
             }
         });
 
-        this.imageLoader = new MediaRepository(this.context);
-        this.videoLoader = new VideoStore(this.context);
+        this.imageRepository = new MediaRepository(this.context);
+        this.videoStore = new VideoStore(this.context);
         this.folderList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         this.adapter = new FolderAdapter(this.context, this.mediaType, new FolderAdapter.OnFolderClickListener() {
