@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import photopicker.core.AppVersion;
+import photopicker.core.SelectionCounter;
 import app.collage.image.CollageUtils;
 
 import com.squareup.picasso.MemoryPolicy;
@@ -98,10 +98,10 @@ public class ImagePickerFragment extends Fragment {
         public void handleMessage(Message message) {
             super.handleMessage(message);
             // 119 is sent by ImageThumbnailTarget once a view is added; it posts the preview refresh
-            // only when AppVersion.requestCode is 2 or more.
+            // only when SelectionCounter.count is 2 or more.
             if (message.what == 119) {
                 ImagePickerFragment imagePickerFragment = fragmentRef.get();
-                if (AppVersion.requestCode >= 2) {
+                if (SelectionCounter.count >= 2) {
                     SelectActivity.puzzleList.post(new RefreshGridTask(imagePickerFragment));
                 }
             } else if (message.what == 120) {
@@ -218,7 +218,7 @@ public class ImagePickerFragment extends Fragment {
 
                 // Below version 2 the previews are reset to the zero-photo filters with no views;
                 // otherwise they are rebuilt from the remaining cached views.
-                if (AppVersion.requestCode < 2) {
+                if (SelectionCounter.count < 2) {
                     SelectActivity.puzzleList.post(new Runnable() {
                         public void run() {
                             SelectActivity.puzzleAdapter.filters = CollageUtils.getFilterItems(0);

@@ -22,7 +22,7 @@ import app.gallery.video.VideoItem;
 import app.gallery.video.VideoLoader;
 import app.gallery.video.VideoStore;
 
-import photopicker.core.AppVersion;
+import photopicker.core.SelectionCounter;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -193,7 +193,7 @@ public class VideoPickerFragment extends Fragment {
                 VideoPickerFragment picker = outerRef.get();
                 // Throws if the fragment has been collected before the message ran.
                 Objects.requireNonNull(picker);
-                if (AppVersion.requestCode >= 2) {
+                if (SelectionCounter.count >= 2) {
                     SelectActivity.puzzleList.post(new ReloadPickerRunnable(picker));
                 }
             } else if (msgWhat == 120) {

@@ -38,7 +38,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public int screenWidth;
     public String mode;
     /**
-     * The default of 10 is separate from the fixed limit of 4 in AppVersion and in the messages
+     * The default of 10 is separate from the fixed limit of 4 in SelectionCounter and in the messages
      * shown to the user.
      */
     public int maxSelection = 10;

@@ -17,7 +17,7 @@ import app.album.RefreshPickerRunnable;
 import app.album.VideoPickerFragment;
 import ui.ImageUtils;
 
-import photopicker.core.AppVersion;
+import photopicker.core.SelectionCounter;
 
 import fcom.collage.imagevideo.SelectActivity;
 
@@ -62,9 +62,9 @@ public class VideoClickListener implements View.OnClickListener {
         VideoItem item = adapter.items.get(pos);
         if (!item.selected) {
             if (adapter.mode.equalsIgnoreCase("select")) {
-                // The count of 4 is shared across the whole app through AppVersion.requestCode.
+                // The count of 4 is shared across the whole app through SelectionCounter.count.
                 // It is checked before the adapter's own maxSelection limit.
-                if (AppVersion.requestCode >= 4) {
+                if (SelectionCounter.count >= 4) {
                     if (adapter.maxSelectionListener != null) {
                         Toast.makeText(adapter.context,
                                 "Maximum 4 photos/videos allowed", Toast.LENGTH_SHORT).show();
@@ -88,7 +88,7 @@ public class VideoClickListener implements View.OnClickListener {
                         }
                         // The shared count only moves in "select" mode. The single-select branch
                         // below leaves it unchanged, and so does its deselect.
-                        AppVersion.requestCode++;
+                        SelectionCounter.count++;
                         adapter.items.get(pos).selected = true;
                         holder.shadow.setVisibility(View.VISIBLE);
                     }
@@ -136,7 +136,7 @@ public class VideoClickListener implements View.OnClickListener {
                 adapter.selectedPositions.remove(pos);
                 adapter.selectedItems.remove(adapter.items.get(pos));
                 if (adapter.mode.equalsIgnoreCase("select")) {
-                    AppVersion.requestCode--;
+                    SelectionCounter.count--;
                 }
                 if (adapter.itemRemovedListener != null) {
                     VideoItem vItem = adapter.items.get(pos);
@@ -176,7 +176,7 @@ public class VideoClickListener implements View.OnClickListener {
                     ViewGroup panel = SelectActivity.puzzleList;
                     // With fewer than two selections left the picker is cleared; otherwise it is
                     // refreshed.
-                    if (AppVersion.requestCode < 2) {
+                    if (SelectionCounter.count < 2) {
                         panel.post(new ClearPickerRunnable(removedListener));
                     } else {
                         panel.post(new RefreshPickerRunnable(removedListener));

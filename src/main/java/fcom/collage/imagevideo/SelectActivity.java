@@ -33,7 +33,7 @@ import app.album.FolderListFragment;
 import app.album.ImagePickerFragment;
 import app.album.VideoPickerFragment;
 import ui.ImageUtils;
-import photopicker.core.AppVersion;
+import photopicker.core.SelectionCounter;
 import lib.puzzle.core.model.BaseFilter;
 import lib.puzzle.core.model.variant.FilterVariant;
 
@@ -210,7 +210,7 @@ public class SelectActivity extends AppCompatActivity {
         ImageUtils.deleteContents(getCacheDir());
         // Resetting width to 0 lets the layout choice decide the type extra on launch again.
         ImageUtils.width = 0;
-        AppVersion.requestCode = 0;
+        SelectionCounter.count = 0;
         mainLayout = findViewById(R.id.main_layout_sel);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);

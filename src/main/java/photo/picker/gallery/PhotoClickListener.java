@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.album.ImagePickerFragment;
 
-import photopicker.core.AppVersion;
+import photopicker.core.SelectionCounter;
 
 /**
  * Handles a tap on a grid cell. It selects or deselects the item, enforces the limits, and
@@ -43,9 +43,9 @@ public class PhotoClickListener implements View.OnClickListener {
             final int adapterPosition = holder.getAdapterPosition();
             if (!adapter.items.get(adapterPosition).selected) {
                 if (adapter.pickMode.equalsIgnoreCase("select")) {
-                    // AppVersion.requestCode is a static count that is shared across adapters,
+                    // SelectionCounter.count is a static count that is shared across adapters,
                     // so picks made elsewhere count toward this limit.
-                    if (AppVersion.requestCode >= adapter.maxCount) {
+                    if (SelectionCounter.count >= adapter.maxCount) {
                         if (adapter.limitWarningListener != null) {
                             PhotoAdapter.OnLimitWarningListener warningListener = adapter.limitWarningListener;
 
@@ -75,7 +75,7 @@ public class PhotoClickListener implements View.OnClickListener {
                         if (adapter.selectListener != null) {
                             adapter.selectListener.onPhotoSelected(adapter.items.get(adapterPosition), adapterPosition);
                         }
-                        AppVersion.requestCode++;
+                        SelectionCounter.count++;
                         adapter.items.get(adapterPosition).selected = true;
 
                         if (!adapter.activityMode.equalsIgnoreCase("Edit")) {
@@ -97,7 +97,7 @@ public class PhotoClickListener implements View.OnClickListener {
                             if (adapter.activityMode.equalsIgnoreCase("Edit")) {
                                 adapter.selectedPositions.remove(adapterPosition);
                                 adapter.selectedItems.remove(adapter.items.get(adapterPosition));
-                                AppVersion.requestCode--;
+                                SelectionCounter.count--;
                                 if (adapter.deselectListener != null) {
                                     adapter.deselectListener.onPhotoDeselected(adapter.items.get(adapterPosition), adapterPosition);
                                 }
@@ -107,7 +107,7 @@ public class PhotoClickListener implements View.OnClickListener {
                         }
                     }, 300);
                 } else {
-                    // The non-select pick mode never touches AppVersion.requestCode, but its
+                    // The non-select pick mode never touches SelectionCounter.count, but its
                     // deselect path below is shared, and lowers it only in select mode.
                     if (adapter.selectedPositions.size() >= adapter.maxCount) {
                         if (adapter.limitListener != null) {
@@ -139,7 +139,7 @@ public class PhotoClickListener implements View.OnClickListener {
                     adapter.selectedPositions.remove(adapterPosition);
                     adapter.selectedItems.remove(adapter.items.get(adapterPosition));
                     if (adapter.pickMode.equalsIgnoreCase("select")) {
-                        AppVersion.requestCode--;
+                        SelectionCounter.count--;
                     }
                     if (adapter.deselectListener != null) {
                         adapter.deselectListener.onPhotoDeselected(adapter.items.get(adapterPosition), adapterPosition);

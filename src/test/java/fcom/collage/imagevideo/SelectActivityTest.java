@@ -150,7 +150,7 @@ public class SelectActivityTest {
         // a second tap within 300 ms picks nothing, and once both undo delays pass nothing is counted
         tap(photos.photoGrid, 1);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
-        assertEquals(0, photopicker.core.AppVersion.requestCode);
+        assertEquals(0, photopicker.core.SelectionCounter.count);
     }
 
     @Test

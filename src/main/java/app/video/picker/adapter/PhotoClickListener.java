@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.video.picker.PhotoAdapterCallback;
 import app.video.picker.PhotoEditListener;
 import app.video.picker.PhotoSelectionListener;
-import photopicker.core.AppVersion;
+import photopicker.core.SelectionCounter;
 import photopicker.core.model.PhotoItem;
 
 /**
@@ -53,7 +53,7 @@ public class PhotoClickListener implements View.OnClickListener {
                     adapter.selectedPhotos.remove(adapter.photos.get(position));
                     // The shared static counter goes up on each select-mode add and down on every
                     // removal, in any mode.
-                    AppVersion.requestCode--;
+                    SelectionCounter.count--;
                     if (adapter.editListener != null) {
                         PhotoItem photo = adapter.photos.get(position);
                         PhotoEditListener callback = (PhotoEditListener) adapter.editListener;
@@ -73,7 +73,7 @@ public class PhotoClickListener implements View.OnClickListener {
                 if (adapter.mode.equalsIgnoreCase("select")) {
                     // Both the static counter and this adapter's own set are checked against
                     // maxSelection.
-                    if (AppVersion.requestCode >= adapter.maxSelection) {
+                    if (SelectionCounter.count >= adapter.maxSelection) {
                         return;
                     }
 
@@ -87,7 +87,7 @@ public class PhotoClickListener implements View.OnClickListener {
                                 PhotoItem photo = adapter.photos.get(position);
                                 PhotoSelectionListener listener = (PhotoSelectionListener) adapter.selectionListener;
                             }
-                            AppVersion.requestCode++;
+                            SelectionCounter.count++;
 
                             holder.shadow.setVisibility(View.VISIBLE);
                         }
@@ -106,7 +106,7 @@ public class PhotoClickListener implements View.OnClickListener {
                                 if(adapter.editMode.equalsIgnoreCase("Edit")) {
                                     adapter.selectedPositions.remove(position);
                                     adapter.selectedPhotos.remove(adapter.photos.get(position));
-                                    AppVersion.requestCode--;
+                                    SelectionCounter.count--;
                                     if (adapter.editListener != null) {
                                         PhotoItem photo = adapter.photos.get(position);
                                         PhotoEditListener callback = (PhotoEditListener) adapter.editListener;

@@ -17,7 +17,7 @@ import app.video.picker.VideoSelectionListener;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import photopicker.core.AppVersion;
+import photopicker.core.SelectionCounter;
 import photopicker.core.model.VideoItem;
 
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class VideoClickListener implements View.OnClickListener {
                 if (adapter.mode.equalsIgnoreCase("select")) {
                     // In "select" mode the shared static counter has a fixed cap of 4, checked
                     // before and apart from maxSelection.
-                    if (AppVersion.requestCode >= 4) {
+                    if (SelectionCounter.count >= 4) {
                         return;
                     }
 
@@ -100,7 +100,7 @@ public class VideoClickListener implements View.OnClickListener {
                             VideoSelectionListener listener = (VideoSelectionListener) adapter.selectionListener;
                         }
                         // Only select-mode adds raise the counter, but every removal lowers it.
-                        AppVersion.requestCode++;
+                        SelectionCounter.count++;
 
                         holder.shadow.setVisibility(View.VISIBLE);
                     }
@@ -149,7 +149,7 @@ public class VideoClickListener implements View.OnClickListener {
                     adapter.editMode = false;
                     adapter.selectedPositions.remove(position);
                     adapter.selectedVideos.remove(adapter.videos.get(position));
-                    AppVersion.requestCode--;
+                    SelectionCounter.count--;
                     if (adapter.editListener != null) {
                         VideoItem video = adapter.videos.get(position);
                         VideoSelectionHandler callback = (VideoSelectionHandler) adapter.editListener;

@@ -1,9 +1,9 @@
 package photopicker.core;
 
-public class AppVersion {
+public class SelectionCounter {
 
     /**
      * Static, so one value per process; reads 0 until something assigns it.
      */
-    public static int requestCode;
+    public static int count;
 }
