@@ -74,7 +74,7 @@ public class VideoPickerFragment extends Fragment {
         adapter.maxSelection = pickerConfig.maxSelection;
         adapter.limitListener = new VideoAdapterCallback(VideoPickerFragment.this, rootView, pickerConfig);
         adapter.selectionListener = new VideoSelectionListener(VideoPickerFragment.this);
-        adapter.editListener = new VideoSelectionHandler(VideoPickerFragment.this);
+        adapter.editListener = new VideoEditListener(VideoPickerFragment.this);
 
         videoList.setHasFixedSize(true);
 

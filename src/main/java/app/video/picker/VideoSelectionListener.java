@@ -3,9 +3,9 @@ package app.video.picker;
 import app.video.picker.adapter.VideoAdapter;
 
 /**
- * Implements VideoAdapter.VideoEditCallback; the fragment argument is not stored.
+ * Implements VideoAdapter.VideoPickCallback; the fragment argument is not stored.
  */
-public class VideoSelectionListener implements VideoAdapter.VideoEditCallback {
+public class VideoSelectionListener implements VideoAdapter.VideoPickCallback {
 
 
     public VideoSelectionListener(VideoPickerFragment videoPickerFragment) {

@@ -69,7 +69,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
      * Positions whose thumbnail failed to load, added by PhotoLoadListener. This code only ever
      * adds to it.
      */
-    public Set<Integer> pendingPositions = new HashSet<>();
+    public Set<Integer> failedPositions = new HashSet<>();
 
     public PhotoAdapter(Context context, String mode, String editMode) {
         this.context = context;
@@ -127,7 +127,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         String path = photos.get(position).path;
 
         // The load listener gets the bind-time position; a failed load adds that position to
-        // pendingPositions.
+        // failedPositions.
         Glide.with(context)
                 .load(path)
                 .override(200, 200)

@@ -44,7 +44,7 @@ public class PhotoClickListener implements View.OnClickListener {
         final int position = holder.getAdapterPosition();
 
         // Positions whose thumbnail failed to load can never be selected or deselected.
-        if (!adapter.pendingPositions.contains(position)) {
+        if (!adapter.failedPositions.contains(position)) {
             if (adapter.selectedPositions.contains(position)) {
                 //remove
                 if (adapter.selectEnabled && adapter.clickEnabled) {

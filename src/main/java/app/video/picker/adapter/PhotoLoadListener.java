@@ -25,7 +25,7 @@ public class PhotoLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         // remember the position whose image failed to load
-        adapter.pendingPositions.add(position);
+        adapter.failedPositions.add(position);
         // Both callbacks return false and change nothing else.
         return false;
     }

@@ -42,8 +42,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public ArrayList<VideoItem> selectedVideos;
     public Set<Integer> selectedPositions;
 
-    public VideoEditCallback selectionListener;
-    public VideoSelectionCallback editListener;
+    public VideoPickCallback selectionListener;
+    public VideoEditCallback editListener;
     public VideoLimitCallback limitListener;
     public int maxSelection = 10;
 
@@ -52,7 +52,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
      */
     public boolean selectEnabled = true;
     public boolean clickEnabled = true;
-    public boolean editMode = true;
+    public boolean removeEnabled = true;
 
     public VideoAdapter(Activity context, String mode) {
         this.context = context;
@@ -136,9 +136,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public interface VideoLimitCallback {
     }
 
-    public interface VideoSelectionCallback {
+    public interface VideoEditCallback {
     }
 
-    public interface VideoEditCallback {
+    public interface VideoPickCallback {
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.picker.VideoAdapterCallback;
-import app.video.picker.VideoSelectionHandler;
+import app.video.picker.VideoEditListener;
 import app.video.picker.VideoSelectionListener;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -66,9 +66,9 @@ public class VideoClickListener implements View.OnClickListener {
 
         // True only when the audio key is exactly "yes". A missing key counts as no audio and
         // leads to the "Mute video not supported." toast.
-        boolean durationExceeds = hasAudio != null && hasAudio.equals("yes");
+        boolean hasAudioTrack = hasAudio != null && hasAudio.equals("yes");
 
-        if (durationExceeds) {
+        if (hasAudioTrack) {
             Log.e("abc", "click ");
             final int position = holder.getAdapterPosition();
 
@@ -143,16 +143,16 @@ public class VideoClickListener implements View.OnClickListener {
                     }, 300);
                 }
             } else {
-                // Here editMode is a boolean used as a removal gate. Removal needs it together
-                // with selectEnabled, and it is reset to true 300 ms later.
-                if (adapter.editMode && adapter.selectEnabled) {
-                    adapter.editMode = false;
+                // Removal needs removeEnabled together with selectEnabled, and removeEnabled is
+                // reset to true 300 ms later.
+                if (adapter.removeEnabled && adapter.selectEnabled) {
+                    adapter.removeEnabled = false;
                     adapter.selectedPositions.remove(position);
                     adapter.selectedVideos.remove(adapter.videos.get(position));
                     SelectionCounter.count--;
                     if (adapter.editListener != null) {
                         VideoItem video = adapter.videos.get(position);
-                        VideoSelectionHandler callback = (VideoSelectionHandler) adapter.editListener;
+                        VideoEditListener callback = (VideoEditListener) adapter.editListener;
                     }
                     holder.shadow.setVisibility(View.GONE);
                 }
@@ -160,7 +160,7 @@ public class VideoClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.editMode = true;
+                        adapter.removeEnabled = true;
                     }
                 }, 300);
             }
