@@ -177,15 +177,15 @@ public class AlbumFragment extends Fragment {
     }
 
     @Override
-    public void onPostExecute(List<AlbumItem> feedItems) {
-      super.onPostExecute(feedItems);
+    public void onPostExecute(List<AlbumItem> albumItems) {
+      super.onPostExecute(albumItems);
 
-      // Set feed items to album
-      albums = feedItems;
+      // Set the album items
+      albums = albumItems;
 
        // The adapter and the fragment now share the same list instance, which loadAlbums reuses
        // later.
-       adapter.albums = feedItems;
+       adapter.albums = albumItems;
 
 
       adapter.notifyDataSetChanged();

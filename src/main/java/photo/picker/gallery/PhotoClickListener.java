@@ -36,8 +36,8 @@ public class PhotoClickListener implements View.OnClickListener {
         }
         // Decoding the whole file is only used as a corruption check, which costs a full bitmap on
         // every tap.
-        Bitmap map = BitmapFactory.decodeFile(adapter.items.get(holder.getAdapterPosition()).path);
-        if (map == null) {
+        Bitmap bitmap = BitmapFactory.decodeFile(adapter.items.get(holder.getAdapterPosition()).path);
+        if (bitmap == null) {
             Toast.makeText(adapter.context, "Corrupted photo.", Toast.LENGTH_SHORT).show();
         } else {
             final int adapterPosition = holder.getAdapterPosition();

@@ -23,19 +23,19 @@ import java.util.Collections;
  */
 public class PhotoLoader extends Thread implements Runnable {
 
-    public final MediaRepository source;
+    public final MediaRepository repository;
     public final Context context;
-    public final String tmpID;
+    public final String bucketId;
     public final LoadCallback callback;
     public final ArrayList<String> selectedPaths;
     public final String mediaType;
 
-    public PhotoLoader(Context ctx, String tempID, ArrayList<String> selected, MediaRepository source, LoadCallback callback, String mediaType) {
-        this.context = ctx;
-        this.tmpID = tempID;
-        this.source = source;
+    public PhotoLoader(Context context, String bucketId, ArrayList<String> selectedPaths, MediaRepository repository, LoadCallback callback, String mediaType) {
+        this.context = context;
+        this.bucketId = bucketId;
+        this.repository = repository;
         this.callback = callback;
-        this.selectedPaths = selected;
+        this.selectedPaths = selectedPaths;
         this.mediaType = mediaType;
     }
 
@@ -47,11 +47,11 @@ public class PhotoLoader extends Thread implements Runnable {
             if (callback != null) {
                 ArrayList<PhotoItem> items;
                 // "-00000000000" stands for all images, anything else is a bucket id
-                if (tmpID.equalsIgnoreCase("-00000000000")) {
+                if (bucketId.equalsIgnoreCase("-00000000000")) {
                     items = new ArrayList<>();
                     // The query orders by date_modified, but the all-images branch
                     // re-sorts anyway and the chosen sort type below may re-sort again.
-                    Cursor cursor = source.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    Cursor cursor = repository.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             new String[]{"_data", "date_added", "date_modified", "_size"}, null, null,
                             "date_modified");
                     // A null cursor or an empty result leaves items empty, which shows the
@@ -79,14 +79,14 @@ public class PhotoLoader extends Thread implements Runnable {
                     }
                     // Newest modification first; only this branch sorts here, the bucket
                     // branch keeps the query order.
-                    Collections.sort(items, new ModifiedDateComparator(source));
+                    Collections.sort(items, new ModifiedDateComparator(repository));
                 } else {
                     items = new ArrayList<>();
                     // The bucket id is bound as a selection argument rather than
                     // concatenated into the selection.
-                    Cursor cursor = source.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    Cursor cursor = repository.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             new String[]{"_data", "date_added", "date_modified", "_size"}, "bucket_id=?",
-                            new String[]{tmpID}, "date_modified");
+                            new String[]{bucketId}, "date_modified");
                     if (cursor != null && cursor.moveToFirst()) {
                         do {
                             String path = cursor.getString(cursor.getColumnIndex("_data"));

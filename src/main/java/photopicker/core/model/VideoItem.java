@@ -11,15 +11,13 @@ public class VideoItem implements Parcelable {
    * Instantiates a new Video item.
    *
    * @param path the path
-   * @param i_d  the id
-   * @param date the date
+   * @param dateAdded  the date added
+   * @param dateModified the date modified
    */
-  public VideoItem(String path, long i_d, long date,long duration) {
+  public VideoItem(String path, long dateAdded, long dateModified,long duration) {
     this.path = path;
-    // The second argument is stored as dateAdded and the third as dateModified, whatever the
-    // parameter names say.
-    this.dateAdded = i_d;
-    this.dateModified = date;
+    this.dateAdded = dateAdded;
+    this.dateModified = dateModified;
     this.duration = duration;
   }
 

@@ -36,8 +36,8 @@ public class PhotoClickListener implements View.OnClickListener {
         }
         // Decodes the whole file only to test that it is readable. A null result leaves the
         // selection unchanged.
-        Bitmap myBitmap = BitmapFactory.decodeFile(adapter.photos.get(holder.getAdapterPosition()).path);
-        if(myBitmap == null) {
+        Bitmap bitmap = BitmapFactory.decodeFile(adapter.photos.get(holder.getAdapterPosition()).path);
+        if(bitmap == null) {
             Toast.makeText(adapter.context, "Corrupted photo.", Toast.LENGTH_SHORT).show();
             return;
         }
