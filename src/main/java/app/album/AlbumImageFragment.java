@@ -47,7 +47,7 @@ public class AlbumImageFragment extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.my_album_fragment_image, container, false);
-        // A context passed to the constructor wins here, but line 67 later overwrites it with
+        // A context passed to the constructor wins here, but it is later overwritten with
         // getContext() regardless.
         if (context == null) {
             context = getActivity();

@@ -268,9 +268,9 @@ public class FolderListFragment extends DialogFragment {
      */
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_folder_list, viewGroup, false);
-        this.folderList = (RecyclerView) this.rootView.findViewById(R.id.video_folder_list);
-        this.emptyView = (TextView) rootView.findViewById(R.id.video_folder_empty_list);
-        this.backButton = (ImageView) rootView.findViewById(R.id.img_fol_vid_back);
+        this.folderList = this.rootView.findViewById(R.id.video_folder_list);
+        this.emptyView = rootView.findViewById(R.id.video_folder_empty_list);
+        this.backButton = rootView.findViewById(R.id.img_fol_vid_back);
 
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -199,7 +199,7 @@ public class ImagePickerFragment extends Fragment {
                     String path = entry.getKey();
                     viewId = entry.getValue();
                     if (path.equalsIgnoreCase(photo.path)) {
-                        linearLayout = (LinearLayout) SelectActivity.mainLayout.findViewById(viewId);
+                        linearLayout = SelectActivity.mainLayout.findViewById(viewId);
                         selectedPaths.remove(photo.path);
                         SelectActivity.mainLayout.removeView(linearLayout);
                         SelectActivity.cachedViews.remove(linearLayout);

@@ -151,7 +151,7 @@ public class VideoClickListener implements View.OnClickListener {
                                 String outputPath = entry.getKey();
                                 int viewId = entry.getValue();
                                 if (videoPath.equalsIgnoreCase(vItem.path)) {
-                                    LinearLayout layout = (LinearLayout) SelectActivity.mainLayout.findViewById(viewId);
+                                    LinearLayout layout = SelectActivity.mainLayout.findViewById(viewId);
                                     removedListener.fragment.paths.remove(outputPath);
                                     File file = new File(outputPath);
                                     if (file.exists()) {

@@ -61,8 +61,8 @@ public class VideoPickerFragment extends Fragment {
             }
         }
 
-        backButton = (ImageView) rootView.findViewById(R.id.img_video_tool_back);
-        doneButton = (ImageView) rootView.findViewById(R.id.img_video_tool_done);
+        backButton = rootView.findViewById(R.id.img_video_tool_back);
+        doneButton = rootView.findViewById(R.id.img_video_tool_done);
 
         videoList = rootView.findViewById(R.id.video_list);
         // Three columns. Cell height is set by the adapter, not by this manager.

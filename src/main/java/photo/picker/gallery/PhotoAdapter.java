@@ -111,7 +111,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                 .placeholder(R.drawable.ic_baseline_image_24)
                 .into(holder.thumbnail);
         // A new listener is made per bind and captures the bind position i.
-        holder.itemView.setOnClickListener(new PhotoClickListener(PhotoAdapter.this, (PhotoViewHolder) holder, i));
+        holder.itemView.setOnClickListener(new PhotoClickListener(PhotoAdapter.this, holder, i));
     }
 
 

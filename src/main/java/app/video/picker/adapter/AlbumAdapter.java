@@ -73,9 +73,9 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
         public AlbumViewHolder(View v) {
             super(v);
-            thumbnail = (SquareImageView) v.findViewById(R.id.iv_photo);
-            title = (TextView) v.findViewById(R.id.tv_title);
-            container = (LinearLayout) v.findViewById(R.id.album_container);
+            thumbnail = v.findViewById(R.id.iv_photo);
+            title = v.findViewById(R.id.tv_title);
+            container = v.findViewById(R.id.album_container);
         }
     }
 

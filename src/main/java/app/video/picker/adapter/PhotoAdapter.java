@@ -154,9 +154,9 @@ public class PhotoAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(View v) {
             super(v);
-            thumbnail = (ImageView) v.findViewById(R.id.iv_photo);
-            container = (FrameLayout) v.findViewById(R.id.photo_container);
-            shadow = (FrameLayout) v.findViewById(R.id.shadow);
+            thumbnail = v.findViewById(R.id.iv_photo);
+            container = v.findViewById(R.id.photo_container);
+            shadow = v.findViewById(R.id.shadow);
         }
     }
 

@@ -33,7 +33,6 @@ public class PhotoLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource,
                      Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = resource;
         return false;
     }
 }
