@@ -315,9 +315,9 @@ public class FolderListFragment extends DialogFragment {
 
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen; color
+            // MATCH_PARENT for both width and height, so the dialog fills the screen; color
             // 0 makes its background transparent.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
         // Scans only the first time; later starts show the cached list, so new media appear only

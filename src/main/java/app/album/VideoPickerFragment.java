@@ -75,7 +75,7 @@ public class VideoPickerFragment extends Fragment {
         handler = new PickerThumbnailHandler(this);
         // Screen width in pixels, used as the square prefetch size of each thumbnail.
         thumbnailSize = context.getResources().getDisplayMetrics().widthPixels;
-        prefs = context.getSharedPreferences("Video Collage Maker", 0);
+        prefs = context.getSharedPreferences("Video Collage Maker", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         Bundle arguments = new Bundle();
         arguments.putString("mode", mode);
@@ -96,7 +96,7 @@ public class VideoPickerFragment extends Fragment {
             mode = getArguments().getString("mode");
             handler = new PickerThumbnailHandler(this);
             thumbnailSize = context.getResources().getDisplayMetrics().widthPixels;
-            prefs = context.getSharedPreferences("Video Collage Maker", 0);
+            prefs = context.getSharedPreferences("Video Collage Maker", Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
         }
         recyclerView = view.findViewById(R.id.video_list);
