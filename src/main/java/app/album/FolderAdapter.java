@@ -73,10 +73,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         holder.nameView.setText(folders.get(position).name);
         // The count shown is the number of image paths in the folder.
         holder.countView.setText(String.valueOf(folders.get(position).paths.size()));
-        String img = folders.get(position).coverPath;
+        String coverPath = folders.get(position).coverPath;
         // Loads the cover at 200 by 200 so large images are not decoded at full size for a small
         // thumbnail.
-        Glide.with(holder.itemView.getContext()).asBitmap().load(img)
+        Glide.with(holder.itemView.getContext()).asBitmap().load(coverPath)
                 .override(200, 200).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
                 .into(holder.thumbnail);
 

@@ -330,6 +330,6 @@ public class FolderListFragment extends DialogFragment {
     }
 
     public interface FolderPickListener {
-        void onFolderPicked(String str);
+        void onFolderPicked(String folder);
     }
 }

@@ -178,11 +178,11 @@ public class VideoPickerFragment extends Fragment {
         /**
          * Weak reference so pending messages do not keep a detached fragment alive.
          */
-        public WeakReference<VideoPickerFragment> outerRef;
+        public WeakReference<VideoPickerFragment> fragmentRef;
 
         public PickerThumbnailHandler(VideoPickerFragment videoPickerFragment) {
             super();
-            this.outerRef = new WeakReference<>(videoPickerFragment);
+            this.fragmentRef = new WeakReference<>(videoPickerFragment);
         }
 
         @Override
@@ -190,7 +190,7 @@ public class VideoPickerFragment extends Fragment {
             super.handleMessage(message);
             int msgWhat = message.what;
             if (msgWhat == 119) {
-                VideoPickerFragment picker = outerRef.get();
+                VideoPickerFragment picker = fragmentRef.get();
                 // Throws if the fragment has been collected before the message ran.
                 Objects.requireNonNull(picker);
                 if (SelectionCounter.count >= 2) {
@@ -198,7 +198,7 @@ public class VideoPickerFragment extends Fragment {
                 }
             } else if (msgWhat == 120) {
                 // the message carries the path of a cached thumbnail
-                VideoPickerFragment picker = outerRef.get();
+                VideoPickerFragment picker = fragmentRef.get();
                 String path = (String) message.obj;
                 VideoThumbnailTarget target = new VideoThumbnailTarget(picker, path);
                 Picasso.with(picker.context).load("file:///".concat(path)).resize(300, 300).centerInside().config(Bitmap.Config.RGB_565).into(target);

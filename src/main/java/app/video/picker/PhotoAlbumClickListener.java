@@ -35,7 +35,7 @@ public class PhotoAlbumClickListener implements AlbumAdapter.OnAlbumClickListene
 
 
             // Add the next Fragment to the Activity
-            String bucketId = albumFragment.adapter.getAlbumName(position);
+            String bucketId = albumFragment.adapter.getBucketId(position);
             int pos = PhotoFragment.NO_POSITION;
 
 

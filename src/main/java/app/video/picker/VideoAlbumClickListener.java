@@ -36,7 +36,7 @@ public class VideoAlbumClickListener implements AlbumAdapter.OnAlbumClickListene
 
 
         // Add the next Fragment to the Activity
-        String bucketId = albumFragment.adapter.getAlbumName(position);
+        String bucketId = albumFragment.adapter.getBucketId(position);
         int pos = VideoPickerFragment.NONE;
 
 

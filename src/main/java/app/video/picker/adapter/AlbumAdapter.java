@@ -58,7 +58,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
      * past its end, it returns the four-letter string "null", not a null reference. A negative
      * position is not checked and throws.
      */
-    public String getAlbumName(int position) {
+    public String getBucketId(int position) {
         if (albums != null && albums.size() > position) {
             AlbumItem albumItem = albums.get(position);
             return albumItem.bucketId;
