@@ -36,14 +36,14 @@ public class FolderListFragment extends DialogFragment {
     public ImageView backButton;
     public Context context;
     public FolderAdapter adapter;
-    public MediaRepository imageLoader;
+    public MediaRepository imageRepository;
     public List<FolderItem> folders;
     public TextView emptyView;
     public String mediaType;
     public RecyclerView folderList;
 
     public View rootView;
-    public VideoStore videoLoader;
+    public VideoStore videoStore;
     public FolderPickListener listener;
     public String title;
 
@@ -80,7 +80,7 @@ public class FolderListFragment extends DialogFragment {
         public List<FolderItem> doInBackground(Void... voids) {
             List<FolderItem> folderItems;
             if (FolderListFragment.this.mediaType.equalsIgnoreCase("PickImage")) {
-                MediaRepository repository = FolderListFragment.this.imageLoader;
+                MediaRepository repository = FolderListFragment.this.imageRepository;
                 // Cleared first because indexOf on bucketIds is used as the index into
                 // folderItems; stale ids from an earlier scan would shift every lookup.
                 repository.bucketIds.clear();
@@ -158,7 +158,7 @@ public class FolderListFragment extends DialogFragment {
                     cursor.close();
                 }
             } else {
-                VideoStore videoStore = FolderListFragment.this.videoLoader;
+                VideoStore videoStore = FolderListFragment.this.videoStore;
                 videoStore.bucketIds.clear();
                 folderItems = new ArrayList<>();
                 String[] projection = {"bucket_id", "bucket_display_name", "_data", "duration"};
@@ -268,9 +268,9 @@ public class FolderListFragment extends DialogFragment {
      */
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_folder_list, viewGroup, false);
-        this.folderList = (RecyclerView) this.rootView.findViewById(R.id.video_folder_list);
-        this.emptyView = (TextView) rootView.findViewById(R.id.video_folder_empty_list);
-        this.backButton = (ImageView) rootView.findViewById(R.id.img_fol_vid_back);
+        this.folderList = this.rootView.findViewById(R.id.video_folder_list);
+        this.emptyView = rootView.findViewById(R.id.video_folder_empty_list);
+        this.backButton = rootView.findViewById(R.id.img_fol_vid_back);
 
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -278,8 +278,8 @@ public class FolderListFragment extends DialogFragment {
             }
         });
 
-        this.imageLoader = new MediaRepository(this.context);
-        this.videoLoader = new VideoStore(this.context);
+        this.imageRepository = new MediaRepository(this.context);
+        this.videoStore = new VideoStore(this.context);
         this.folderList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         this.adapter = new FolderAdapter(this.context, this.mediaType, new FolderAdapter.OnFolderClickListener() {
@@ -315,9 +315,9 @@ public class FolderListFragment extends DialogFragment {
 
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen; color
+            // MATCH_PARENT for both width and height, so the dialog fills the screen; color
             // 0 makes its background transparent.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
         // Scans only the first time; later starts show the cached list, so new media appear only
@@ -330,6 +330,6 @@ public class FolderListFragment extends DialogFragment {
     }
 
     public interface FolderPickListener {
-        void onFolderPicked(String str);
+        void onFolderPicked(String folder);
     }
 }

@@ -22,7 +22,7 @@ import app.gallery.video.VideoItem;
 import app.gallery.video.VideoLoader;
 import app.gallery.video.VideoStore;
 
-import photopicker.core.AppVersion;
+import photopicker.core.SelectionCounter;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -51,12 +51,12 @@ public class VideoPickerFragment extends Fragment {
     public RecyclerView recyclerView;
     public VideoAdapter adapter;
     public String mode;
-    public LinearLayout linemyText;
+    public LinearLayout emptyLayout;
     public List<Target> targets = new ArrayList<>();
     public List<String> paths = new ArrayList<>();
-    public Map<String, Map<String, Integer>> sizeCache = new HashMap<>();
+    public Map<String, Map<String, Integer>> thumbnailViewIds = new HashMap<>();
     public String folderKey = "-00000000000";
-    public String query = "";
+    public String sortType = "";
     public Context context;
     public int selectPosition;
     public String lastPath;
@@ -75,7 +75,7 @@ public class VideoPickerFragment extends Fragment {
         handler = new PickerThumbnailHandler(this);
         // Screen width in pixels, used as the square prefetch size of each thumbnail.
         thumbnailSize = context.getResources().getDisplayMetrics().widthPixels;
-        prefs = context.getSharedPreferences("Video Collage Maker", 0);
+        prefs = context.getSharedPreferences("Video Collage Maker", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         Bundle arguments = new Bundle();
         arguments.putString("mode", mode);
@@ -96,11 +96,11 @@ public class VideoPickerFragment extends Fragment {
             mode = getArguments().getString("mode");
             handler = new PickerThumbnailHandler(this);
             thumbnailSize = context.getResources().getDisplayMetrics().widthPixels;
-            prefs = context.getSharedPreferences("Video Collage Maker", 0);
+            prefs = context.getSharedPreferences("Video Collage Maker", Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
         }
         recyclerView = view.findViewById(R.id.video_list);
-        linemyText = view.findViewById(R.id.line_empty);
+        emptyLayout = view.findViewById(R.id.line_empty);
 
         adapter = new VideoAdapter(context, "select");
         adapter.maxSelection = 4;
@@ -111,7 +111,7 @@ public class VideoPickerFragment extends Fragment {
             @Override
             public void onVideoSelected(VideoItem video, int position) {
                 // cache a thumbnail of the picked video as a JPEG
-                Bitmap bMap = ThumbnailUtils.createVideoThumbnail(video.path, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
+                Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(video.path, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                 // Random suffix from 0 to 9999; a name collision overwrites the earlier cache
                 // file.
                 int salt = new Random().nextInt(10000);
@@ -124,7 +124,7 @@ public class VideoPickerFragment extends Fragment {
                     FileOutputStream out = new FileOutputStream(file);
                     // Quality 100 is maximum JPEG quality; a null bitmap from an unreadable video
                     // throws here and is swallowed below.
-                    bMap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
                 } catch (Exception e) {
@@ -148,7 +148,7 @@ public class VideoPickerFragment extends Fragment {
                 ((SelectActivity) context).updateTitle();
             }
         };
-        adapter.itemRemovedListener = new LoadTask(this);
+        adapter.itemRemovedListener = new ItemRemovedListener(this);
 
         adapter.maxVideosListener = new VideoAdapter.MaxVideosListener() {
         };
@@ -166,10 +166,10 @@ public class VideoPickerFragment extends Fragment {
      * Removal listener handed to the adapter; VideoClickListener reaches this fragment's paths and
      * views through it when a video is deselected.
      */
-    public static class LoadTask implements VideoAdapter.ItemRemovedListener {
+    public static class ItemRemovedListener implements VideoAdapter.ItemRemovedListener {
         public final VideoPickerFragment fragment;
 
-        public LoadTask(VideoPickerFragment fragment) {
+        public ItemRemovedListener(VideoPickerFragment fragment) {
             this.fragment = fragment;
         }
     }
@@ -178,11 +178,11 @@ public class VideoPickerFragment extends Fragment {
         /**
          * Weak reference so pending messages do not keep a detached fragment alive.
          */
-        public WeakReference<VideoPickerFragment> outerRef;
+        public WeakReference<VideoPickerFragment> fragmentRef;
 
         public PickerThumbnailHandler(VideoPickerFragment videoPickerFragment) {
             super();
-            this.outerRef = new WeakReference<>(videoPickerFragment);
+            this.fragmentRef = new WeakReference<>(videoPickerFragment);
         }
 
         @Override
@@ -190,17 +190,17 @@ public class VideoPickerFragment extends Fragment {
             super.handleMessage(message);
             int msgWhat = message.what;
             if (msgWhat == 119) {
-                VideoPickerFragment picker = outerRef.get();
+                VideoPickerFragment picker = fragmentRef.get();
                 // Throws if the fragment has been collected before the message ran.
                 Objects.requireNonNull(picker);
-                if (AppVersion.requestCode >= 2) {
+                if (SelectionCounter.count >= 2) {
                     SelectActivity.puzzleList.post(new ReloadPickerRunnable(picker));
                 }
             } else if (msgWhat == 120) {
                 // the message carries the path of a cached thumbnail
-                VideoPickerFragment picker = outerRef.get();
+                VideoPickerFragment picker = fragmentRef.get();
                 String path = (String) message.obj;
-                ThumbnailTarget target = new ThumbnailTarget(picker, path);
+                VideoThumbnailTarget target = new VideoThumbnailTarget(picker, path);
                 Picasso.with(picker.context).load("file:///".concat(path)).resize(300, 300).centerInside().config(Bitmap.Config.RGB_565).into(target);
                 // Kept in a list because Picasso holds targets weakly; without a strong reference
                 // the load could be dropped.

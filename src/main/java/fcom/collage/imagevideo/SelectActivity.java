@@ -33,7 +33,7 @@ import app.album.FolderListFragment;
 import app.album.ImagePickerFragment;
 import app.album.VideoPickerFragment;
 import ui.ImageUtils;
-import photopicker.core.AppVersion;
+import photopicker.core.SelectionCounter;
 import lib.puzzle.core.model.PuzzleLayout;
 import lib.puzzle.core.model.variant.ThemedLayout;
 
@@ -111,7 +111,7 @@ public class SelectActivity extends AppCompatActivity {
                 fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                 if (fragment instanceof VideoPickerFragment) {
                     VideoPickerFragment videoPickerFragment = (VideoPickerFragment) fragment;
-                    videoPickerFragment.query = folderPath;
+                    videoPickerFragment.sortType = folderPath;
                     videoPickerFragment.loadVideos();
                 } else {
                     return;
@@ -120,7 +120,7 @@ public class SelectActivity extends AppCompatActivity {
                 fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                 if (fragment instanceof ImagePickerFragment) {
                     ImagePickerFragment imagePickerFragment = (ImagePickerFragment) fragment;
-                    imagePickerFragment.source = folderPath;
+                    imagePickerFragment.sortType = folderPath;
                     imagePickerFragment.startLoading();
                 } else {
                     return;
@@ -130,7 +130,7 @@ public class SelectActivity extends AppCompatActivity {
             fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof ImagePickerFragment) {
                 ImagePickerFragment imagePickerFragment = (ImagePickerFragment) fragment;
-                imagePickerFragment.source = folderPath;
+                imagePickerFragment.sortType = folderPath;
                 imagePickerFragment.startLoading();
             } else {
                 return;
@@ -139,7 +139,7 @@ public class SelectActivity extends AppCompatActivity {
             fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof ImagePickerFragment) {
                 ImagePickerFragment imagePickerFragment = (ImagePickerFragment) fragment;
-                imagePickerFragment.source = folderPath;
+                imagePickerFragment.sortType = folderPath;
                 imagePickerFragment.startLoading();
             } else {
                 return;
@@ -210,7 +210,7 @@ public class SelectActivity extends AppCompatActivity {
         ImageUtils.deleteContents(getCacheDir());
         // Resetting width to 0 lets the layout choice decide the type extra on launch again.
         ImageUtils.width = 0;
-        AppVersion.requestCode = 0;
+        SelectionCounter.count = 0;
         mainLayout = findViewById(R.id.main_layout_sel);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);

@@ -7,15 +7,14 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import app.album.ScanListener;
-import app.album.ItemIdComparator;
-import app.album.ItemIdComparatorAlt;
-import app.album.ItemTimeComparator;
+import app.album.PhotoDateDescComparator;
+import app.album.PhotoNewestFirstComparator;
+import app.album.PhotoSizeDescComparator;
 
 import fcom.collage.imagevideo.SelectActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 
 /**
  * Thread that builds the photo list for one bucket, or for all images, and hands it to the picker
@@ -24,19 +23,19 @@ import java.util.Comparator;
  */
 public class PhotoLoader extends Thread implements Runnable {
 
-    public final MediaRepository source;
+    public final MediaRepository repository;
     public final Context context;
-    public final String tmpID;
+    public final String bucketId;
     public final LoadCallback callback;
     public final ArrayList<String> selectedPaths;
     public final String mediaType;
 
-    public PhotoLoader(Context ctx, String tempID, ArrayList<String> selected, MediaRepository source, LoadCallback callback, String mediaType) {
-        this.context = ctx;
-        this.tmpID = tempID;
-        this.source = source;
+    public PhotoLoader(Context context, String bucketId, ArrayList<String> selectedPaths, MediaRepository repository, LoadCallback callback, String mediaType) {
+        this.context = context;
+        this.bucketId = bucketId;
+        this.repository = repository;
         this.callback = callback;
-        this.selectedPaths = selected;
+        this.selectedPaths = selectedPaths;
         this.mediaType = mediaType;
     }
 
@@ -48,11 +47,11 @@ public class PhotoLoader extends Thread implements Runnable {
             if (callback != null) {
                 ArrayList<PhotoItem> items;
                 // "-00000000000" stands for all images, anything else is a bucket id
-                if (tmpID.equalsIgnoreCase("-00000000000")) {
+                if (bucketId.equalsIgnoreCase("-00000000000")) {
                     items = new ArrayList<>();
                     // The query orders by date_modified, but the all-images branch
                     // re-sorts anyway and the chosen sort type below may re-sort again.
-                    Cursor cursor = source.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    Cursor cursor = repository.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             new String[]{"_data", "date_added", "date_modified", "_size"}, null, null,
                             "date_modified");
                     // A null cursor or an empty result leaves items empty, which shows the
@@ -80,14 +79,14 @@ public class PhotoLoader extends Thread implements Runnable {
                     }
                     // Newest modification first; only this branch sorts here, the bucket
                     // branch keeps the query order.
-                    Collections.sort(items, new ModifiedDateComparator(source));
+                    Collections.sort(items, new ModifiedDateComparator(repository));
                 } else {
                     items = new ArrayList<>();
                     // The bucket id is bound as a selection argument rather than
                     // concatenated into the selection.
-                    Cursor cursor = source.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    Cursor cursor = repository.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             new String[]{"_data", "date_added", "date_modified", "_size"}, "bucket_id=?",
-                            new String[]{tmpID}, "date_modified");
+                            new String[]{bucketId}, "date_modified");
                     if (cursor != null && cursor.moveToFirst()) {
                         do {
                             String path = cursor.getString(cursor.getColumnIndex("_data"));
@@ -108,19 +107,15 @@ public class PhotoLoader extends Thread implements Runnable {
                 // The callback must be a ScanListener, because its fragment owns the grid,
                 // the empty view and the adapter.
                 ScanListener listener = (ScanListener) callback;
-                Comparator comparator;
                 // Any sort type other than these three keeps the order built above.
-                if (listener.fragment.source.equalsIgnoreCase("sort by date desce")) {
-                    comparator = new ItemIdComparator(listener);
-                    Collections.sort(items, comparator);
-                } else if (listener.fragment.source.equalsIgnoreCase("sort by date asce")) {
-                    // Sorting with the alternative comparator (newest first) and then
-                    // reversing gives the ascending order.
-                    Collections.sort(items, new ItemIdComparatorAlt(listener));
+                if (listener.fragment.sortType.equalsIgnoreCase("sort by date desce")) {
+                    Collections.sort(items, new PhotoDateDescComparator(listener));
+                } else if (listener.fragment.sortType.equalsIgnoreCase("sort by date asce")) {
+                    // Sorting newest first and then reversing gives the ascending order.
+                    Collections.sort(items, new PhotoNewestFirstComparator(listener));
                     Collections.reverse(items);
-                } else if (listener.fragment.source.equalsIgnoreCase("sort by mb")) {
-                    comparator = new ItemTimeComparator(listener);
-                    Collections.sort(items, comparator);
+                } else if (listener.fragment.sortType.equalsIgnoreCase("sort by mb")) {
+                    Collections.sort(items, new PhotoSizeDescComparator(listener));
                 }
                 ((SelectActivity) context).runOnUiThread(new Runnable() {
 

@@ -58,7 +58,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
      * past its end, it returns the four-letter string "null", not a null reference. A negative
      * position is not checked and throws.
      */
-    public String getAlbumName(int position) {
+    public String getBucketId(int position) {
         if (albums != null && albums.size() > position) {
             AlbumItem albumItem = albums.get(position);
             return albumItem.bucketId;
@@ -73,9 +73,9 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
         public AlbumViewHolder(View v) {
             super(v);
-            thumbnail = (SquareImageView) v.findViewById(R.id.iv_photo);
-            title = (TextView) v.findViewById(R.id.tv_title);
-            container = (LinearLayout) v.findViewById(R.id.album_container);
+            thumbnail = v.findViewById(R.id.iv_photo);
+            title = v.findViewById(R.id.tv_title);
+            container = v.findViewById(R.id.album_container);
         }
     }
 

@@ -25,7 +25,7 @@ public class PhotoLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         // remember the position whose image failed to load
-        adapter.pendingPositions.add(position);
+        adapter.failedPositions.add(position);
         // Both callbacks return false and change nothing else.
         return false;
     }
@@ -33,7 +33,6 @@ public class PhotoLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource,
                      Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = resource;
         return false;
     }
 }
