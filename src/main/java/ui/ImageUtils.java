@@ -24,8 +24,8 @@ public class ImageUtils {
     /**
      * Shared mutable statics; nothing shown here synchronizes them across threads.
      */
-    public static int width, height, maxHeight, maxWidth;
-    public static boolean isLoaded, isLoading;
+    public static int selectedVideoCount, albumTab, imageFolderIndex, videoFolderIndex;
+    public static boolean bgImageChosen, bgColorChosen;
 
     /**
      * Method for clear cache directory

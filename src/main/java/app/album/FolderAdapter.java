@@ -83,9 +83,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // OnClickListener for folderItem
         holder.container.setOnClickListener(new FolderClickListener(this, position));
         // The mode string picks which static index holds the selection; any value other than
-        // "PickImage" uses maxWidth.
+        // "PickImage" uses videoFolderIndex.
         if(mode.equalsIgnoreCase("PickImage")){
-            if(ImageUtils.maxHeight == position){
+            if(ImageUtils.imageFolderIndex == position){
                 holder.container.setBackgroundColor(context.getResources().getColor(R.color.selectedItemColor));
             } else {
                 // Every row that is not selected is set transparent, so a recycled row does not
@@ -93,7 +93,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                 holder.container.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
             }
         } else {
-            if(ImageUtils.maxWidth == position){
+            if(ImageUtils.videoFolderIndex == position){
                 holder.container.setBackgroundColor(context.getResources().getColor(R.color.selectedItemColor));
             } else {
                 holder.container.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));

@@ -13,9 +13,9 @@ public class FolderClickListener implements View.OnClickListener{
         // The selected index is kept in a separate static field per mode, so image and video
         // pickers keep their own highlight.
         if(adapter.mode.equalsIgnoreCase("PickImage")){
-            ImageUtils.maxHeight = position;
+            ImageUtils.imageFolderIndex = position;
         } else {
-            ImageUtils.maxWidth = position;
+            ImageUtils.videoFolderIndex = position;
         }
         if (adapter.listener != null) {
             adapter.listener.onFolderPicked(adapter.folders.get(position).bucketId);

@@ -21,9 +21,9 @@ public class ThumbnailTarget implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        // Each loaded bitmap appends its path, and ImageUtils.width then holds the running count.
+        // Each loaded bitmap appends its path, and ImageUtils.selectedVideoCount then holds the running count.
         owner.paths.add(path);
-        ImageUtils.width = owner.paths.size();
+        ImageUtils.selectedVideoCount = owner.paths.size();
         LinearLayout linearLayout = new LinearLayout(owner.context);
         // The layout id is the current selectPosition, which later links the path to this view.
         linearLayout.setId(owner.selectPosition);

@@ -20,8 +20,8 @@ public class ExitToMainClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Static size limits and shared lists are reset first so a new session starts empty.
-        ImageUtils.maxWidth = 0;
-        ImageUtils.maxHeight = 0;
+        ImageUtils.videoFolderIndex = 0;
+        ImageUtils.imageFolderIndex = 0;
         SelectActivity.photoPaths.clear();
         SelectActivity.cachedViews.clear();
         Intent intent = new Intent(this.activity, MainActivity.class);

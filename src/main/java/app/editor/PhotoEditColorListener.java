@@ -22,8 +22,8 @@ public  class PhotoEditColorListener implements BackgroundColorCallback {
     public void onEvent(int pos) {
         activity.fontIndex = pos;
         // These flags are the inverse of the ones set by the background mode listener.
-        ImageUtils.isLoading = true;
-        ImageUtils.isLoaded = false;
+        ImageUtils.bgColorChosen = true;
+        ImageUtils.bgImageChosen = false;
         activity.mainBgImage.setVisibility(View.GONE);
         activity.bgTextureIcon.setVisibility(View.VISIBLE);
         GradientDrawable gradientDrawable = (GradientDrawable) activity.bgTextureIcon.getBackground();

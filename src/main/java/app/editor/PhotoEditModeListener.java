@@ -21,8 +21,8 @@ public  class PhotoEditModeListener implements BackgroundImageCallback {
         // The category is stored before loadBackground runs.
         activity.pendingBgCategory = index;
         // These flags are the inverse of the ones set by the colour listener.
-        ImageUtils.isLoaded = true;
-        ImageUtils.isLoading = false;
+        ImageUtils.bgImageChosen = true;
+        ImageUtils.bgColorChosen = false;
         activity.mainBgImage.setVisibility(View.VISIBLE);
         activity.bgTextureIcon.setVisibility(View.GONE);
         activity.loadBackground(index);

@@ -34,8 +34,8 @@ public class MyAlbumItemClickListener implements View.OnClickListener {
         PhotoAlbumHost host = adapter.callback;
         String selectedPath = path;
         Objects.requireNonNull(host);
-        // The shared ImageUtils.height is reset to 0 before ShareActivity starts.
-        ImageUtils.height = 0;
+        // The shared ImageUtils.albumTab is reset to 0 before ShareActivity starts.
+        ImageUtils.albumTab = 0;
         Intent i = new Intent(host.fragment.context, ShareActivity.class);
         // ShareActivity reads the "SELECTED_PATH" and "FROM" extras, and "MY ALBUM" marks where
         // the item came from.

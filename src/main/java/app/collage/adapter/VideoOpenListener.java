@@ -31,8 +31,8 @@ public class VideoOpenListener implements View.OnClickListener {
 
         // open the video in the share screen
         AlbumVideoFragment.VideoAlbumHost host = adapter.callback;
-        // The album tab (1 = video) is kept in ImageUtils.height, so the album reopens on it.
-        ImageUtils.height = 1;
+        // The album tab (1 = video) is kept in ImageUtils.albumTab, so the album reopens on it.
+        ImageUtils.albumTab = 1;
         Intent intent = new Intent(host.fragment.context, ShareActivity.class);
         intent.putExtra("SELECTED_PATH", path);
         intent.putExtra("FROM", "MY ALBUM");

@@ -159,15 +159,15 @@ public final class CollageUtils {
 
     /**
      * Builds the filter list for layout group i. The special split layouts come first, and only
-     * while ImageUtils.width is below 1; the standard layouts from getFilterList always follow.
+     * while ImageUtils.selectedVideoCount is below 1; the standard layouts from getFilterList always follow.
      */
     public static List<BaseFilter> getFilterItems(int i) {
         List<BaseFilter> arrayList = new ArrayList<>();
-        if (ImageUtils.width < 1) {
+        if (ImageUtils.selectedVideoCount < 1) {
             List<BaseFilter> arrayList2 = new ArrayList<>();
             int i2 = 0;
             // Group 1 adds 4 four-split entries, group 2 adds 2 two-split entries and group 3 adds
-            // 6 six-split entries; any other group adds none here. For example, i == 1 with width
+            // 6 six-split entries; any other group adds none here. For example, i == 1 with selectedVideoCount
             // 0 yields 4 + 6 = 10 filters.
             if (i == 1) {
                 for (; i2 < 4; i2++) {

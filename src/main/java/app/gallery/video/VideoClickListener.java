@@ -172,7 +172,7 @@ public class VideoClickListener implements View.OnClickListener {
                         SelectActivity.cachedViews.clear();
                         removedHandler.fragment.paths.clear();
                     }
-                    ImageUtils.width = removedHandler.fragment.paths.size();
+                    ImageUtils.selectedVideoCount = removedHandler.fragment.paths.size();
                     ViewGroup panel = SelectActivity.puzzleList;
                     // With fewer than two selections left the picker is cleared; otherwise it is
                     // refreshed.

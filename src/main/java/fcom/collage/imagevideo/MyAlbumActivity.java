@@ -132,9 +132,9 @@ public class MyAlbumActivity extends AppCompatActivity {
         };
         // The membership check keeps the same listener from being registered twice.
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
-        // The initial tab is looked up by the value in ImageUtils.height, so that value must be a
+        // The initial tab is looked up by the value in ImageUtils.albumTab, so that value must be a
         // valid tab index (0 or 1) or the lookup yields no tab.
-        tabLayout.selectTab(tabLayout.getTabAt(ImageUtils.height), true);
+        tabLayout.selectTab(tabLayout.getTabAt(ImageUtils.albumTab), true);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -2813,9 +2813,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 drawDeleteIcon.performClick();
                 break;
             case R.id.txt_main_image:
-                // The image tab's highlight is cleared only while ImageUtils.isLoading is set, and
-                // the colour tab's only while ImageUtils.isLoaded is set.
-                if (backgroundAdapter != null && ImageUtils.isLoading) {
+                // The image tab's highlight is cleared only while ImageUtils.bgColorChosen is set, and
+                // the colour tab's only while ImageUtils.bgImageChosen is set.
+                if (backgroundAdapter != null && ImageUtils.bgColorChosen) {
                     backgroundAdapter.selectedPosition = -1;
                     backgroundAdapter.notifyDataSetChanged();
                 }
@@ -2824,7 +2824,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 setFrameSelected(false);
                 break;
             case R.id.txt_main_color:
-                if (bgColorRecyclerAdapter != null && ImageUtils.isLoaded) {
+                if (bgColorRecyclerAdapter != null && ImageUtils.bgImageChosen) {
                     bgColorRecyclerAdapter.selectedIndex = -1;
                     bgColorRecyclerAdapter.notifyDataSetChanged();
                 }
@@ -3094,9 +3094,9 @@ public class PhotoEditActivity extends AppCompatActivity implements
                             backgroundView2.setBgFlag(bgFlag);
                             SelectActivity.photoPaths.clear();
                             SelectActivity.cachedViews.clear();
-                            ImageUtils.isLoaded = false;
-                            ImageUtils.isLoading = false;
-                            ImageUtils.width = 0;
+                            ImageUtils.bgImageChosen = false;
+                            ImageUtils.bgColorChosen = false;
+                            ImageUtils.selectedVideoCount = 0;
 
                             // These cache folders hold intermediate files; clearing them after a
                             // successful save stops leftover images from leaking into the next

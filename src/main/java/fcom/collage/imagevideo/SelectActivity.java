@@ -68,22 +68,22 @@ public class SelectActivity extends AppCompatActivity {
 
     /**
      * Starts GridActivity with the shared photoPaths list, the chosen theme and the source mode.
-     * ImageUtils.maxWidth and maxHeight are reset to 0 first so the next screen does not start
-     * from sizes left over from an earlier run.
+     * ImageUtils.videoFolderIndex and imageFolderIndex are reset to 0 first so the next screen does not start
+     * from folder choices left over from an earlier run.
      */
     public static void launchGrid(SelectActivity selectActivity) {
-        ImageUtils.maxWidth = 0;
-        ImageUtils.maxHeight = 0;
+        ImageUtils.videoFolderIndex = 0;
+        ImageUtils.imageFolderIndex = 0;
 
         Intent intent = new Intent(selectActivity, GridActivity.class);
 
         intent.putStringArrayListExtra("photo_path", photoPaths);
 
         // type 0 only for preset layouts or plain variants, and only while no other mode is set
-        if (ImageUtils.width != 0) {
+        if (ImageUtils.selectedVideoCount != 0) {
             intent.putExtra("type", 1);
         } else if ((selectActivity.selectedLayout instanceof PresetFilter) || (!(selectActivity.selectedLayout instanceof CustomVariantFilter) && (selectActivity.selectedLayout instanceof FilterVariant))) {
-            // The layout choice is checked only when ImageUtils.width is 0; a non-zero width
+            // The layout choice is checked only when ImageUtils.selectedVideoCount is 0; a non-zero count
             // always sends type 1, whatever layout was picked.
             intent.putExtra("type", 0);
         } else {
@@ -167,8 +167,8 @@ public class SelectActivity extends AppCompatActivity {
             return;
         }
 
-        ImageUtils.maxWidth = 0;
-        ImageUtils.maxHeight = 0;
+        ImageUtils.videoFolderIndex = 0;
+        ImageUtils.imageFolderIndex = 0;
         // The static caches outlive this activity, so they are cleared before going back to
         // MainActivity.
         cachedViews.clear();
@@ -208,8 +208,8 @@ public class SelectActivity extends AppCompatActivity {
         ImageUtils.deleteContents(new File(getCacheDir() + "/tempdraw"));
         // The temp and tempdraw folders are cleared before the whole cache directory.
         ImageUtils.deleteContents(getCacheDir());
-        // Resetting width to 0 lets the layout choice decide the type extra on launch again.
-        ImageUtils.width = 0;
+        // Resetting selectedVideoCount to 0 lets the layout choice decide the type extra on launch again.
+        ImageUtils.selectedVideoCount = 0;
         AppVersion.requestCode = 0;
         mainLayout = findViewById(R.id.main_layout_sel);
         tabLayout = findViewById(R.id.tabLayout);
@@ -324,15 +324,15 @@ public class SelectActivity extends AppCompatActivity {
                 themeId = i;
 
                 if (source.equalsIgnoreCase("Video")) {
-                    ImageUtils.maxWidth = 0;
-                    ImageUtils.maxHeight = 0;
+                    ImageUtils.videoFolderIndex = 0;
+                    ImageUtils.imageFolderIndex = 0;
                     Intent intent = new Intent(SelectActivity.this, TrimVideosActivity.class);
                     intent.putStringArrayListExtra("photo_path", photoPaths);
 
-                    if (ImageUtils.width != 0) {
+                    if (ImageUtils.selectedVideoCount != 0) {
                         intent.putExtra("type", 1);
                     } else {
-                        // Same type rule as launchGrid: a non-zero ImageUtils.width forces 1,
+                        // Same type rule as launchGrid: a non-zero ImageUtils.selectedVideoCount forces 1,
                         // otherwise PresetFilter or a FilterVariant that is not a
                         // CustomVariantFilter gives 0 and anything else gives 1.
                         intent.putExtra("type", (selectedLayout instanceof PresetFilter) || (!(selectedLayout instanceof CustomVariantFilter) && (selectedLayout instanceof FilterVariant)) ? 0 : 1);

@@ -676,9 +676,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             if (source.equalsIgnoreCase("GRIDP")) {
                 // Sets a static value read by MyAlbumActivity: 0 for a photo grid, 1 for a video
                 // grid.
-                ImageUtils.height = 0;
+                ImageUtils.albumTab = 0;
             } else if (source.equalsIgnoreCase("GRIDV")) {
-                ImageUtils.height = 1;
+                ImageUtils.albumTab = 1;
             }
             startActivity(new Intent(this, MyAlbumActivity.class));
             finish();

@@ -60,7 +60,7 @@ public class MyAlbumActivityTest {
         MediaHarness.add(saved, new File(appFolder, "saved"));
         ShareActivityTest.describe(new File(appFolder, "Video/VideoCollage 1.mp4").getPath());
 
-        ImageUtils.height = 0;
+        ImageUtils.albumTab = 0;
         return launch();
     }
 
@@ -143,7 +143,7 @@ public class MyAlbumActivityTest {
         assertEquals("MY ALBUM", share.getStringExtra("FROM"));
         item(videos.recyclerView, 0, R.id.iv_photo).performClick();
         assertEquals(videos.items.get(0).value, shadowOf(album).getNextStartedActivity().getStringExtra("SELECTED_PATH"));
-        assertEquals(1, ImageUtils.height);
+        assertEquals(1, ImageUtils.albumTab);
 
         item(photos.recyclerView, 0, R.id.img_album_share).performClick();
         Intent send = shadowOf(album).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

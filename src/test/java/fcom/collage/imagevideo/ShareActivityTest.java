@@ -153,7 +153,7 @@ public class ShareActivityTest {
         for (int tab = 0; tab < 2; tab++) {
             // Counts past their limits: no more prompts.
             first.getSharedPreferences("app_rater", 0).edit().putInt("total_launch_count", 6).commit();
-            ImageUtils.height = 1 - tab;
+            ImageUtils.albumTab = 1 - tab;
             ShareActivity activity = share(path, from[tab]);
             activity.onBackPressed();
             Intent album = shadowOf(activity).getNextStartedActivity();
