@@ -45,7 +45,7 @@ public class BackClickListener implements View.OnClickListener {
         } else {
             GridActivity gridActivity = ((GridActivity) dialog.host);
             // On the grid side the check is on adContainer's visibility.
-            if (gridActivity.adContainer.getVisibility() == View.VISIBLE) {
+            if (gridActivity.textPanel.getVisibility() == View.VISIBLE) {
                 RelativeLayout stickerContainer = gridActivity.stickerContainer;
                 if (stickerContainer != null) {
                     int childCount = stickerContainer.getChildCount();

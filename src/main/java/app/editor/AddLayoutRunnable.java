@@ -18,8 +18,8 @@ public class AddLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        // viewList and adjustLayout stay in step: the list order matches the child order.
+        // viewList and cellHolder stay in step: the list order matches the child order.
         this.activity.viewList.add(this.layout);
-        this.activity.adjustLayout.addView(this.layout);
+        this.activity.cellHolder.addView(this.layout);
     }
 }

@@ -24,19 +24,19 @@ public class CreateItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Builds the video cell for imagePaths at index and registers it with animationViews,
-        // viewList and adjustLayout.
+        // Builds the video cell for imagePaths at index and registers it with videoViews,
+        // viewList and cellHolder.
         CustomVideoView videoView = new CustomVideoView(activity.context);
         File file = new File(activity.imagePaths.get(index));
         // The authority must match a FileProvider declared in the manifest, or getUriForFile
         // throws IllegalArgumentException.
         videoView.setVideoURI(FileProvider.getUriForFile(activity.context, "fcom.collage.imagevideo.provider", file));
-        activity.animationViews.add(videoView);
+        activity.videoViews.add(videoView);
         layout.setLayoutParams(params);
         layout.addView(videoView);
         // viewList holds the wrapper, not the video view. ToolbarOption finds the video as child
         // 0. Positions in viewList follow the order these tasks run.
         activity.viewList.add(layout);
-        activity.adjustLayout.addView(layout);
+        activity.cellHolder.addView(layout);
     }
 }

@@ -13,8 +13,8 @@ public class GridExitDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         GridActivity gridActivity = activity;
-        int i = GridActivity.DEFAULT_FLAG;
-        gridActivity.releaseVideoStickers();
+        int i = GridActivity.NO_SELECTION;
+        gridActivity.releaseVideos();
         activity.finish();
     }
 

@@ -31,35 +31,35 @@ public class GridFilterApplyRunnable implements Runnable {
                 // Keep only the adjustment that was just applied, reset the others
                 if (parent.filterName.equalsIgnoreCase("brightness")) {
                     GridActivity activity = parent.gridActivity;
-                    activity.activeFilter = 0;
-                    activity.lineIndex = 0;
+                    activity.contrastValue = 0;
+                    activity.saturationValue = 0;
                     activity.hueValue = 0;
                 } else if (parent.filterName.equalsIgnoreCase("contrast")) {
                     GridActivity activity = parent.gridActivity;
                     activity.brightnessValue = 0;
-                    activity.lineIndex = 0;
+                    activity.saturationValue = 0;
                     activity.hueValue = 0;
                 } else if (parent.filterName.equalsIgnoreCase("saturation")) {
                     GridActivity activity = parent.gridActivity;
                     activity.brightnessValue = 0;
-                    activity.activeFilter = 0;
+                    activity.contrastValue = 0;
                     activity.hueValue = 0;
                 } else {
                     GridActivity activity = parent.gridActivity;
                     activity.brightnessValue = 0;
-                    activity.activeFilter = 0;
-                    activity.lineIndex = 0;
+                    activity.contrastValue = 0;
+                    activity.saturationValue = 0;
                 }
                 GridActivity activity = parent.gridActivity;
                 // Built from the fields after the reset, so only the kept adjustment can be
                 // non-zero when it reaches the factory.
-                imageView.setColorFilter(ColorFilterFactory.buildColorFilter(activity.brightnessValue, activity.activeFilter, activity.lineIndex, activity.hueValue));
+                imageView.setColorFilter(ColorFilterFactory.buildColorFilter(activity.brightnessValue, activity.contrastValue, activity.saturationValue, activity.hueValue));
             }
         }
         // Relayout and re-register the cell so the adjust layout and the grid pick up the new
         // content.
         this.view.requestLayout();
-        LinearLayout linearLayout = parent.gridActivity.adjustLayout;
+        LinearLayout linearLayout = parent.gridActivity.cellHolder;
         View view2 = this.view;
         linearLayout.updateViewLayout(view2, view2.getLayoutParams());
         // position must be a valid index into viewList, or set throws.

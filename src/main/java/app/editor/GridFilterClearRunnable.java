@@ -30,15 +30,15 @@ public class GridFilterClearRunnable implements Runnable {
                 // values.
                 GridActivity activity = parent.gridActivity;
                 activity.brightnessValue = 0;
-                activity.activeFilter = 0;
-                activity.lineIndex = 0;
+                activity.contrastValue = 0;
+                activity.saturationValue = 0;
                 activity.hueValue = 0;
                 imageView.setColorFilter(ColorFilterFactory.buildColorFilter(0, 0, 0, 0));
             }
         }
         // This layout refresh runs even when the cell is not an image.
         this.view.requestLayout();
-        LinearLayout linearLayout = parent.gridActivity.adjustLayout;
+        LinearLayout linearLayout = parent.gridActivity.cellHolder;
         View view2 = this.view;
         linearLayout.updateViewLayout(view2, view2.getLayoutParams());
         // position must index viewList.

@@ -21,9 +21,9 @@ public class GridLoadTarget implements Target {
         // Only the callback that sees the list at exactly photoCount fills the puzzle, so the
         // views are added once.
         if (activity.viewList.size() == photoCount) {
-            if (activity.imagePaths.size() < activity.imageLoader.getAreaCount()) {
+            if (activity.imagePaths.size() < activity.puzzleLayout.getAreaCount()) {
                 // Cycle through the loaded items until every slot is filled
-                for (int i = 0; i < activity.imageLoader.getAreaCount(); i++) {
+                for (int i = 0; i < activity.puzzleLayout.getAreaCount(); i++) {
                     // Modulo reuse: with 2 photos and 5 slots, views 0,1,0,1,0 are added.
                     activity.puzzleView.addPiece(activity.viewList.get(i % photoCount));
                 }

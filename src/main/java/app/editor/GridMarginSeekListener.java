@@ -17,7 +17,7 @@ public class GridMarginSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        this.activity.viewPaddingPercent.setText(i + " %");
+        this.activity.marginPercent.setText(i + " %");
         float f = this.activity.getResources().getDisplayMetrics().density;
         // Odd values are rounded up to even; the label still shows the raw value.
         if (i % 2 != 0) {

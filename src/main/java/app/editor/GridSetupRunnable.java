@@ -16,7 +16,7 @@ public class GridSetupRunnable implements Runnable {
     public void run() {
         GridActivity gridActivity = this.activity;
         // The value read here is not used.
-        int i = GridActivity.REQUEST_CODE;
+        int i = GridActivity.REQUEST_MUSIC;
         gridActivity.updateDurationText();
     }
 }

@@ -20,25 +20,25 @@ public class GridSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     public void onGlobalLayout() {
         GridActivity gridActivity = this.activity;
         // Width and height are read after layout, when they are no longer 0.
-        gridActivity.currentFrame = gridActivity.collageFrame.getWidth();
+        gridActivity.frameWidth = gridActivity.collageFrame.getWidth();
         GridActivity gridActivity2 = this.activity;
-        gridActivity2.savedHeight = gridActivity2.collageFrame.getHeight();
+        gridActivity2.frameHeight = gridActivity2.collageFrame.getHeight();
         // Removed at once, because the setLayoutParams below would set off another layout pass and
         // call this again.
         this.activity.collageFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         GridActivity gridActivity3 = this.activity;
         // The background is set after the frame size is stored, so it can use that size.
         gridActivity3.setBackgroundImage(gridActivity3.selectedBgIndex);
-        Log.e("ratio", " width :: " + this.activity.currentFrame);
-        Log.e("ratio", "height :: " + this.activity.savedHeight);
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.photoEditorView.getLayoutParams();
-        layoutParams.width = this.activity.currentFrame;
-        layoutParams.height = this.activity.savedHeight;
+        Log.e("ratio", " width :: " + this.activity.frameWidth);
+        Log.e("ratio", "height :: " + this.activity.frameHeight);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.overlayView.getLayoutParams();
+        layoutParams.width = this.activity.frameWidth;
+        layoutParams.height = this.activity.frameHeight;
         // The editor view is made exactly the canvas size.
-        this.activity.photoEditorView.setLayoutParams(layoutParams);
-        this.activity.photoEditorView.invalidate();
-        this.activity.photoEditorView.requestLayout();
-        Log.e("ratio", " editor width :: " + this.activity.currentFrame);
-        Log.e("ratio", "editor height :: " + this.activity.savedHeight);
+        this.activity.overlayView.setLayoutParams(layoutParams);
+        this.activity.overlayView.invalidate();
+        this.activity.overlayView.requestLayout();
+        Log.e("ratio", " editor width :: " + this.activity.frameWidth);
+        Log.e("ratio", "editor height :: " + this.activity.frameHeight);
     }
 }

@@ -28,7 +28,7 @@ public class GridThumbnailRefreshRunnable implements Runnable {
         }
         // Relayout and re-registration happen even if the cell holds no ImageView.
         this.view.requestLayout();
-        LinearLayout linearLayout = parent.gridActivity.adjustLayout;
+        LinearLayout linearLayout = parent.gridActivity.cellHolder;
         View view2 = this.view;
         linearLayout.updateViewLayout(view2, view2.getLayoutParams());
         // position must index viewList, or set throws.

@@ -37,21 +37,21 @@ public  class RatioSelectListener implements ItemSelectCallback {
         // Positions past 16 only log, and keep the current ratio and padding limit.
         boolean knownPosition = true;
         if (selectedPos == 0 || selectedPos == 1) {
-            grid.gridPaddingSeek.setMax(70);
+            grid.marginSeek.setMax(70);
         } else if (selectedPos == 2 || selectedPos == 5) {
-            grid.gridPaddingSeek.setMax(50);
+            grid.marginSeek.setMax(50);
         } else if (selectedPos == 3) {
-            grid.gridPaddingSeek.setMax(70);
+            grid.marginSeek.setMax(70);
         } else if (selectedPos == 4) {
-            grid.gridPaddingSeek.setMax(40);
+            grid.marginSeek.setMax(40);
         } else if (selectedPos == 6 || selectedPos == 7 || selectedPos == 15 || selectedPos == 16) {
-            grid.gridPaddingSeek.setMax(30);
+            grid.marginSeek.setMax(30);
         } else if (selectedPos == 8 || selectedPos == 9 || selectedPos == 10) {
-            grid.gridPaddingSeek.setMax(60);
+            grid.marginSeek.setMax(60);
         } else if (selectedPos == 11 || selectedPos == 12) {
-            grid.gridPaddingSeek.setMax(50);
+            grid.marginSeek.setMax(50);
         } else if (selectedPos == 13 || selectedPos == 14) {
-            grid.gridPaddingSeek.setMax(50);
+            grid.marginSeek.setMax(50);
         } else {
             Log.e("ratio", " else position :: ");
             knownPosition = false;

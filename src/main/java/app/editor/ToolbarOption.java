@@ -34,16 +34,16 @@ public class ToolbarOption implements PuzzleView.OnItemSelectedListener {
             if (child instanceof CustomVideoView) {
                 CustomVideoView videoView = (CustomVideoView) child;
                 if (videoView.soundOn) {
-                    activity.isVisible = false;
+                    activity.selectedMuted = false;
                     // Clearing with 0 first makes the next call reload the drawable even when the
                     // resource id has not changed.
-                    activity.flipButton.setImageResource(0);
-                    activity.flipButton.setImageResource(R.drawable.ic_sound_unselect);
+                    activity.videoMuteButton.setImageResource(0);
+                    activity.videoMuteButton.setImageResource(R.drawable.ic_sound_unselect);
                     activity.singleVideoMuteText.setText("On");
                 } else {
-                    activity.isVisible = true;
-                    activity.flipButton.setImageResource(0);
-                    activity.flipButton.setImageResource(R.drawable.ic_mute_unselect);
+                    activity.selectedMuted = true;
+                    activity.videoMuteButton.setImageResource(0);
+                    activity.videoMuteButton.setImageResource(R.drawable.ic_mute_unselect);
                     activity.singleVideoMuteText.setText("Off");
                 }
             }
@@ -52,7 +52,7 @@ public class ToolbarOption implements PuzzleView.OnItemSelectedListener {
         // All tabs are deselected before the adjust button is clicked, so only that tab appears
         // active.
         activity.setShapeTabSelected(false);
-        activity.setOptionsVisible(false);
+        activity.setOptionsTabSelected(false);
         activity.setTextTabSelected(false);
         activity.setEmojiTabSelected(false);
         activity.setMusicTabSelected(false);
@@ -62,89 +62,89 @@ public class ToolbarOption implements PuzzleView.OnItemSelectedListener {
         // With a single path, item 0 decides video versus image, whatever targetIndex is.
         if (activity.imagePaths.size() == 1) {
             if (ImageUtils.isVideoFile(activity.imagePaths.get(0))) {
-                // isFlipped and isSaving are one-shot flags. Each is cleared here, and the piece
-                // is refreshed with layerOrder before panels change.
-                if (activity.isFlipped) {
-                    activity.isFlipped = false;
-                    activity.puzzleView.updatePiece(activity.layerOrder, targetIndex);
+                // imageSwapPending and videoSwapPending are one-shot flags. Each is cleared here, and the piece
+                // is refreshed with swapIndex before panels change.
+                if (activity.imageSwapPending) {
+                    activity.imageSwapPending = false;
+                    activity.puzzleView.updatePiece(activity.swapIndex, targetIndex);
                     activity.puzzleView.requestLayout();
                     activity.resetSelection();
-                    activity.filterButton.performClick();
-                    activity.showFilterPanel(false);
-                } else if (!activity.isSaving) {
-                    activity.showLayerPanel(true);
+                    activity.imageCloseButton.performClick();
+                    activity.showImagePanel(false);
+                } else if (!activity.videoSwapPending) {
+                    activity.showVideoPanel(true);
                 } else {
-                    activity.isSaving = false;
-                    activity.puzzleView.updatePiece(activity.layerOrder, targetIndex);
+                    activity.videoSwapPending = false;
+                    activity.puzzleView.updatePiece(activity.swapIndex, targetIndex);
                     activity.puzzleView.requestLayout();
                     activity.resetSelection();
-                    activity.closeBgButton.performClick();
-                    activity.showLayerPanel(false);
+                    activity.videoCloseButton.performClick();
+                    activity.showVideoPanel(false);
                 }
-            } else if (activity.isFlipped) {
-                activity.isFlipped = false;
-                activity.puzzleView.updatePiece(activity.layerOrder, targetIndex);
+            } else if (activity.imageSwapPending) {
+                activity.imageSwapPending = false;
+                activity.puzzleView.updatePiece(activity.swapIndex, targetIndex);
                 activity.puzzleView.requestLayout();
                 activity.resetSelection();
-                activity.filterButton.performClick();
-                activity.showFilterPanel(false);
-            } else if (activity.isSaving) {
-                activity.isSaving = false;
-                activity.puzzleView.updatePiece(activity.layerOrder, targetIndex);
+                activity.imageCloseButton.performClick();
+                activity.showImagePanel(false);
+            } else if (activity.videoSwapPending) {
+                activity.videoSwapPending = false;
+                activity.puzzleView.updatePiece(activity.swapIndex, targetIndex);
                 activity.puzzleView.requestLayout();
                 activity.resetSelection();
-                activity.closeBgButton.performClick();
-                activity.showLayerPanel(false);
+                activity.videoCloseButton.performClick();
+                activity.showVideoPanel(false);
             } else {
-                activity.showFilterPanel(true);
+                activity.showImagePanel(true);
             }
         } else {
             // With several items, the selected item's own path decides the branch.
             if (ImageUtils.isVideoFile(activity.imagePaths.get(targetIndex))) {
-                if (activity.isFlipped) {
-                    activity.isFlipped = false;
-                    activity.puzzleView.updatePiece(activity.layerOrder, targetIndex);
+                if (activity.imageSwapPending) {
+                    activity.imageSwapPending = false;
+                    activity.puzzleView.updatePiece(activity.swapIndex, targetIndex);
                     activity.puzzleView.requestLayout();
                     activity.resetSelection();
-                    activity.filterButton.performClick();
-                    activity.showFilterPanel(false);
-                } else if (!activity.isSaving) {
+                    activity.imageCloseButton.performClick();
+                    activity.showImagePanel(false);
+                } else if (!activity.videoSwapPending) {
                     // The selected video starts playing before the layer panel opens.
                     activity.playSelectedVideo();
-                    activity.showLayerPanel(true);
+                    activity.showVideoPanel(true);
                 } else {
-                    activity.isSaving = false;
-                    activity.puzzleView.updatePiece(activity.layerOrder, targetIndex);
+                    activity.videoSwapPending = false;
+                    activity.puzzleView.updatePiece(activity.swapIndex, targetIndex);
                     activity.puzzleView.requestLayout();
                     activity.resetSelection();
-                    activity.closeBgButton.performClick();
-                    activity.showLayerPanel(false);
+                    activity.videoCloseButton.performClick();
+                    activity.showVideoPanel(false);
                     // After a save, playback of all videos resumes. The single-item branch never
                     // calls controlVideos.
                     activity.controlVideos("start");
                 }
-            } else if (activity.isFlipped) {
-                activity.isFlipped = false;
-                activity.puzzleView.updatePiece(activity.layerOrder, targetIndex);
+            } else if (activity.imageSwapPending) {
+                activity.imageSwapPending = false;
+                activity.puzzleView.updatePiece(activity.swapIndex, targetIndex);
                 activity.puzzleView.requestLayout();
                 activity.resetSelection();
-                activity.filterButton.performClick();
-                activity.showFilterPanel(false);
-            } else if (!activity.isSaving) {
+                activity.imageCloseButton.performClick();
+                activity.showImagePanel(false);
+            } else if (!activity.videoSwapPending) {
                 // Selecting an image pauses the videos while the filter panel is open.
                 activity.controlVideos("pause");
-                activity.showFilterPanel(true);
+                activity.showImagePanel(true);
             } else {
-                activity.isSaving = false;
-                activity.puzzleView.updatePiece(activity.layerOrder, targetIndex);
+                activity.videoSwapPending = false;
+                activity.puzzleView.updatePiece(activity.swapIndex, targetIndex);
                 activity.puzzleView.requestLayout();
                 activity.resetSelection();
-                activity.closeBgButton.performClick();
-                activity.showLayerPanel(false);
+                activity.videoCloseButton.performClick();
+                activity.showVideoPanel(false);
                 activity.controlVideos("start");
             }
         }
         // Runs on every selection, so a pending animation never fires after a new pick.
-        activity.animationHandler.removeCallbacks(activity.animationRunnable);
+        activity.durationHandler.removeCallbacks(activity.durationRunnable);
     }
 }

@@ -37,23 +37,23 @@ public class WatermarkClickListener implements View.OnClickListener {
 
         // The first item removes the current watermark instead of adding one
         if (index == 0) {
-            RelativeLayout relativeLayout = watermarkListener.owner.canvasLayout;
+            RelativeLayout relativeLayout = watermarkListener.owner.watermarkLayer;
             // With no canvas layout the tap does nothing but refresh the list. With an empty
             // layout it only shows a toast.
             if (relativeLayout != null) {
                 if (relativeLayout.getChildCount() <= 0) {
                     Toast.makeText(watermarkListener.owner.context, "No watermark added at", Toast.LENGTH_SHORT).show();
                 } else {
-                    watermarkListener.owner.canvasLayout.removeAllViews();
+                    watermarkListener.owner.watermarkLayer.removeAllViews();
                 }
             }
         } else {
             // The index goes into watermarkNames, so that list must have the same order and length
             // as the adapter's list.
-            watermarkListener.owner.selectedStickerPath = "Watermark/" + watermarkListener.owner.watermarkNames.get(index);
+            watermarkListener.owner.watermarkPath = "Watermark/" + watermarkListener.owner.watermarkNames.get(index);
             GridActivity gridActivity = watermarkListener.owner;
-            gridActivity.colorMode = "colored";
-            String path = gridActivity.selectedStickerPath;
+            gridActivity.watermarkColorType = "colored";
+            String path = gridActivity.watermarkPath;
             StickerInfo info = new StickerInfo();
             // The width is the dp value converted to pixels, since *2/2 cancels out, and the
             // height is half of that. For example, at density 2 this gives 400x200 px.
@@ -66,7 +66,7 @@ public class WatermarkClickListener implements View.OnClickListener {
             info.rotation = 0;
             info.resId = path;
             info.bitmap = null;
-            info.colorType = gridActivity.colorMode;
+            info.colorType = gridActivity.watermarkColorType;
             info.type = "SHAPE";
             info.opacity = 100;
             info.color = 0;
@@ -90,8 +90,8 @@ public class WatermarkClickListener implements View.OnClickListener {
             stickerView.parentHeight = frameHeight;
 
             //Adding StickerView to RelativeLayout.
-            gridActivity.canvasLayout.removeAllViews();
-            gridActivity.canvasLayout.addView(stickerView);
+            gridActivity.watermarkLayer.removeAllViews();
+            gridActivity.watermarkLayer.addView(stickerView);
 
             stickerView.setWatermarkVisibility(true);
             stickerView.setBorderVisibility(true);

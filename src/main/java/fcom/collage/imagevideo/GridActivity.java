@@ -105,9 +105,9 @@ import java.util.Set;
  */
 public class GridActivity extends AppCompatActivity implements View.OnClickListener, OnUserEarnedRewardListener {
     /** selectedIndex when no cell is selected. */
-    public static int DEFAULT_FLAG = -1;
+    public static int NO_SELECTION = -1;
     /** Request code of the music picker. */
-    public static int REQUEST_CODE = 301;
+    public static int REQUEST_MUSIC = 301;
     public static final int REQUEST_ADJUST = 302;
     public static final int REQUEST_FILTER = 303;
     public static final int REQUEST_REPLACE = 304;
@@ -123,46 +123,46 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     // Cells and puzzle
     public ArrayList<String> imagePaths;
     public List<View> viewList = new ArrayList<>();
-    public LinearLayout adjustLayout;
+    public LinearLayout cellHolder;
     public PuzzleView puzzleView;
-    public BaseFilter imageLoader;
+    public BaseFilter puzzleLayout;
     public Set<Target> targets = new HashSet<>();
-    public List<CustomVideoView> animationViews = new ArrayList<>();
-    public int selectedIndex = DEFAULT_FLAG;
-    public int layerOrder;
+    public List<CustomVideoView> videoViews = new ArrayList<>();
+    public int selectedIndex = NO_SELECTION;
+    public int swapIndex;
     /** One-shot "swap pending" flags of the image panel and the video panel. */
-    public boolean isFlipped, isSaving;
+    public boolean imageSwapPending, videoSwapPending;
     public String from;
     public int type, pieceSize, themeId;
 
     // Adjust values of the selected cell: brightness, contrast, saturation, hue
-    public int brightnessValue, activeFilter, lineIndex, hueValue;
+    public int brightnessValue, contrastValue, saturationValue, hueValue;
 
     // Views
-    public View adjustButton, filterButton, closeBgButton;
-    public ImageView flipButton;
+    public View adjustButton, imageCloseButton, videoCloseButton;
+    public ImageView videoMuteButton;
     public TextView singleVideoMuteText;
     /** Whether the selected video is muted. */
-    public boolean isVisible;
-    public Handler animationHandler = new Handler(Looper.getMainLooper());
-    public Runnable animationRunnable;
-    public TextView viewPaddingPercent, piecePaddingPercent, cornerPercent;
-    public SeekBar gridPaddingSeek, piecePaddingSeek, cornerSeek;
+    public boolean selectedMuted;
+    public Handler durationHandler = new Handler(Looper.getMainLooper());
+    public Runnable durationRunnable;
+    public TextView marginPercent, piecePaddingPercent, cornerPercent;
+    public SeekBar marginSeek, piecePaddingSeek, cornerSeek;
     public FixedAspectRatioFrameLayout collageFrame;
-    public int currentFrame, savedHeight;
-    public FrameLayout photoEditorView;
+    public int frameWidth, frameHeight;
+    public FrameLayout overlayView;
     public ImageView backgroundImage;
     public int selectedBgIndex;
     public ArrayList<String> backgroundNames;
-    public View adContainer;
+    public View textPanel;
     public RelativeLayout stickerContainer;
     public View selectedView;
-    public RelativeLayout canvasLayout;
+    public RelativeLayout watermarkLayer;
     public ArrayList<String> watermarkNames;
-    public String selectedStickerPath;
-    public String colorMode;
+    public String watermarkPath;
+    public String watermarkColorType;
     public ArrayList<String> emojiNames;
-    public View shapePanel, optionsPanel, emojiPanel, filterPanel, layerPanel;
+    public View shapePanel, optionsPanel, emojiPanel, imagePanel, videoPanel;
     public TextView shapeTab, optionsTab, textTab, emojiTab, musicTab;
     public SeekBar brightnessSeek, contrastSeek, saturationSeek, hueSeek;
     public TextView durationText;
@@ -196,26 +196,26 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         collageFrame = findViewById(R.id.grid_canvas_frame);
         backgroundImage = findViewById(R.id.grid_background);
         puzzleView = findViewById(R.id.grid_puzzle_view);
-        photoEditorView = findViewById(R.id.grid_overlay);
+        overlayView = findViewById(R.id.grid_overlay);
         stickerContainer = findViewById(R.id.grid_sticker_container);
-        canvasLayout = findViewById(R.id.grid_watermark_layer);
-        adjustLayout = findViewById(R.id.grid_cell_holder);
+        watermarkLayer = findViewById(R.id.grid_watermark_layer);
+        cellHolder = findViewById(R.id.grid_cell_holder);
 
         shapePanel = findViewById(R.id.grid_shape_panel);
         optionsPanel = findViewById(R.id.grid_options_panel);
         emojiPanel = findViewById(R.id.grid_emoji_list);
-        adContainer = findViewById(R.id.grid_text_panel);
-        filterPanel = findViewById(R.id.grid_image_panel);
-        layerPanel = findViewById(R.id.grid_video_panel);
+        textPanel = findViewById(R.id.grid_text_panel);
+        imagePanel = findViewById(R.id.grid_image_panel);
+        videoPanel = findViewById(R.id.grid_video_panel);
         shapeTab = findViewById(R.id.grid_tab_shape);
         optionsTab = findViewById(R.id.grid_tab_options);
         textTab = findViewById(R.id.grid_tab_text);
         emojiTab = findViewById(R.id.grid_tab_emoji);
         musicTab = findViewById(R.id.grid_tab_music);
         adjustButton = findViewById(R.id.grid_tab_adjust);
-        filterButton = findViewById(R.id.grid_image_close);
-        closeBgButton = findViewById(R.id.grid_video_close);
-        flipButton = findViewById(R.id.grid_video_mute);
+        imageCloseButton = findViewById(R.id.grid_image_close);
+        videoCloseButton = findViewById(R.id.grid_video_close);
+        videoMuteButton = findViewById(R.id.grid_video_mute);
         singleVideoMuteText = findViewById(R.id.grid_video_mute_text);
         durationText = findViewById(R.id.grid_duration);
 
@@ -234,8 +234,8 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         durationText.setVisibility(videoMode ? View.VISIBLE : View.GONE);
 
         // The layout and its cells
-        imageLoader = CollageUtils.createFilter(type, pieceSize, themeId);
-        puzzleView.setPuzzleLayout(imageLoader);
+        puzzleLayout = CollageUtils.createFilter(type, pieceSize, themeId);
+        puzzleView.setPuzzleLayout(puzzleLayout);
         puzzleView.setOnItemSelectedListener(new ToolbarOption(this));
 
         // Ratio, margin, padding and corners
@@ -243,13 +243,13 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         RecyclerView ratioList = findViewById(R.id.grid_ratio_list);
         ratioList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ratioList.setAdapter(new AlignOption(ratioNames, ratioIcons, socialIcons, this, new RatioSelectListener(this, ratioNames)));
-        gridPaddingSeek = findViewById(R.id.grid_margin_seek);
+        marginSeek = findViewById(R.id.grid_margin_seek);
         piecePaddingSeek = findViewById(R.id.grid_padding_seek);
         cornerSeek = findViewById(R.id.grid_corner_seek);
-        viewPaddingPercent = findViewById(R.id.grid_margin_text);
+        marginPercent = findViewById(R.id.grid_margin_text);
         piecePaddingPercent = findViewById(R.id.grid_padding_text);
         cornerPercent = findViewById(R.id.grid_corner_text);
-        gridPaddingSeek.setOnSeekBarChangeListener(new GridMarginSeekListener(this));
+        marginSeek.setOnSeekBarChangeListener(new GridMarginSeekListener(this));
         piecePaddingSeek.setOnSeekBarChangeListener(new GridPaddingSeekListener(this));
         cornerSeek.setOnSeekBarChangeListener(new GridProgressListener(this));
 
@@ -357,12 +357,12 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         setTabSelected(shapeTab, shapePanel, selected);
     }
 
-    public void setOptionsVisible(boolean selected) {
+    public void setOptionsTabSelected(boolean selected) {
         setTabSelected(optionsTab, optionsPanel, selected);
     }
 
     public void setTextTabSelected(boolean selected) {
-        setTabSelected(textTab, adContainer, selected);
+        setTabSelected(textTab, textPanel, selected);
     }
 
     public void setEmojiTabSelected(boolean selected) {
@@ -373,38 +373,38 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         setTabSelected(musicTab, null, selected);
     }
 
-    public void showFilterPanel(boolean show) {
-        filterPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+    public void showImagePanel(boolean show) {
+        imagePanel.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            layerPanel.setVisibility(View.GONE);
+            videoPanel.setVisibility(View.GONE);
         }
     }
 
-    public void showLayerPanel(boolean show) {
-        layerPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+    public void showVideoPanel(boolean show) {
+        videoPanel.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            filterPanel.setVisibility(View.GONE);
+            imagePanel.setVisibility(View.GONE);
         }
     }
 
     public void hideTabs() {
         setShapeTabSelected(false);
-        setOptionsVisible(false);
+        setOptionsTabSelected(false);
         setTextTabSelected(false);
         setEmojiTabSelected(false);
         setMusicTabSelected(false);
     }
 
     /**
-     * Ends a swap (ToolbarOption calls it right after updatePiece(layerOrder, selectedIndex)):
+     * Ends a swap (ToolbarOption calls it right after updatePiece(swapIndex, selectedIndex)):
      * the cell lists follow the pieces, then nothing is selected.
      */
     public void resetSelection() {
-        if (selectedIndex >= 0 && selectedIndex < viewList.size() && layerOrder < viewList.size()) {
-            Collections.swap(viewList, layerOrder, selectedIndex);
-            Collections.swap(imagePaths, layerOrder, selectedIndex);
+        if (selectedIndex >= 0 && selectedIndex < viewList.size() && swapIndex < viewList.size()) {
+            Collections.swap(viewList, swapIndex, selectedIndex);
+            Collections.swap(imagePaths, swapIndex, selectedIndex);
         }
-        selectedIndex = DEFAULT_FLAG;
+        selectedIndex = NO_SELECTION;
     }
 
     @Override
@@ -419,7 +419,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             setShapeTabSelected(true);
         } else if (id == R.id.grid_tab_options) {
             hideTabs();
-            setOptionsVisible(true);
+            setOptionsTabSelected(true);
         } else if (id == R.id.grid_tab_text || id == R.id.grid_text_add) {
             hideTabs();
             setTextTabSelected(true);
@@ -431,24 +431,24 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             hideTabs();
             setMusicTabSelected(true);
             controlVideos("pause");
-            startActivityForResult(new Intent(this, MusicActivity.class), REQUEST_CODE);
+            startActivityForResult(new Intent(this, MusicActivity.class), REQUEST_MUSIC);
         } else if (id == R.id.grid_tab_adjust) {
             // The cell tab: the cell panel chosen by ToolbarOption is the only one shown
-            showFilterPanel(false);
-            showLayerPanel(false);
+            showImagePanel(false);
+            showVideoPanel(false);
         } else if (id == R.id.grid_image_close) {
-            showFilterPanel(false);
-            selectedIndex = DEFAULT_FLAG;
+            showImagePanel(false);
+            selectedIndex = NO_SELECTION;
         } else if (id == R.id.grid_video_close) {
-            showLayerPanel(false);
-            selectedIndex = DEFAULT_FLAG;
+            showVideoPanel(false);
+            selectedIndex = NO_SELECTION;
         } else if (id == R.id.grid_image_swap || id == R.id.grid_video_swap) {
             if (selectedIndex >= 0) {
-                layerOrder = selectedIndex;
+                swapIndex = selectedIndex;
                 if (id == R.id.grid_image_swap) {
-                    isFlipped = true;
+                    imageSwapPending = true;
                 } else {
-                    isSaving = true;
+                    videoSwapPending = true;
                 }
                 Toast.makeText(this, "Select the cell to swap with", Toast.LENGTH_SHORT).show();
             }
@@ -509,10 +509,10 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                 brightnessValue = value;
                 name = "brightness";
             } else if (seekBar == contrastSeek) {
-                activeFilter = value;
+                contrastValue = value;
                 name = "contrast";
             } else if (seekBar == saturationSeek) {
-                lineIndex = value;
+                saturationValue = value;
                 name = "saturation";
             } else {
                 hueValue = value;
@@ -522,7 +522,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    /** A new image cell: a LinearLayout holding an ImageView, kept in adjustLayout until shown. */
+    /** A new image cell: a LinearLayout holding an ImageView, kept in cellHolder until shown. */
     public LinearLayout createImageCell(Bitmap bitmap) {
         LinearLayout cell = new LinearLayout(this);
         cell.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -567,8 +567,8 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             }
             gridActivity.runOnUiThread(new GridRefreshRunnable(this));
             if (gridActivity.isVideoMode()) {
-                gridActivity.animationRunnable = new app.editor.GridSetupRunnable(gridActivity);
-                gridActivity.animationHandler.postDelayed(gridActivity.animationRunnable, 500);
+                gridActivity.durationRunnable = new app.editor.GridSetupRunnable(gridActivity);
+                gridActivity.durationHandler.postDelayed(gridActivity.durationRunnable, 500);
             }
         }
     }
@@ -593,7 +593,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onPostExecute(Bitmap bitmap) {
             LinearLayout cell = gridActivity.createImageCell(null);
-            gridActivity.adjustLayout.addView(cell);
+            gridActivity.cellHolder.addView(cell);
             gridActivity.runOnUiThread(new GridFilterApplyRunnable(this, cell, bitmap, position % gridActivity.viewList.size()));
         }
     }
@@ -616,7 +616,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onPostExecute(Bitmap bitmap) {
             LinearLayout cell = gridActivity.createImageCell(null);
-            gridActivity.adjustLayout.addView(cell);
+            gridActivity.cellHolder.addView(cell);
             gridActivity.runOnUiThread(new GridFilterClearRunnable(this, cell, bitmap, position % gridActivity.viewList.size()));
         }
     }
@@ -648,7 +648,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             int index = position % gridActivity.viewList.size();
             gridActivity.imagePaths.set(index, path);
             LinearLayout cell = gridActivity.createImageCell(null);
-            gridActivity.adjustLayout.addView(cell);
+            gridActivity.cellHolder.addView(cell);
             if (keepEffects) {
                 gridActivity.runOnUiThread(new GridThumbnailRefreshRunnable(this, cell, bitmap, index));
             } else {
@@ -663,7 +663,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_MUSIC) {
             musicPath = data.getStringExtra("music_path");
             Toast.makeText(this, data.getStringExtra("music_name"), Toast.LENGTH_SHORT).show();
         } else if (requestCode == REQUEST_ADJUST && selectedIndex >= 0) {
@@ -715,7 +715,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
 
     /** "start" plays every video cell, "pause" pauses them. */
     public void controlVideos(String action) {
-        for (CustomVideoView videoView : animationViews) {
+        for (CustomVideoView videoView : videoViews) {
             if (action.equals("start")) {
                 videoView.start();
             } else if (videoView.isPlaying()) {
@@ -726,7 +726,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
 
     public void togglePlayback() {
         boolean playing = false;
-        for (CustomVideoView videoView : animationViews) {
+        for (CustomVideoView videoView : videoViews) {
             playing |= videoView.isPlaying();
         }
         controlVideos(playing ? "pause" : "start");
@@ -741,10 +741,10 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         if (videoView == null) {
             return;
         }
-        videoView.soundOn = isVisible;
-        isVisible = !videoView.soundOn;
-        flipButton.setImageResource(0);
-        flipButton.setImageResource(videoView.soundOn ? R.drawable.ic_sound_unselect : R.drawable.ic_mute_unselect);
+        videoView.soundOn = selectedMuted;
+        selectedMuted = !videoView.soundOn;
+        videoMuteButton.setImageResource(0);
+        videoMuteButton.setImageResource(videoView.soundOn ? R.drawable.ic_sound_unselect : R.drawable.ic_mute_unselect);
         singleVideoMuteText.setText(videoView.soundOn ? "On" : "Off");
         new ItemToggleRunnable(this).run();
     }
@@ -752,16 +752,16 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     /** Mutes every video, or gives them all their sound back when all are muted. */
     public void toggleMuteAll() {
         boolean anySound = false;
-        for (CustomVideoView videoView : animationViews) {
+        for (CustomVideoView videoView : videoViews) {
             anySound |= videoView.soundOn;
         }
-        for (CustomVideoView videoView : animationViews) {
+        for (CustomVideoView videoView : videoViews) {
             videoView.soundOn = !anySound;
         }
         // The selected video's mute button shows its new state (as ToolbarOption sets it)
         if (selectedIndex >= 0 && videoAt(selectedIndex % viewList.size()) != null) {
-            isVisible = anySound;
-            flipButton.setImageResource(anySound ? R.drawable.ic_mute_unselect : R.drawable.ic_sound_unselect);
+            selectedMuted = anySound;
+            videoMuteButton.setImageResource(anySound ? R.drawable.ic_mute_unselect : R.drawable.ic_sound_unselect);
             singleVideoMuteText.setText(anySound ? "Off" : "On");
         }
         new ItemToggleRunnable(this).run();
@@ -770,7 +770,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     /** Shows the length of the video collage: its videos play together, so the longest one. */
     public void updateDurationText() {
         long total = 0;
-        for (CustomVideoView videoView : animationViews) {
+        for (CustomVideoView videoView : videoViews) {
             total = Math.max(total, videoView.getDuration());
         }
         durationMs = total;
@@ -924,7 +924,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void hideStickerBorders() {
-        for (RelativeLayout layer : new RelativeLayout[]{stickerContainer, canvasLayout}) {
+        for (RelativeLayout layer : new RelativeLayout[]{stickerContainer, watermarkLayer}) {
             for (int i = 0; i < layer.getChildCount(); i++) {
                 View child = layer.getChildAt(i);
                 if (child instanceof TextStickerView) {
@@ -981,7 +981,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             String soundInput = null;
             StringBuilder sounds = new StringBuilder(), mix = new StringBuilder();
             int soundCount = 0;
-            int count = g.imageLoader.getAreaCount();
+            int count = g.puzzleLayout.getAreaCount();
             StringBuilder graph = new StringBuilder();
             for (int i = 0; i < g.imagePaths.size(); i++) {
                 String path = g.imagePaths.get(i);
@@ -1013,7 +1013,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                 graph.append("color=c=white:s=").append(width).append('x').append(height).append(":d=").append(seconds).append("[bg0];");
             }
             for (int i = 0; i < count; i++) {
-                float[] area = g.imageLoader.getArea(i);
+                float[] area = g.puzzleLayout.getArea(i);
                 float left = 1, top = 1, right = 0, bottom = 0;
                 for (int k = 0; k < area.length; k += 2) {
                     left = Math.min(left, area[k]);
@@ -1064,7 +1064,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
          * is the [scaleN] the builder shows in that cell.
          */
         public StringBuilder joinGraph(int width, int height, int[] labels) {
-            BaseFilter layout = gridActivity.imageLoader;
+            BaseFilter layout = gridActivity.puzzleLayout;
             ArrayList<Integer> none = new ArrayList<>();
             for (int i = 0; i < labels.length; i++) {
                 labels[i] = i;
@@ -1132,9 +1132,9 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /** Stops and lets go of the video cells before the screen closes. */
-    public void releaseVideoStickers() {
-        animationHandler.removeCallbacksAndMessages(null);
-        for (CustomVideoView videoView : animationViews) {
+    public void releaseVideos() {
+        durationHandler.removeCallbacksAndMessages(null);
+        for (CustomVideoView videoView : videoViews) {
             videoView.stopPlayback();
         }
     }

@@ -104,7 +104,7 @@ public class GridActivityTest {
         // Padding insets the cells, margin moves the puzzle off the frame, corners round them.
         int cellWidth = grid.puzzleView.getChildAt(0).getWidth();
         grid.piecePaddingSeek.setProgress(10);
-        grid.gridPaddingSeek.setProgress(10);
+        grid.marginSeek.setProgress(10);
         grid.cornerSeek.setProgress(20);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(grid.puzzleView.getChildAt(0).getWidth() < cellWidth);
@@ -185,7 +185,7 @@ public class GridActivityTest {
         RecyclerView watermarks = grid.findViewById(R.id.grid_watermark_list);
         watermarks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_watermark_picvid).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        StickerView watermark = (StickerView) grid.canvasLayout.getChildAt(0);
+        StickerView watermark = (StickerView) grid.watermarkLayer.getChildAt(0);
         assertEquals("watermark", watermark.getTag());
         assertTrue(watermark.isShown() && watermark.getWidth() > 0 && watermark.info.bitmap != null);
     }

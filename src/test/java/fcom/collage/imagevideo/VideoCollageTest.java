@@ -181,8 +181,8 @@ public class VideoCollageTest {
                 .putExtra("theme_id", theme).putExtra("from", "Video");
         controller = Robolectric.buildActivity(GridActivity.class, intent).setup();
         GridActivity g = controller.get();
-        waitFor(() -> g.animationViews.size() == items.length && g.puzzleView.getChildCount() > 0);
-        for (CustomVideoView v : g.animationViews) {
+        waitFor(() -> g.videoViews.size() == items.length && g.puzzleView.getChildCount() > 0);
+        for (CustomVideoView v : g.videoViews) {
             shadowOf(v).setDuration(2000);
             shadowOf(v).getOnPreparedListener().onPrepared(new MediaPlayer());
         }
@@ -194,16 +194,16 @@ public class VideoCollageTest {
     public void threeVideosPlayPauseAndMuteOneOrAll() throws Exception {
         File dir = dcim();
         GridActivity g = grid(3, 0, video(dir, "a.mp4"), video(dir, "b.mp4"), video(dir, "c.mp4"));
-        assertEquals(3, g.animationViews.size());
-        for (CustomVideoView v : g.animationViews) {
+        assertEquals(3, g.videoViews.size());
+        for (CustomVideoView v : g.videoViews) {
             assertTrue(v.isPlaying());
         }
         g.findViewById(R.id.grid_play).performClick();
-        for (CustomVideoView v : g.animationViews) {
+        for (CustomVideoView v : g.videoViews) {
             assertFalse(v.isPlaying());
         }
         g.findViewById(R.id.grid_play).performClick();
-        for (CustomVideoView v : g.animationViews) {
+        for (CustomVideoView v : g.videoViews) {
             assertTrue(v.isPlaying());
         }
 
@@ -221,12 +221,12 @@ public class VideoCollageTest {
 
         // Mute all (one is muted already), then all get their sound back; the selected one's button follows
         g.findViewById(R.id.grid_mute_all).performClick();
-        for (CustomVideoView v : g.animationViews) {
+        for (CustomVideoView v : g.videoViews) {
             assertFalse(v.soundOn);
             assertEquals(0f, ((ShadowMediaPlayer) shadowOf(v.mediaPlayer)).getLeftVolume(), 0);
         }
         g.findViewById(R.id.grid_mute_all).performClick();
-        for (CustomVideoView v : g.animationViews) {
+        for (CustomVideoView v : g.videoViews) {
             assertTrue(v.soundOn);
             assertEquals(1f, ((ShadowMediaPlayer) shadowOf(v.mediaPlayer)).getLeftVolume(), 0);
         }
