@@ -71,19 +71,19 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public TextView sizeText;
     
     /** The face button. */
-    public ImageView faceButton;
+    public ImageView facebookButton;
     
     /** The what app button. */
-    public ImageView whatAppButton;
+    public ImageView whatsAppButton;
     
     /** The insta button. */
-    public ImageView instaButton;
+    public ImageView instagramButton;
     
     /** The msg button. */
-    public ImageView msgButton;
+    public ImageView messengerButton;
     
     /** The in button. */
-    public ImageView inButton;
+    public ImageView linkedInButton;
     
     /** The more button. */
     public ImageView moreButton;
@@ -150,10 +150,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View view) {
         Uri fileUri;
         Intent intent;
-        boolean instaInstalled;
+        boolean appFound;
         ContentResolver cr;
         String[] projection;
-        Cursor cursor2;
+        Cursor cursor;
         Intent sendIntent;
         List<ResolveInfo> resInfos;
 
@@ -187,8 +187,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
                 return;
             case R.id.img_face:
-                File path2 = new File(videoPath);
-                fileUri = Uri.fromFile(path2);
+                File videoFile = new File(videoPath);
+                fileUri = Uri.fromFile(videoFile);
                 intent = new Intent(android.content.Intent.ACTION_SEND);
                 if (fileUri != null) {
                     intent.putExtra(Intent.EXTRA_STREAM, fileUri);
@@ -198,16 +198,16 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // Only default-category handlers are listed, then the first Facebook or Facebook
                 // Lite package is pinned as the target.
                 resInfos = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                instaInstalled = false;
+                appFound = false;
                 for (ResolveInfo info : resInfos) {
                     if (info.activityInfo.packageName.toLowerCase().startsWith("com.facebook.katana") || info.activityInfo.packageName.toLowerCase().startsWith("com.facebook.lite")) {
                         intent.setPackage(info.activityInfo.packageName);
-                        instaInstalled = true;
+                        appFound = true;
                         break;
                     }
                 }
 
-                if (instaInstalled) {
+                if (appFound) {
                     startActivity(intent);
                     return;
                 }
@@ -228,10 +228,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 projection = new String[] { MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.TITLE, MediaStore.Images.ImageColumns.DATE_TAKEN };
                 // The query result only feeds the log line below; the shared file does not depend
                 // on it.
-                cursor2 = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, projection[2] + " DESC");
-                if (cursor2.moveToFirst()) {
-                    String title = cursor2.getString(1);
-                    long dateTaken = cursor2.getLong(2);
+                cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, projection[2] + " DESC");
+                if (cursor.moveToFirst()) {
+                    String title = cursor.getString(1);
+                    long dateTaken = cursor.getLong(2);
                     Log.i("Test", "last picture (" + title + ") taken on: " + new Date(dateTaken));
                 }
 
@@ -240,7 +240,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     // The cursor is closed only on this path; it stays open if an exception
                     // happens before this line.
-                    cursor2.close();
+                    cursor.close();
                     startActivity(sendIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Instagram have not been installed.", Toast.LENGTH_SHORT).show();
@@ -261,18 +261,18 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 intent.putExtra(android.content.Intent.EXTRA_STREAM, imageUri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 resInfos = getPackageManager().queryIntentActivities(intent, 0);
-                instaInstalled = false;
+                appFound = false;
                 for (ResolveInfo info : resInfos) {
                     // Exact package match here, unlike the prefix match used for Facebook and
                     // LinkedIn.
                     if (info.activityInfo.packageName.toLowerCase().equalsIgnoreCase("com.facebook.orca") || info.activityInfo.packageName.toLowerCase().equalsIgnoreCase("com.facebook.mlite")) {
                         intent.setPackage(info.activityInfo.packageName);
-                        instaInstalled = true;
+                        appFound = true;
                         break;
                     }
                 }
 
-                if (instaInstalled) {
+                if (appFound) {
                     // The intent is already pinned to one Messenger package, so the chooser offers
                     // just that app.
                     startActivity(Intent.createChooser(intent, "Share images..."));
@@ -291,18 +291,18 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 intent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.videoPath)));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 resInfos = getPackageManager().queryIntentActivities(intent, 0);
-                instaInstalled = false;
+                appFound = false;
                 for (ResolveInfo info : resInfos) {
                     // The first prefix also matches the lite package, so the second test adds
                     // nothing.
                     if (info.activityInfo.packageName.toLowerCase().startsWith("com.linkedin.android") || info.activityInfo.packageName.toLowerCase().startsWith("com.linkedin.android.lite")) {
                         intent.setPackage(info.activityInfo.packageName);
-                        instaInstalled = true;
+                        appFound = true;
                         break;
                     }
                 }
 
-                if (instaInstalled) {
+                if (appFound) {
                     startActivity(intent);
                     return;
                 }
@@ -351,11 +351,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         previewImage = findViewById(R.id.img_preview);
         textureView = findViewById(R.id.texture_view);
         sizeText = findViewById(R.id.txt_image_size);
-        faceButton = findViewById(R.id.img_face);
-        whatAppButton = findViewById(R.id.img_what);
-        instaButton = findViewById(R.id.img_insta);
-        msgButton = findViewById(R.id.img_msg);
-        inButton = findViewById(R.id.img_in);
+        facebookButton = findViewById(R.id.img_face);
+        whatsAppButton = findViewById(R.id.img_what);
+        instagramButton = findViewById(R.id.img_insta);
+        messengerButton = findViewById(R.id.img_msg);
+        linkedInButton = findViewById(R.id.img_in);
         moreButton = findViewById(R.id.img_more);
 
         seekLayout = findViewById(R.id.lin_seek_view);
@@ -402,18 +402,18 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             seekLayout.setVisibility(View.VISIBLE);
             previewImage.setVisibility(View.GONE);
             textureView.setVisibility(View.VISIBLE);
-            MediaMetadataRetriever retAvailableMoment = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                retAvailableMoment.setDataSource(videoPath);
-                String height = retAvailableMoment.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                String width = retAvailableMoment.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                String duration = retAvailableMoment.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                retriever.setDataSource(videoPath);
+                String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // Throws if a key is missing and the value is null; the catch marks the video
                 // unusable.
                 int mHeight = Integer.valueOf(height);
                 int mWidth = Integer.valueOf(width);
                 int mDuration = Integer.valueOf(duration);
-                retAvailableMoment.release();
+                retriever.release();
                 // The view keeps the video's proportions, e.g. 1920x1080 lays out at 16:9.
                 textureView.setAspectRatio(mWidth, mHeight);
                 videoWidth = mWidth;
@@ -437,22 +437,22 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             textureView.setVisibility(View.GONE);
             previewImage.setVisibility(View.VISIBLE);
 
-            int[] widthheight = ImageUtils.getImageSize(videoPath);
+            int[] imageSize = ImageUtils.getImageSize(videoPath);
 
-            Bitmap imageBitmap = ImageUtils.decodeScaledFile(videoPath, widthheight);
+            Bitmap imageBitmap = ImageUtils.decodeScaledFile(videoPath, imageSize);
             previewImage.setImageBitmap(imageBitmap);
         }
         File myFile = new File(videoPath);
         // length() is 0 when the file is missing, which displays as "0.00 KB".
         long bytes = myFile.length();
 
-        sizeText.setText("Size : " + formetFileSize(bytes));
+        sizeText.setText("Size : " + formatFileSize(bytes));
 
-        faceButton.setOnClickListener(this);
-        whatAppButton.setOnClickListener(this);
-        instaButton.setOnClickListener(this);
-        msgButton.setOnClickListener(this);
-        inButton.setOnClickListener(this);
+        facebookButton.setOnClickListener(this);
+        whatsAppButton.setOnClickListener(this);
+        instagramButton.setOnClickListener(this);
+        messengerButton.setOnClickListener(this);
+        linkedInButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
     }
 
@@ -580,7 +580,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * @param bytes the bytes
      * @return the string
      */
-    private String formetFileSize(long bytes) {
+    private String formatFileSize(long bytes) {
 
         String retStr = "";
         float size = 0;
@@ -659,17 +659,17 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      */
     @Override
     public void onBackPressed() {
-        SharedPreferences prefs = getSharedPreferences("app_rater", 0);
-        int launch_count = prefs.getInt("total_launch_count", 1);
-        int never_count = prefs.getInt("never_count", 1);
-        int rate_count = prefs.getInt("rate_count", 1);
-        Long date_firstLaunch = prefs.getLong("first_launch_date_time", 0);
-        Long date_lastLaunch = prefs.getLong("launch_date_time", 0);
+        SharedPreferences prefs = getSharedPreferences("app_rater", MODE_PRIVATE);
+        int launchCount = prefs.getInt("total_launch_count", 1);
+        int neverCount = prefs.getInt("never_count", 1);
+        int rateCount = prefs.getInt("rate_count", 1);
+        Long firstLaunchDate = prefs.getLong("first_launch_date_time", 0);
+        Long lastLaunchDate = prefs.getLong("launch_date_time", 0);
 
         // No first launch has been recorded, so AppRater decides whether to show the dialog.
-        if (date_firstLaunch == 0) {
+        if (firstLaunchDate == 0) {
             AppRater.appLaunched(this, R.layout.rate_us_dialog, R.id.never, R.id.remindme, R.id.rate_now, "main");
-        } else if (System.currentTimeMillis() >= date_lastLaunch + (1 * 24 * 60 * 60 * 1000) && launch_count <= 5 && never_count <= 2 && rate_count <= 2) {
+        } else if (System.currentTimeMillis() >= lastLaunchDate + (1 * 24 * 60 * 60 * 1000) && launchCount <= 5 && neverCount <= 2 && rateCount <= 2) {
             AppRater.appLaunched(this, R.layout.rate_us_dialog, R.id.never, R.id.remindme, R.id.rate_now, "main");
         } else {
             // Throws if the FROM extra was missing, since source would be null.
