@@ -51,7 +51,7 @@ public class SelectActivity extends AppCompatActivity {
     public static ArrayList<String> photoPaths = new ArrayList<>();
     public static List<View> cachedViews = new ArrayList<>();
     public static LinearLayout puzzleLayout;
-    public FolderListFragment filePicker;
+    public FolderListFragment folderPicker;
     public MediaPagerAdapter pagerAdapter;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -103,7 +103,7 @@ public class SelectActivity extends AppCompatActivity {
      * modes have only the image picker. If the page holds another fragment type, or the mode is
      * unknown, nothing is reloaded and the adapter is not notified.
      */
-    public final void applyPathToFragment(String folderPath) {
+    public final void applySortKey(String sortKey) {
 
         Fragment fragment;
         if (source.equalsIgnoreCase("Video")) {
@@ -111,7 +111,7 @@ public class SelectActivity extends AppCompatActivity {
                 fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                 if (fragment instanceof VideoPickerFragment) {
                     VideoPickerFragment videoPickerFragment = (VideoPickerFragment) fragment;
-                    videoPickerFragment.query = folderPath;
+                    videoPickerFragment.query = sortKey;
                     videoPickerFragment.loadVideos();
                 } else {
                     return;
@@ -120,7 +120,7 @@ public class SelectActivity extends AppCompatActivity {
                 fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                 if (fragment instanceof ImagePickerFragment) {
                     ImagePickerFragment imagePickerFragment = (ImagePickerFragment) fragment;
-                    imagePickerFragment.source = folderPath;
+                    imagePickerFragment.source = sortKey;
                     imagePickerFragment.startLoading();
                 } else {
                     return;
@@ -130,7 +130,7 @@ public class SelectActivity extends AppCompatActivity {
             fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof ImagePickerFragment) {
                 ImagePickerFragment imagePickerFragment = (ImagePickerFragment) fragment;
-                imagePickerFragment.source = folderPath;
+                imagePickerFragment.source = sortKey;
                 imagePickerFragment.startLoading();
             } else {
                 return;
@@ -139,7 +139,7 @@ public class SelectActivity extends AppCompatActivity {
             fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof ImagePickerFragment) {
                 ImagePickerFragment imagePickerFragment = (ImagePickerFragment) fragment;
-                imagePickerFragment.source = folderPath;
+                imagePickerFragment.source = sortKey;
                 imagePickerFragment.startLoading();
             } else {
                 return;
@@ -181,7 +181,7 @@ public class SelectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select);
 
-        this.prefs = getSharedPreferences("Video Collage Maker", 0);
+        this.prefs = getSharedPreferences("Video Collage Maker", MODE_PRIVATE);
         this.prefsEditor = prefs.edit();
         // SELECT_POSITION is written as 1 each time this screen is created.
         this.prefsEditor.putInt("SELECT_POSITION", 1).apply();
@@ -216,26 +216,26 @@ public class SelectActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.viewPager);
         selectedText = findViewById(R.id.txt_selected_img_vid);
         tempMsgText = findViewById(R.id.temp_msg);
-        selectedText.setVisibility(8);
+        selectedText.setVisibility(View.GONE);
         puzzleLayout = findViewById(R.id.lin_puzzle_);
 
         // The Video tab is added before the Image tab, so in Video mode page 0 is videos and page
         // 1 is images. The other methods rely on this order when they test getCurrentItem() == 0.
         if (source.equalsIgnoreCase("Video")) {
             TabLayout tabLayout = this.tabLayout;
-            TabLayout.Tab tabAt = tabLayout.newTab();
-            tabAt.setText(R.string.video);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(R.string.video);
             // addTab selects the new tab only when the tab list was empty, so the first tab added
             // starts selected.
-            tabLayout.addTab(tabAt, tabLayout.getTabCount() == 0);
+            tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
         }
         if (source.equalsIgnoreCase("Video") || source.equalsIgnoreCase("Image") || source.equalsIgnoreCase("Edit")) {
             TabLayout tabLayout = this.tabLayout;
-            TabLayout.Tab tabAt = tabLayout.newTab();
-            tabAt.setText(R.string.image);
-            tabLayout.addTab(tabAt, tabLayout.getTabCount() == 0);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(R.string.image);
+            tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
 
-            this.tabLayout.setTabGravity(0);
+            this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         }
 
@@ -260,11 +260,11 @@ public class SelectActivity extends AppCompatActivity {
         // before a tab event arrives.
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabReselected(TabLayout.Tab tabAt) {
-                viewPager.setCurrentItem(tabAt.getPosition());
+            public void onTabReselected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
                 if (source.equalsIgnoreCase("Video")) {
 
-                    if (tabAt.getPosition() == 0) {
+                    if (tab.getPosition() == 0) {
                         sortMenuItem.setVisible(true);
                     } else {
                         sortMenuItem.setVisible(false);
@@ -275,15 +275,15 @@ public class SelectActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab tabAt) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabSelected(TabLayout.Tab tabAt) {
-                viewPager.setCurrentItem(tabAt.getPosition());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
                 if (source.equalsIgnoreCase("Video")) {
-                    if (tabAt.getPosition() == 0) {
+                    if (tab.getPosition() == 0) {
                         sortMenuItem.setVisible(true);
                     } else {
                         sortMenuItem.setVisible(false);
@@ -302,10 +302,10 @@ public class SelectActivity extends AppCompatActivity {
         if (childAt instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) childAt;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                View childAt2 = viewGroup.getChildAt(i);
-                if (childAt2.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                    ((ViewGroup.MarginLayoutParams) childAt2.getLayoutParams()).leftMargin = dimension;
-                    ((ViewGroup.MarginLayoutParams) childAt2.getLayoutParams()).rightMargin = dimension;
+                View tabView = viewGroup.getChildAt(i);
+                if (tabView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                    ((ViewGroup.MarginLayoutParams) tabView.getLayoutParams()).leftMargin = dimension;
+                    ((ViewGroup.MarginLayoutParams) tabView.getLayoutParams()).rightMargin = dimension;
                 }
             }
             // Margins changed in place need a new layout pass to take effect.
@@ -420,7 +420,7 @@ public class SelectActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        String str;
+        String sortKey;
         int itemId = item.getItemId();
 
         // The toolbar Up button behaves like Back, including the discard prompt.
@@ -430,33 +430,33 @@ public class SelectActivity extends AppCompatActivity {
         }
 
         if (itemId == R.id.action_sbda) {
-            // These menu ids send a fixed sort key to applyPathToFragment; the key is stored in
+            // These menu ids send a fixed sort key to applySortKey; the key is stored in
             // the picker's query or source field in place of a folder path.
-            str = "sort by date asce";
-            applyPathToFragment(str);
+            sortKey = "sort by date asce";
+            applySortKey(sortKey);
         } else if (itemId == R.id.action_sbdd) {
-            str = "sort by date desce";
-            applyPathToFragment(str);
+            sortKey = "sort by date desce";
+            applySortKey(sortKey);
         } else if (itemId == R.id.action_sbd) {
-            str = "sort by duration";
-            applyPathToFragment(str);
+            sortKey = "sort by duration";
+            applySortKey(sortKey);
         } else if (itemId == R.id.action_sbmb) {
-            str = "sort by mb";
-            applyPathToFragment(str);
+            sortKey = "sort by mb";
+            applySortKey(sortKey);
         } else if (itemId == R.id.action_folder) {
             // The folder dialog targets the current page's picker. In Video mode page 0 picks a
             // video folder, and any other page picks an image folder.
             if (source.equalsIgnoreCase("Video")) {
                 if (viewPager.getCurrentItem() == 0) {
-                    filePicker = new FolderListFragment(context, "PickVideo", new FolderListFragment.FolderPickListener() {
+                    folderPicker = new FolderListFragment(context, "PickVideo", new FolderListFragment.FolderPickListener() {
                         @Override
                         public void onFolderPicked(String folder) {
-                            Fragment videoFragment;
-                            videoFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+                            Fragment pageFragment;
+                            pageFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                             // Picking a folder sets the picker's folder field and reloads it only
                             // when the page still holds the expected fragment type.
-                            if (videoFragment instanceof VideoPickerFragment) {
-                                VideoPickerFragment fragment = (VideoPickerFragment) videoFragment;
+                            if (pageFragment instanceof VideoPickerFragment) {
+                                VideoPickerFragment fragment = (VideoPickerFragment) pageFragment;
                                 fragment.folderKey = folder;
                                 fragment.loadVideos();
                                 viewPager.getAdapter().notifyDataSetChanged();
@@ -464,13 +464,13 @@ public class SelectActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    filePicker = new FolderListFragment(context, "PickImage", new FolderListFragment.FolderPickListener() {
+                    folderPicker = new FolderListFragment(context, "PickImage", new FolderListFragment.FolderPickListener() {
                         @Override
                         public void onFolderPicked(String folder) {
-                            Fragment videoFragment;
-                            videoFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
-                            if (videoFragment instanceof ImagePickerFragment) {
-                                ImagePickerFragment fragment = (ImagePickerFragment) videoFragment;
+                            Fragment pageFragment;
+                            pageFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+                            if (pageFragment instanceof ImagePickerFragment) {
+                                ImagePickerFragment fragment = (ImagePickerFragment) pageFragment;
                                 fragment.allBucketId = folder;
                                 fragment.startLoading();
                                 viewPager.getAdapter().notifyDataSetChanged();
@@ -479,13 +479,13 @@ public class SelectActivity extends AppCompatActivity {
                     });
                 }
             } else if (source.equalsIgnoreCase("Image")) {
-                filePicker = new FolderListFragment(context, "PickImage", new FolderListFragment.FolderPickListener() {
+                folderPicker = new FolderListFragment(context, "PickImage", new FolderListFragment.FolderPickListener() {
                     @Override
                     public void onFolderPicked(String folder) {
-                        Fragment videoFragment;
-                        videoFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
-                        if (videoFragment instanceof ImagePickerFragment) {
-                            ImagePickerFragment fragment = (ImagePickerFragment) videoFragment;
+                        Fragment pageFragment;
+                        pageFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+                        if (pageFragment instanceof ImagePickerFragment) {
+                            ImagePickerFragment fragment = (ImagePickerFragment) pageFragment;
                             fragment.allBucketId = folder;
                             fragment.startLoading();
                             viewPager.getAdapter().notifyDataSetChanged();
@@ -493,13 +493,13 @@ public class SelectActivity extends AppCompatActivity {
                     }
                 });
             } else if (source.equalsIgnoreCase("Edit")) {
-                filePicker = new FolderListFragment(context, "PickImage", new FolderListFragment.FolderPickListener() {
+                folderPicker = new FolderListFragment(context, "PickImage", new FolderListFragment.FolderPickListener() {
                     @Override
                     public void onFolderPicked(String folder) {
-                        Fragment videoFragment;
-                        videoFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
-                        if (videoFragment instanceof ImagePickerFragment) {
-                            ImagePickerFragment fragment = (ImagePickerFragment) videoFragment;
+                        Fragment pageFragment;
+                        pageFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+                        if (pageFragment instanceof ImagePickerFragment) {
+                            ImagePickerFragment fragment = (ImagePickerFragment) pageFragment;
                             fragment.allBucketId = folder;
                             fragment.startLoading();
                             viewPager.getAdapter().notifyDataSetChanged();
@@ -508,9 +508,9 @@ public class SelectActivity extends AppCompatActivity {
                 });
             }
 
-            // filePicker keeps its previous value, or null, if source matches none of the three
+            // folderPicker keeps its previous value, or null, if source matches none of the three
             // modes, so the dialog here is only reliable for Video, Image and Edit.
-            filePicker.show(getSupportFragmentManager(), FolderListFragment.class.getSimpleName());
+            folderPicker.show(getSupportFragmentManager(), FolderListFragment.class.getSimpleName());
             return true;
         }
 

@@ -108,12 +108,12 @@ public class SelectActivityTest {
 
         // The folder dialog: picking "Trips" leaves its two photos.
         shadowOf(activity).clickMenuItem(R.id.action_folder);
-        await(() -> activity.filePicker.folders != null);
+        await(() -> activity.folderPicker.folders != null);
         List<String> folders = new ArrayList<>();
-        for (app.album.FolderItem folder : activity.filePicker.folders) {
+        for (app.album.FolderItem folder : activity.folderPicker.folders) {
             folders.add(folder.name);
         }
-        tap(activity.filePicker.folderList, folders.indexOf("Trips"));
+        tap(activity.folderPicker.folderList, folders.indexOf("Trips"));
         await(() -> photos.photoAdapter.getItemCount() == 2);
         assertEquals(Arrays.asList("a2.jpg", "a1.jpg"), names(photos.photoAdapter.items));
 
