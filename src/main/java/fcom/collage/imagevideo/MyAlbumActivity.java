@@ -44,7 +44,7 @@ public class MyAlbumActivity extends AppCompatActivity {
     public EditorPagerAdapter pagerAdapter;
     public AdView adView;
     public FrameLayout adContainer;
-    public String source;
+    public String fromMain;
     public InterstitialAd interstitialAd;
     public String adsLogTag = "adsLog";
 
@@ -56,13 +56,13 @@ public class MyAlbumActivity extends AppCompatActivity {
 
         Bundle extra = getIntent().getExtras();
         // getExtras() returns null when the intent carries no extras, so the NullPointerException
-        // falls back to "no". A missing key with extras present leaves source null, which every
+        // falls back to "no". A missing key with extras present leaves fromMain null, which every
         // check below also treats as not "yes".
         try {
-            source = extra.getString("fromMain");
+            fromMain = extra.getString("fromMain");
         } catch (
                 NullPointerException n) {
-            source = "no";
+            fromMain = "no";
         }
 
 /*banner ad implementation start*/
@@ -74,7 +74,7 @@ public class MyAlbumActivity extends AppCompatActivity {
 /*banner ad implementation end*/
 
 /*ad load start*/
-        if (null != source && source.equalsIgnoreCase("yes")) {
+        if (null != fromMain && fromMain.equalsIgnoreCase("yes")) {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, getString(R.string.interstitial_share), adRequest, new AlbumAdLoadCallback(this));
         }
@@ -95,7 +95,7 @@ public class MyAlbumActivity extends AppCompatActivity {
         TabLayout.Tab videoTab = tabLayout.newTab();
         videoTab.setText(R.string.video);
         tabLayout.addTab(videoTab, tabLayout.getTabCount() == 0);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         //create adapter
         pagerAdapter = new EditorPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount());
@@ -107,19 +107,19 @@ public class MyAlbumActivity extends AppCompatActivity {
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() { //implementation of onTabSelectedListener
             @Override
-            public void onTabReselected(TabLayout.Tab t) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab t) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabSelected(TabLayout.Tab t) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab index d maps directly to page position, so tab order and adapter page order
                 // must match.
-                viewPager.setCurrentItem(t.getPosition());
+                viewPager.setCurrentItem(tab.getPosition());
                 if (viewPager.getCurrentItem() == 0) {
                     if (pagerAdapter.getItem(1) instanceof AlbumVideoFragment) {
                     }
@@ -187,7 +187,7 @@ public class MyAlbumActivity extends AppCompatActivity {
 
 
     public void showInterstitialAd() {
-        if (null != source && source.equalsIgnoreCase("yes")) {
+        if (null != fromMain && fromMain.equalsIgnoreCase("yes")) {
             if (interstitialAd != null) {
                 // The ad is shown before the callback below is attached.
                 interstitialAd.show(this);
