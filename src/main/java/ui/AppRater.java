@@ -114,9 +114,9 @@ public class AppRater {
         // The id arguments must exist in the inflated layout, or the casts and setOnClickListener
         // calls fail.
         View rateLayout = ((Activity) context).getLayoutInflater().inflate(content, null);
-        TextView remindTv = (TextView) rateLayout.findViewById(remindLater);
-        TextView dismissTv = (TextView) rateLayout.findViewById(dismiss);
-        TextView rateTv = (TextView) rateLayout.findViewById(rate);
+        TextView remindTv = rateLayout.findViewById(remindLater);
+        TextView dismissTv = rateLayout.findViewById(dismiss);
+        TextView rateTv = rateLayout.findViewById(rate);
 
         // All listeners share one editor, and each commits its own change.
         remindTv.setOnClickListener(new RemindLaterClickListener(editor, dialog));

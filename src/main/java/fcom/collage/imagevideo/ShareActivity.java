@@ -336,7 +336,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         adContainer = findViewById(R.id.ad_view_container);
         // Posted so the banner is built after the container has been laid out and has a width.
         adContainer.post(new ShareBannerRunnable(this));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.share_toolbar);
+        Toolbar toolbar = findViewById(R.id.share_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

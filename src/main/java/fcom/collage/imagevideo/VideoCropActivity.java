@@ -71,7 +71,7 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
     public Formatter formatter;
     public StringBuilder formatBuilder;
     public TextView doneText, titleText, durationText;
-    public ImageView doneButton, toolTitleImage;
+    public ImageView doneButton, backButton;
     public float selectedMaxMs;
     public int inputCount;
     public int inputCurrent;
@@ -95,7 +95,7 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
         setContentView(R.layout.activity_video_trim);
 
         Toolbar toolbar = findViewById(R.id.trim_vid_toolbar);
-        titleText = (TextView) toolbar.findViewById(R.id.title_text);
+        titleText = toolbar.findViewById(R.id.title_text);
 
 
         setSupportActionBar(toolbar);
@@ -136,7 +136,7 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
         cropView = findViewById(R.id.cropVideoView);
         playButton = findViewById(R.id.ivPlay);
         doneText = findViewById(R.id.txt_next_done);
-        toolTitleImage = findViewById(R.id.tool_title_text);
+        backButton = findViewById(R.id.tool_title_text);
         doneButton = findViewById(R.id.img_trim_tool_done);
         rangeSlider = findViewById(R.id.rsn_number);
         selectedSecText = findViewById(R.id.sel_sec_text);
@@ -150,7 +150,7 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
         }
 
 
-        toolTitleImage.setOnClickListener(new VideoCropBackClickListener(this));
+        backButton.setOnClickListener(new VideoCropBackClickListener(this));
         doneButton.setOnClickListener(new VideoCropConfirmListener(this));
         playButton.setOnClickListener(new VideoCropPlayPauseListener(this));
         doneText.setOnClickListener(new VideoCropSaveClickListener(this));
@@ -213,13 +213,13 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
      * counters are zero-based.
      */
     public static Intent createIntent(Context context, String inputPath, int inputCount, int inputCurrent, String outputPath) {
-        Intent mIntent = new Intent(context, VideoCropActivity.class);
-        mIntent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
-        mIntent.putExtra("VIDEO_CROP_INPUT_COUNT", inputCount);
-        mIntent.putExtra("VIDEO_CROP_INPUT_CURRENT", inputCurrent);
-        mIntent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
+        Intent intent = new Intent(context, VideoCropActivity.class);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
+        intent.putExtra("VIDEO_CROP_INPUT_COUNT", inputCount);
+        intent.putExtra("VIDEO_CROP_INPUT_CURRENT", inputCurrent);
+        intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
 
-        return mIntent;
+        return intent;
     }
 
     /**
@@ -243,18 +243,18 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
         // gives 5000 ms.
         long durationMs = (long) activity.rangeSlider.getSelectedMax() * 1000 - (long) activity.rangeSlider.getSelectedMin() * 1000;
 
-        String startM = Util.getStringForTime(activity.formatBuilder, activity.formatter, startMs);
-        String endM = Util.getStringForTime(activity.formatBuilder, activity.formatter, durationMs);
+        String startClock = Util.getStringForTime(activity.formatBuilder, activity.formatter, startMs);
+        String durationClock = Util.getStringForTime(activity.formatBuilder, activity.formatter, durationMs);
         // Because both values are whole seconds, startMs % 1000 is always 0 and each string ends
         // in ".0".
-        String startTime = startM + "." + (startMs % 1000);
-        String endTime = endM + "." + (durationMs % 1000);
+        String startTime = startClock + "." + (startMs % 1000);
+        String durationTime = durationClock + "." + (durationMs % 1000);
 
 
         // The log callback is set before the task starts, so every FFmpeg log line reaches it.
         Config.enableLogCallback(new VideoCropLogCallback(activity));
 
-        activity.new TrimTask(startTime, endTime, activity.inputPath, activity.outputPath).execute();
+        activity.new TrimTask(startTime, durationTime, activity.inputPath, activity.outputPath).execute();
 
     }
 
@@ -318,9 +318,9 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
         public String inputFile, outputFile;
         public int returnCode;
 
-        public TrimTask(String s, String dur, String input, String outputPath) {
-            this.startTime = s;
-            this.durationTime = dur;
+        public TrimTask(String start, String duration, String input, String outputPath) {
+            this.startTime = start;
+            this.durationTime = duration;
             this.inputFile = input;
             this.outputFile = outputPath;
             // Stores the selected end in milliseconds on the activity as the task is built.
