@@ -55,17 +55,15 @@ public class TrimVideosActivity extends AppCompatActivity {
         String stringDate = dateFormat.format(new Date());
         // Trim outputs go in the app-private files dir; onCreate clears this folder before a new
         // run.
-        File videoPath = new File(getFilesDir() + "/trimVideos");
-        if (!videoPath.exists()) {
-            videoPath.mkdirs();
+        File trimFolder = new File(getFilesDir() + "/trimVideos");
+        if (!trimFolder.exists()) {
+            trimFolder.mkdirs();
         }
 
         // Names have one-second resolution, so two calls in the same second give the same path.
         resultFileName += (stringDate + ".mp4");
-        File imageFile = videoPath;
-        imageFile = new File(imageFile, resultFileName);
-        String trimPath = imageFile.getAbsolutePath();
-        return trimPath;
+        File trimFile = new File(trimFolder, resultFileName);
+        return trimFile.getAbsolutePath();
     }
 
     /**
@@ -90,11 +88,11 @@ public class TrimVideosActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200 && resultCode == RESULT_OK) {
-            String outPutPath = data.getStringExtra("TRIM_VIDEO_PATH");
+            String trimmedPath = data.getStringExtra("TRIM_VIDEO_PATH");
 
             // videoIndices maps the n-th video back to its slot in pieces, so the order of photos
             // and videos is kept.
-            pieces.set(videoIndices.get(currentIndex), outPutPath);
+            pieces.set(videoIndices.get(currentIndex), trimmedPath);
             currentIndex++;
             // Opens the trimmer for the next video, or the grid after the last one, e.g. 3 videos
             // means 3 trims.
