@@ -88,22 +88,22 @@ public class VCMNotificationWorker extends Worker {
                 Log.d("mobile-ffmpeg", message.getText());
 
                 String text = message.getText();
-                Pattern compile = Pattern.compile(timeRegex);
-                Matcher matcher = compile.matcher(text);
-                String realTime;
-                String substring;
-                float pro;
+                Pattern pattern = Pattern.compile(timeRegex);
+                Matcher matcher = pattern.matcher(text);
+                String match;
+                String timeText;
+                float seconds;
                 if (!TextUtils.isEmpty(text) && text.contains("time=")) {
                     while (matcher.find()) {
-                        realTime = matcher.group();
-                        substring = realTime.substring(realTime.lastIndexOf('=') + 1);
-                        String[] units = substring.split(":");
+                        match = matcher.group();
+                        timeText = match.substring(match.lastIndexOf('=') + 1);
+                        String[] units = timeText.split(":");
 
                         // Converts hh:mm:ss.xx to seconds; "time=00:01:05.50" gives 65.5.
-                        pro = Float.valueOf(units[0]) * 3600 + Float.valueOf(units[1]) * 60 + Float.valueOf(units[2]);
+                        seconds = Float.valueOf(units[0]) * 3600 + Float.valueOf(units[1]) * 60 + Float.valueOf(units[2]);
                         // Progress is posted to the main looper because the callback runs on
                         // FFmpeg's thread.
-                        new Handler(Looper.getMainLooper()).post(new ProgressRunnable(VCMNotificationWorker.this, pro));
+                        new Handler(Looper.getMainLooper()).post(new ProgressRunnable(VCMNotificationWorker.this, seconds));
                     }
                 }
             }
@@ -200,18 +200,18 @@ public class VCMNotificationWorker extends Worker {
         }
         Log.e("worker", "1 doWork");
 
-        String modelDateStr = getInputData().getString("MODEL_DATA_KEY");
-        // The lines below are Gson's fromJson(modelDateStr, ModelData.class), written out.
+        String modelDataJson = getInputData().getString("MODEL_DATA_KEY");
+        // The lines below are Gson's fromJson(modelDataJson, ModelData.class), written out.
         Gson gson = new Gson();
         Class<?> modelClass = ModelData.class;
         // reads a single JSON document into a ModelData
         boolean emptyDocument = true;
         Object parsed;
         // A missing input key yields null, and requireNonNull below then throws.
-        if (modelDateStr == null) {
+        if (modelDataJson == null) {
             parsed = null;
         } else {
-            StringReader stringReader = new StringReader(modelDateStr);
+            StringReader stringReader = new StringReader(modelDataJson);
             JsonReader jsonReader = new JsonReader(stringReader);
             jsonReader.setLenient(false);
             jsonReader.setLenient(true);
