@@ -6,6 +6,6 @@ import android.graphics.Bitmap;
  * Plain data holder; every field is public and may be null.
  */
 public class ImageEntry {
-    public String url, name, description;
-    public Bitmap thumbnail;
+    public String title, artist, path;
+    public Bitmap albumArt;
 }

@@ -55,13 +55,13 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
     public void onBindViewHolder(final AudioAdapter.AudioViewHolder holder, int position) {
         // The title row shows the entry's url field and the artist row shows its name field.
         // MusicItemClickListener reads the same fields.
-        holder.titleView.setText(musics.get(position).url);
-        holder.artistView.setText(musics.get(position).name);
+        holder.titleView.setText(musics.get(position).title);
+        holder.artistView.setText(musics.get(position).artist);
 
         RequestManager glide = Glide.with(context);
         // ic_music_unselect is set both as the placeholder and as the error image, so rows without
         // a usable thumbnail still show an icon.
-        RequestBuilder<Drawable> builder = glide.asDrawable().load(musics.get(position).thumbnail).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).placeholder(R.drawable.ic_music_unselect);
+        RequestBuilder<Drawable> builder = glide.asDrawable().load(musics.get(position).albumArt).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).placeholder(R.drawable.ic_music_unselect);
         builder.error(R.drawable.ic_music_unselect).into(holder.thumbImage);
 
 

@@ -33,8 +33,8 @@ public class MusicItemClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // The extras read the item's description and url fields under the keys "music_path" and
         // "music_name". Whoever receives the result reads those keys.
-        intent.putExtra("music_path", playbackListener.parent.musicActivity.musicItems.get(position).description);
-        intent.putExtra("music_name", playbackListener.parent.musicActivity.musicItems.get(position).url);
+        intent.putExtra("music_path", playbackListener.parent.musicActivity.musicItems.get(position).path);
+        intent.putExtra("music_name", playbackListener.parent.musicActivity.musicItems.get(position).title);
         // The result is set before finish() so the caller receives RESULT_OK with these extras.
         playbackListener.parent.musicActivity.setResult(Activity.RESULT_OK, intent);
         playbackListener.parent.musicActivity.finish();

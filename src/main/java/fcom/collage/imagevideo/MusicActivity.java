@@ -35,7 +35,6 @@ public class MusicActivity extends AppCompatActivity {
     public ViewGroup adContainer;
     public RecyclerView musicList;
     public MediaPlayer mediaPlayer = new MediaPlayer();
-    /** Per track: url = title, name = artist, description = file path, thumbnail = album art. */
     public List<ImageEntry> musicItems = new ArrayList<>();
 
     @Override
@@ -54,7 +53,7 @@ public class MusicActivity extends AppCompatActivity {
     public void playMusic(int position) {
         try {
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(musicItems.get(position).description);
+            mediaPlayer.setDataSource(musicItems.get(position).path);
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
@@ -93,10 +92,10 @@ public class MusicActivity extends AppCompatActivity {
                     projection, null, null, MediaStore.Audio.Media.TITLE + " ASC")) {
                 while (cursor != null && cursor.moveToNext()) {
                     ImageEntry entry = new ImageEntry();
-                    entry.description = cursor.getString(0);
-                    entry.url = cursor.getString(1);
-                    entry.name = cursor.getString(2);
-                    entry.thumbnail = albumArt(entry.description);
+                    entry.path = cursor.getString(0);
+                    entry.title = cursor.getString(1);
+                    entry.artist = cursor.getString(2);
+                    entry.albumArt = albumArt(entry.path);
                     items.add(entry);
                 }
             }
