@@ -2,11 +2,11 @@ package app.editor;
 
 import android.graphics.Color;
 
-import callbacks.IntCallbackC;
+import callbacks.DrawColorCallback;
 
 import fcom.collage.imagevideo.PhotoEditActivity;
 
-public class PhotoEditColorListener3 implements IntCallbackC {
+public class PhotoEditColorListener3 implements DrawColorCallback {
     public final PhotoEditActivity activity;
     public final String[] colors;
 

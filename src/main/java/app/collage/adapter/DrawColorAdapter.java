@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.IntCallbackC;
+import callbacks.DrawColorCallback;
 
 import fcom.collage.imagevideo.R;
 
@@ -25,9 +25,9 @@ public class DrawColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * colour.
      */
     public int selectedIndex = 2;
-    public IntCallbackC callback;
+    public DrawColorCallback callback;
 
-    public DrawColorAdapter(String[] colors, Context context, IntCallbackC listener) {
+    public DrawColorAdapter(String[] colors, Context context, DrawColorCallback listener) {
         this.colors = colors;
         this.callback = listener;
     }

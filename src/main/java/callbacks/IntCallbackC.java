@@ -1,8 +1,0 @@
-package callbacks;
-
-/**
- * Single-method callback that receives an int id when an event fires.
- */
-public interface IntCallbackC {
-    void onEvent(int id);
-}
