@@ -44,10 +44,10 @@ public class AppRater {
         AppRater.totalLaunchCount = prefs.getInt(KEY_LAUNCH_COUNT, 1);
         AppRater.neverCount = prefs.getInt(KEY_NEVER_COUNT, 1);
         AppRater.rateCount = prefs.getInt(KEY_RATE_COUNT, 1);
-        boolean do_not_show_again = prefs.getBoolean(DO_NOT_SHOW_AGAIN, false);
+        boolean doNotShowAgain = prefs.getBoolean(DO_NOT_SHOW_AGAIN, false);
 
         // Once set by a listener, no later launch changes prefs or shows the dialog.
-        if (do_not_show_again) {
+        if (doNotShowAgain) {
             return;
         }
         firstLaunchDate = prefs.getLong(KEY_FIRST_LAUNCH, 0);
@@ -98,9 +98,9 @@ public class AppRater {
 
         SharedPreferences prefs = context.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        boolean do_not_show_again = prefs.getBoolean("do_not_show_again", false);
+        boolean doNotShowAgain = prefs.getBoolean("do_not_show_again", false);
 
-        if (do_not_show_again) {
+        if (doNotShowAgain) {
             return;
         }
 

@@ -10,8 +10,8 @@ import android.text.style.MetricAffectingSpan;
 public class BoldTypefaceSpan extends MetricAffectingSpan {
     public final Typeface typeface;
 
-    public BoldTypefaceSpan(Typeface aBaseTypeFace) {
-        typeface = aBaseTypeFace;
+    public BoldTypefaceSpan(Typeface baseTypeface) {
+        typeface = baseTypeface;
     }
 
     /**

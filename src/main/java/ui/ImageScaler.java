@@ -72,27 +72,27 @@ public class ImageScaler {
         int sampleSize;
         if (srcHeight > dstHeight || srcWidth > dstWidth) {
             // pick the smaller of the rounded ratios
-            final int halfHeight = Math.round((float) srcHeight / dstHeight);
-            final int halfWidth = Math.round((float) srcWidth / dstWidth);
-            sampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+            final int heightRatio = Math.round((float) srcHeight / dstHeight);
+            final int widthRatio = Math.round((float) srcWidth / dstWidth);
+            sampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         } else {
             sampleSize = 1;
         }
 
-        final float onView = srcWidth * srcHeight;
-        final float onScreen = (int) dstWidth * (int) dstHeight * 2;
+        final float sourceArea = srcWidth * srcHeight;
+        final float maxDecodedArea = (int) dstWidth * (int) dstHeight * 2;
 
         // Raise the sample size until the decoded area is at most twice the target area, e.g.
         // 4000x3000 to 1080x810 stops at 3.
-        while (onView / (sampleSize * sampleSize) > onScreen) {
+        while (sourceArea / (sampleSize * sampleSize) > maxDecodedArea) {
 
             sampleSize++;
         }
         options.inSampleSize = sampleSize;
-        Bitmap unscaledBitmap1 = null;
+        Bitmap unscaledBitmap = null;
         try {
             // On out-of-memory this stays null, and the drawBitmap call below then throws.
-            unscaledBitmap1 = BitmapFactory.decodeFile(path, options);
+            unscaledBitmap = BitmapFactory.decodeFile(path, options);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public class ImageScaler {
             e.printStackTrace();
         }
 
-        Canvas ourCanvas = new Canvas(scaledBitmap);
+        Canvas canvas = new Canvas(scaledBitmap);
         // Scale maps the sampled size onto the target; outWidth now reflects inSampleSize from the
         // second decode.
         final float scaleW = dstWidth / options.outWidth;
@@ -112,9 +112,9 @@ public class ImageScaler {
         final float cY = dstHeight / 2;
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.setScale(scaleW, scaleH, cX, cY);
-        ourCanvas.setMatrix(scaleMatrix);
+        canvas.setMatrix(scaleMatrix);
         // Centres the sampled bitmap on the canvas before the centred scale is applied.
-        ourCanvas.drawBitmap(unscaledBitmap1, cX - unscaledBitmap1.getWidth() / 2, cY - unscaledBitmap1.getHeight() / 2,
+        canvas.drawBitmap(unscaledBitmap, cX - unscaledBitmap.getWidth() / 2, cY - unscaledBitmap.getHeight() / 2,
                 new Paint(Paint.FILTER_BITMAP_FLAG));
 
         // rotate according to the EXIF orientation
@@ -123,18 +123,18 @@ public class ImageScaler {
             ExifInterface exif = new ExifInterface(path);
             orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
 
-            Matrix matrix2 = new Matrix();
+            Matrix rotation = new Matrix();
             // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees; other values leave it
             // unrotated.
             if (orientation == 6) {
-                matrix2.postRotate(90);
+                rotation.postRotate(90);
             } else if (orientation == 3) {
-                matrix2.postRotate(180);
+                rotation.postRotate(180);
             } else if (orientation == 8) {
-                matrix2.postRotate(270);
+                rotation.postRotate(270);
             }
             // Replaces scaledBitmap with the rotated copy; an IOException keeps the unrotated one.
-            scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix2, true);
+            scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), rotation, true);
         } catch (IOException e) {
             e.printStackTrace();
         }

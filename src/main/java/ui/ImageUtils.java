@@ -46,8 +46,8 @@ public class ImageUtils {
         if (fileOrDirectory != null && fileOrDirectory.isDirectory()) {
             // list() returns null for unreadable directories, which throws here; clearCache
             // catches it.
-            for (String aChildren : fileOrDirectory.list()) {
-                boolean deleted = deleteRecursive(new File(fileOrDirectory, aChildren));
+            for (String child : fileOrDirectory.list()) {
+                boolean deleted = deleteRecursive(new File(fileOrDirectory, child));
                 if (!deleted) {
                     return false;
                 }
@@ -121,34 +121,34 @@ public class ImageUtils {
     }
 
     /**
-     * iArr is {width, height} from getImageSize; only images over 1080 on some side are scaled.
+     * size is {width, height} from getImageSize; only images over 1080 on some side are scaled.
      */
-    public static Bitmap decodeScaledFile(String filePath, int[] iArr) {
+    public static Bitmap decodeScaledFile(String filePath, int[] size) {
 
         int maxDim = 1080;
 
-        Bitmap myBitmap = null;
+        Bitmap bitmap = null;
 
-        if (iArr[0] > maxDim && iArr[1] > maxDim) {
+        if (size[0] > maxDim && size[1] > maxDim) {
 
-            myBitmap = ImageScaler.getInstance().decodeScaledBitmap(filePath, maxDim, maxDim);
+            bitmap = ImageScaler.getInstance().decodeScaledBitmap(filePath, maxDim, maxDim);
 
-        } else if (iArr[0] > maxDim) {
+        } else if (size[0] > maxDim) {
 
             // decodeScaledBitmap takes height before width: the box is the original height by 1080.
-            myBitmap = ImageScaler.getInstance().decodeScaledBitmap(filePath, iArr[1], maxDim);
+            bitmap = ImageScaler.getInstance().decodeScaledBitmap(filePath, size[1], maxDim);
 
-        } else if (iArr[1] > maxDim) {
+        } else if (size[1] > maxDim) {
 
             // Same parameter order: 1080 high by the original width.
-            myBitmap = ImageScaler.getInstance().decodeScaledBitmap(filePath, maxDim, iArr[0]);
+            bitmap = ImageScaler.getInstance().decodeScaledBitmap(filePath, maxDim, size[0]);
 
         } else {
-            myBitmap = BitmapFactory.decodeFile(filePath);
+            bitmap = BitmapFactory.decodeFile(filePath);
 
         }
 
-        return myBitmap;
+        return bitmap;
 
     }
 
@@ -157,7 +157,7 @@ public class ImageUtils {
      */
     public static int[] getImageSize(String filePath) {
 
-        int[] iArr = new int[2];
+        int[] size = new int[2];
         // Lets peek into the image file to see the width and height.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -167,40 +167,40 @@ public class ImageUtils {
 
         int w = options.outWidth;
 
-        iArr[0] = w;
-        iArr[1] = h;
+        size[0] = w;
+        size[1] = h;
 
-        return iArr;
+        return size;
 
     }
 
-    public static Bitmap scaleBitmap(Bitmap bi, int w, int h) {
-        Bitmap sBi;
+    public static Bitmap scaleBitmap(Bitmap bitmap, int w, int h) {
+        Bitmap scaled;
         // Nearest-neighbour scaling (no filter), and aspect ratio is not preserved.
-        sBi = Bitmap.createScaledBitmap(bi, w, h, false);
-        return sBi;
+        scaled = Bitmap.createScaledBitmap(bitmap, w, h, false);
+        return scaled;
     }
 
     /**
-     * Fills a width x height bitmap by repeating bi in both directions from the top-left corner.
+     * Fills a width x height bitmap by repeating bitmap in both directions from the top-left corner.
      */
-    public static Bitmap tileBitmap(Bitmap bi, int width, int height) {
+    public static Bitmap tileBitmap(Bitmap bitmap, int width, int height) {
 
         Rect rect = new Rect(0, 0, width, height);
 
         //Create a new paint. There are no antialiasing or filtering options.
         Paint paint = new Paint();
-        Shader mShader = new BitmapShader(bi, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        paint.setShader(mShader);
+        Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        paint.setShader(shader);
 
         //Create a bitmap to represent background source
-        Bitmap bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap tiled = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
-        Canvas can = new Canvas(bm);
+        Canvas canvas = new Canvas(tiled);
 
-        can.drawRect(rect, paint);
+        canvas.drawRect(rect, paint);
 
-        return bm;
+        return tiled;
     }
 
     public static boolean isImageFile(String path) {

@@ -36,9 +36,9 @@ public final class RateClickListener implements View.OnClickListener {
             }
 
             Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-            Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
             try {
-                context.startActivity(myAppLinkToMarket);
+                context.startActivity(marketIntent);
             } catch (ActivityNotFoundException e) {
                 // Web fallback; this second startActivity is not guarded and throws if no browser
                 // exists.

@@ -25,9 +25,9 @@ public final class RateNowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-        Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            context.startActivity(myAppLinkToMarket);
+            context.startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
             // Web fallback; this second startActivity is not guarded and throws if no browser
             // exists.
