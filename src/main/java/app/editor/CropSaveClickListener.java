@@ -29,7 +29,7 @@ public class CropSaveClickListener implements View.OnClickListener {
         activity.progressDialog.show();
         CropActivityNew cropActivityNew = activity;
         CropImageView cropImageView = cropActivityNew.cropView;
-        Uri uri = cropActivityNew.imageUri;
+        Uri uri = cropActivityNew.outputUri;
         // Fails fast with NullPointerException if the crop view has not been set up.
         Objects.requireNonNull(cropImageView);
         SaveCallback callback = activity.saveCallback;

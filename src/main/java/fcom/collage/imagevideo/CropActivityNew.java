@@ -32,7 +32,7 @@ public class CropActivityNew extends AppCompatActivity {
 
     public CropImageView cropView;
     /** Where the crop is saved. */
-    public Uri imageUri;
+    public Uri outputUri;
     public ProgressDialog progressDialog;
 
     public SaveCallback saveCallback = new SaveCallback() {
@@ -61,7 +61,7 @@ public class CropActivityNew extends AppCompatActivity {
         cropView.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("path")));
         // The mode list starts with "3:4" highlighted.
         cropView.setCropMode(CropImageView.CropMode.RATIO_3_4);
-        imageUri = Uri.fromFile(new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg"));
+        outputUri = Uri.fromFile(new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg"));
 
         RecyclerView modeList = findViewById(R.id.crop_mode_list);
         modeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
