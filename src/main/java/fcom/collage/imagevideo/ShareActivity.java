@@ -56,7 +56,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
 
     /** The video path. */
-    public String videoPath;
+    public String mediaPath;
     
     /** The source. */
     public String source;
@@ -167,7 +167,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.img_what:
                 intent = new Intent(android.content.Intent.ACTION_SEND);
-                if (ImageUtils.isVideoFile(videoPath)) {
+                if (ImageUtils.isVideoFile(mediaPath)) {
                     intent.setType("video/*");
                 } else {
                     intent.setType("image/*");
@@ -177,7 +177,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 try {
                     // Shares a content URI from the app's FileProvider authority, so the receiving
                     // app only needs the read grant below, not storage access.
-                    Uri imageUri = FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.videoPath));
+                    Uri imageUri = FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.mediaPath));
                     intent.putExtra(android.content.Intent.EXTRA_STREAM, imageUri);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
@@ -187,7 +187,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
                 return;
             case R.id.img_face:
-                File videoFile = new File(videoPath);
+                File videoFile = new File(mediaPath);
                 fileUri = Uri.fromFile(videoFile);
                 intent = new Intent(android.content.Intent.ACTION_SEND);
                 if (fileUri != null) {
@@ -217,7 +217,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 return;
             case R.id.img_insta:
                 sendIntent = new Intent(Intent.ACTION_SEND);
-                if (ImageUtils.isVideoFile(videoPath)) {
+                if (ImageUtils.isVideoFile(mediaPath)) {
                     sendIntent.setType("video/*");
                 } else {
                     sendIntent.setType("image/*");
@@ -236,7 +236,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 }
 
                 try {
-                    Uri imageUri = FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.videoPath));
+                    Uri imageUri = FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.mediaPath));
                     sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     // The cursor is closed only on this path; it stays open if an exception
                     // happens before this line.
@@ -248,7 +248,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 return;
             case R.id.img_msg:
                 intent = new Intent("android.intent.action.VIEW");
-                if (ImageUtils.isVideoFile(videoPath)) {
+                if (ImageUtils.isVideoFile(mediaPath)) {
                     intent.setType("video/*");
                 } else {
                     intent.setType("image/*");
@@ -257,7 +257,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // action is SEND.
                 intent.setAction(Intent.ACTION_SEND);
 
-                Uri imageUri = FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.videoPath));
+                Uri imageUri = FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.mediaPath));
                 intent.putExtra(android.content.Intent.EXTRA_STREAM, imageUri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 resInfos = getPackageManager().queryIntentActivities(intent, 0);
@@ -282,13 +282,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 return;
             case R.id.img_in:
                 intent = new Intent(android.content.Intent.ACTION_SEND);
-                if (ImageUtils.isVideoFile(videoPath)) {
+                if (ImageUtils.isVideoFile(mediaPath)) {
                     intent.setType("video/*");
                 } else {
                     intent.setType("image/*");
                 }
 
-                intent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.videoPath)));
+                intent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.mediaPath)));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 resInfos = getPackageManager().queryIntentActivities(intent, 0);
                 appFound = false;
@@ -311,13 +311,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.img_more:
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Video Maker");
-                if (ImageUtils.isVideoFile(videoPath)) {
+                if (ImageUtils.isVideoFile(mediaPath)) {
                     intent.setType("video/*");
                 } else {
                     intent.setType("image/*");
                 }
 
-                intent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.videoPath)));
+                intent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "fcom.collage.imagevideo.provider", new File(this.mediaPath)));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // No target package is set; the system chooser lists every app that accepts the
                 // type.
@@ -345,7 +345,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // does not throw.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         // Used as both a file path and a URI; a null extra fails at the first file or type check.
-        videoPath = getIntent().getStringExtra("SELECTED_PATH");
+        mediaPath = getIntent().getStringExtra("SELECTED_PATH");
         source = getIntent().getStringExtra("FROM");
 
         previewImage = findViewById(R.id.img_preview);
@@ -398,13 +398,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        if (ImageUtils.isVideoFile(videoPath)) {
+        if (ImageUtils.isVideoFile(mediaPath)) {
             seekLayout.setVisibility(View.VISIBLE);
             previewImage.setVisibility(View.GONE);
             textureView.setVisibility(View.VISIBLE);
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                retriever.setDataSource(videoPath);
+                retriever.setDataSource(mediaPath);
                 String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -437,12 +437,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             textureView.setVisibility(View.GONE);
             previewImage.setVisibility(View.VISIBLE);
 
-            int[] imageSize = ImageUtils.getImageSize(videoPath);
+            int[] imageSize = ImageUtils.getImageSize(mediaPath);
 
-            Bitmap imageBitmap = ImageUtils.decodeScaledFile(videoPath, imageSize);
+            Bitmap imageBitmap = ImageUtils.decodeScaledFile(mediaPath, imageSize);
             previewImage.setImageBitmap(imageBitmap);
         }
-        File myFile = new File(videoPath);
+        File myFile = new File(mediaPath);
         // length() is 0 when the file is missing, which displays as "0.00 KB".
         long bytes = myFile.length();
 
@@ -467,8 +467,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         }
 
         // Uri.parse does not return null here, so in practice only a missing surface stops setup.
-        if (Uri.parse(videoPath) == null || surfaceTexture == null) {
-            Log.e("ShareActivity", " mediaInit" + " :: if ::-> " + "openVideo error" + " " + Uri.parse(videoPath) + " " + surfaceTexture + " ");
+        if (Uri.parse(mediaPath) == null || surfaceTexture == null) {
+            Log.e("ShareActivity", " mediaInit" + " :: if ::-> " + "openVideo error" + " " + Uri.parse(mediaPath) + " " + surfaceTexture + " ");
             return;
         }
 
@@ -489,7 +489,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnErrorListener(this);
-            mediaPlayer.setDataSource(this, Uri.parse(videoPath), null);
+            mediaPlayer.setDataSource(this, Uri.parse(mediaPath), null);
             mediaPlayer.setSurface(new Surface(surfaceTexture));
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // Prepares off the main thread; onPrepared receives the ready player.
