@@ -1,11 +1,11 @@
 package model;
 
 /**
- * Plain data holder for one string value, which may be null.
+ * Plain data holder for one string path, which may be null.
  */
 public class Tag {
     /**
-     * Stores the tag value
+     * Stores the tag path
      */
-    public String value;
+    public String path;
 }

@@ -93,7 +93,7 @@ public class AlbumImageFragment extends Fragment {
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 Label item = new Label();
-                item.value = files[i].getPath();
+                item.path = files[i].getPath();
                 items.add(item);
             }
         }

@@ -97,7 +97,7 @@ public class AlbumVideoFragment extends Fragment {
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 Tag item = new Tag();
-                item.value = files[i].getPath();
+                item.path = files[i].getPath();
                 String path = files[i].getPath();
                 boolean isvalid;
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();

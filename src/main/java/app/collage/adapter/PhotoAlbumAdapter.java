@@ -65,7 +65,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         layoutParams.height = screenWidth/2;
         viewHolder.itemLayout.setLayoutParams(layoutParams);
 
-        String path = items.get(position).value;
+        String path = items.get(position).path;
 
         // The thumbnail is loaded at a 500x500 size.
         Glide.with(context).load(path).override(500, 500).centerCrop().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.photoView);

@@ -66,7 +66,7 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         layoutParams.height = screenWidth/2;
         viewHolder.itemLayout.setLayoutParams(layoutParams);
 
-        String path = items.get(position).value;
+        String path = items.get(position).path;
 
         // create load options
         RequestOptions options = new RequestOptions().set(VideoDecoder.TARGET_FRAME, 5000000L);

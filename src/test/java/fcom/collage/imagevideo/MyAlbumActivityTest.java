@@ -88,7 +88,7 @@ public class MyAlbumActivityTest {
             MyAlbumActivity album = launch();
             AlbumImageFragment photos = album.pagerAdapter.imageFragment;
             AlbumVideoFragment videos = album.pagerAdapter.videoFragment;
-            List<String> listed = (video ? videos.items.stream().map(t -> t.value) : photos.items.stream().map(l -> l.value))
+            List<String> listed = (video ? videos.items.stream().map(t -> t.path) : photos.items.stream().map(l -> l.path))
                     .collect(Collectors.toList());
             if (pass == 1) {
                 assertFalse(path, listed.contains(path));
@@ -112,7 +112,7 @@ public class MyAlbumActivityTest {
         assertEquals(2, photos.recyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, photos.recyclerView.getVisibility());
         assertEquals(1, videos.recyclerView.getAdapter().getItemCount());
-        assertTrue(new File(videos.items.get(0).value).exists());
+        assertTrue(new File(videos.items.get(0).path).exists());
         // Pages whose views are made again list each item once.
         for (androidx.fragment.app.Fragment page : new androidx.fragment.app.Fragment[]{photos, videos}) {
             album.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
@@ -134,7 +134,7 @@ public class MyAlbumActivityTest {
         MyAlbumActivity album = openAlbum();
         AlbumImageFragment photos = album.pagerAdapter.imageFragment;
         AlbumVideoFragment videos = album.pagerAdapter.videoFragment;
-        String photo = photos.items.get(0).value;
+        String photo = photos.items.get(0).path;
 
         item(photos.recyclerView, 0, R.id.iv_photo).performClick();
         Intent share = shadowOf(album).getNextStartedActivity();
@@ -142,7 +142,7 @@ public class MyAlbumActivityTest {
         assertEquals(photo, share.getStringExtra("SELECTED_PATH"));
         assertEquals("MY ALBUM", share.getStringExtra("FROM"));
         item(videos.recyclerView, 0, R.id.iv_photo).performClick();
-        assertEquals(videos.items.get(0).value, shadowOf(album).getNextStartedActivity().getStringExtra("SELECTED_PATH"));
+        assertEquals(videos.items.get(0).path, shadowOf(album).getNextStartedActivity().getStringExtra("SELECTED_PATH"));
         assertEquals(1, ImageUtils.albumTab);
 
         item(photos.recyclerView, 0, R.id.img_album_share).performClick();
@@ -155,7 +155,7 @@ public class MyAlbumActivityTest {
         assertFalse(photo, new File(photo).exists());
         assertEquals(1, album.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount());
 
-        String video = videos.items.get(0).value;
+        String video = videos.items.get(0).path;
         delete(videos.recyclerView, 0);
         assertEquals(View.VISIBLE, videos.linemyText.getVisibility());
         assertFalse(video, new File(video).exists());
