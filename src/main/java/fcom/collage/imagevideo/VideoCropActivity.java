@@ -73,8 +73,8 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
     public TextView doneText, titleText, durationText;
     public ImageView doneButton, backButton;
     public float selectedMaxMs;
-    public int inputCount;
-    public int inputCurrent;
+    public int lastInputIndex;
+    public int inputIndex;
     public int pendingCount, pendingValue;
 
     public VideoCropActivity() {
@@ -109,17 +109,17 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
         progressDialog = new ProgressDialog(this, R.style.Alert_AppTheme);
 
         inputPath = getIntent().getStringExtra("VIDEO_CROP_INPUT_PATH");
-        inputCount = getIntent().getIntExtra("VIDEO_CROP_INPUT_COUNT", 1);
-        inputCurrent = getIntent().getIntExtra("VIDEO_CROP_INPUT_CURRENT", 1);
+        lastInputIndex = getIntent().getIntExtra("VIDEO_CROP_INPUT_COUNT", 1);
+        inputIndex = getIntent().getIntExtra("VIDEO_CROP_INPUT_CURRENT", 1);
         outputPath = getIntent().getStringExtra("VIDEO_CROP_OUTPUT_PATH");
 
 
-        Log.e("check", " count :: " + (inputCount));
-        Log.e("check", " current :: " + (inputCurrent));
+        Log.e("check", " count :: " + (lastInputIndex));
+        Log.e("check", " current :: " + (inputIndex));
 
-        // Both counters are shown plus one, so inputCurrent and inputCount are zero-based here;
+        // Both counters are shown plus one, so inputIndex and lastInputIndex are zero-based here;
         // with current 0 and count 2 the title reads "(1/3)".
-        titleText.setText("Trim Video (" + (inputCurrent + 1) + "/" + (inputCount + 1) + ")");
+        titleText.setText("Trim Video (" + (inputIndex + 1) + "/" + (lastInputIndex + 1) + ")");
 
 
         // Stops before any view lookup or player setup, so with a missing path player stays null
@@ -144,7 +144,7 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
 
         // Only on the last input (current equal to count) is the confirm icon shown in place of
         // the "next" text.
-        if (inputCount == inputCurrent) {
+        if (lastInputIndex == inputIndex) {
             doneText.setVisibility(View.GONE);
             doneButton.setVisibility(View.VISIBLE);
         }
@@ -212,11 +212,11 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
      * Builds the launch intent; the extra keys must match the ones read in onCreate, and the
      * counters are zero-based.
      */
-    public static Intent createIntent(Context context, String inputPath, int inputCount, int inputCurrent, String outputPath) {
+    public static Intent createIntent(Context context, String inputPath, int lastInputIndex, int inputIndex, String outputPath) {
         Intent intent = new Intent(context, VideoCropActivity.class);
         intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
-        intent.putExtra("VIDEO_CROP_INPUT_COUNT", inputCount);
-        intent.putExtra("VIDEO_CROP_INPUT_CURRENT", inputCurrent);
+        intent.putExtra("VIDEO_CROP_INPUT_COUNT", lastInputIndex);
+        intent.putExtra("VIDEO_CROP_INPUT_CURRENT", inputIndex);
         intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
 
         return intent;
