@@ -30,8 +30,8 @@ public class AppRater {
      * Call on each launch; ctx must be an Activity because showRatingDialog casts it to inflate
      * the layout.
      */
-    public static void appLaunched(Context ctx, int content, int remindLater,
-                                   int dismiss, int rate, String storeTitle) {
+    public static void appLaunched(Context ctx, int content, int never,
+                                   int remindLater, int rate, String storeTitle) {
         context = ctx;
 
         final String PREF_NAME = "app_rater", KEY_LAUNCH_COUNT = "total_launch_count",
@@ -78,12 +78,12 @@ public class AppRater {
             // show on the first launch, afterwards at most once a day
             if (totalLaunchCount == 1) {
                 // First launch always prompts, regardless of the launch-date check.
-                showRatingDialog(AppRater.context, content, remindLater, dismiss, rate);
+                showRatingDialog(AppRater.context, content, never, remindLater, rate);
             } else {
                 // Uses the launchDate read earlier, so a stale or missing date (0) allows the
                 // prompt.
                 if (System.currentTimeMillis() >= launchDate + 1000 * 60 * 60 * 24) {
-                    showRatingDialog(AppRater.context, content, remindLater, dismiss, rate);
+                    showRatingDialog(AppRater.context, content, never, remindLater, rate);
                 }
             }
         }
@@ -94,7 +94,7 @@ public class AppRater {
     /**
      * Re-checks do_not_show_again because it can be called directly, not only from appLaunched.
      */
-    public static void showRatingDialog(final Context context, final int content, final int remindLater, final int dismiss, final int rate) {
+    public static void showRatingDialog(final Context context, final int content, final int never, final int remindLater, final int rate) {
 
         SharedPreferences prefs = context.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -114,13 +114,13 @@ public class AppRater {
         // The id arguments must exist in the inflated layout, or the casts and setOnClickListener
         // calls fail.
         View rateLayout = ((Activity) context).getLayoutInflater().inflate(content, null);
+        TextView neverTv = rateLayout.findViewById(never);
         TextView remindTv = rateLayout.findViewById(remindLater);
-        TextView dismissTv = rateLayout.findViewById(dismiss);
         TextView rateTv = rateLayout.findViewById(rate);
 
         // All listeners share one editor, and each commits its own change.
-        remindTv.setOnClickListener(new RemindLaterClickListener(editor, dialog));
-        dismissTv.setOnClickListener(new DismissClickListener(dialog));
+        neverTv.setOnClickListener(new NeverClickListener(editor, dialog));
+        remindTv.setOnClickListener(new DismissClickListener(dialog));
         rateTv.setOnClickListener(new RateClickListener(editor, context, dialog));
 
         dialog.setContentView(rateLayout);

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * Remind-later button: counts presses and after enough of them stops the rating dialog.
+ * No-thanks button: counts presses and after enough of them stops the rating dialog.
  */
-public final class RemindLaterClickListener implements View.OnClickListener {
+public final class NeverClickListener implements View.OnClickListener {
     public final SharedPreferences.Editor editor;
     public final Dialog dialog;
 
-    public RemindLaterClickListener(SharedPreferences.Editor editor, Dialog dialog) {
+    public NeverClickListener(SharedPreferences.Editor editor, Dialog dialog) {
         this.editor = editor;
         this.dialog = dialog;
     }
