@@ -143,7 +143,6 @@ public class ImageScaler {
         // Quality 100 JPEG; any alpha in the bitmap is lost in this round trip.
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         byte[] byteArray = stream.toByteArray();
-        final Bitmap decodedBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-        return decodedBitmap;
+        return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
     }
 }

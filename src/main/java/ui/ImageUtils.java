@@ -109,8 +109,7 @@ public class ImageUtils {
         AssetManager am = context.getAssets();
         Bitmap bitmap = null;
         try {
-            InputStream is;
-            is = am.open(pathToImage);
+            InputStream is = am.open(pathToImage);
             bitmap = BitmapFactory.decodeStream(is);
             closeStream(is);
         } catch (Exception e) {
@@ -175,10 +174,8 @@ public class ImageUtils {
     }
 
     public static Bitmap scaleBitmap(Bitmap bitmap, int w, int h) {
-        Bitmap scaled;
         // Nearest-neighbour scaling (no filter), and aspect ratio is not preserved.
-        scaled = Bitmap.createScaledBitmap(bitmap, w, h, false);
-        return scaled;
+        return Bitmap.createScaledBitmap(bitmap, w, h, false);
     }
 
     /**
