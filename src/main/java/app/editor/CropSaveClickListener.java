@@ -28,7 +28,7 @@ public class CropSaveClickListener implements View.OnClickListener {
         activity.progressDialog.setCanceledOnTouchOutside(false);
         activity.progressDialog.show();
         CropImageView cropImageView = activity.cropView;
-        Uri uri = activity.imageUri;
+        Uri uri = activity.outputUri;
         // Fails fast with NullPointerException if the crop view has not been set up.
         Objects.requireNonNull(cropImageView);
         SaveCallback callback = activity.saveCallback;

@@ -12,7 +12,7 @@ public class GridExitDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.releaseVideoStickers();
+        activity.releaseVideos();
         activity.finish();
     }
 

@@ -29,15 +29,15 @@ public class GridFilterClearRunnable implements Runnable {
                 // values.
                 GridActivity activity = parent.gridActivity;
                 activity.brightnessValue = 0;
-                activity.activeFilter = 0;
-                activity.lineIndex = 0;
+                activity.contrastValue = 0;
+                activity.saturationValue = 0;
                 activity.hueValue = 0;
                 imageView.setColorFilter(ColorFilterFactory.buildColorFilter(0, 0, 0, 0));
             }
         }
         // This layout refresh runs even when the cell is not an image.
         this.view.requestLayout();
-        parent.gridActivity.adjustLayout.updateViewLayout(this.view, this.view.getLayoutParams());
+        parent.gridActivity.cellHolder.updateViewLayout(this.view, this.view.getLayoutParams());
         // position must index viewList.
         parent.gridActivity.viewList.set(position, this.view);
         parent.gridActivity.puzzleView.replace(this.view, "");

@@ -17,7 +17,7 @@ public class GridMarginSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.activity.viewPaddingPercent.setText(progress + " %");
+        this.activity.marginPercent.setText(progress + " %");
         float density = this.activity.getResources().getDisplayMetrics().density;
         // Odd values are rounded up to even; the label still shows the raw value.
         if (progress % 2 != 0) {

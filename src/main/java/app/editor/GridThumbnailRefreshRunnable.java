@@ -27,7 +27,7 @@ public class GridThumbnailRefreshRunnable implements Runnable {
         }
         // Relayout and re-registration happen even if the cell holds no ImageView.
         this.view.requestLayout();
-        parent.gridActivity.adjustLayout.updateViewLayout(this.view, this.view.getLayoutParams());
+        parent.gridActivity.cellHolder.updateViewLayout(this.view, this.view.getLayoutParams());
         // position must index viewList, or set throws.
         parent.gridActivity.viewList.set(position, this.view);
         parent.gridActivity.puzzleView.replace(this.view, "");

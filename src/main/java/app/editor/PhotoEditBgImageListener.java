@@ -21,8 +21,8 @@ public  class PhotoEditBgImageListener implements BackgroundImageCallback {
         // The category is stored before loadBackground runs.
         activity.pendingBgImageIndex = index;
         // These flags are the inverse of the ones set by the colour listener.
-        ImageUtils.isLoaded = true;
-        ImageUtils.isLoading = false;
+        ImageUtils.bgImageChosen = true;
+        ImageUtils.bgColorChosen = false;
         activity.mainBgImage.setVisibility(View.VISIBLE);
         activity.mainColorBgImage.setVisibility(View.GONE);
         activity.loadBackground(index);

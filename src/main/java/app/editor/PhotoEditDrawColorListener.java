@@ -2,11 +2,11 @@ package app.editor;
 
 import android.graphics.Color;
 
-import callbacks.IntCallbackC;
+import callbacks.DrawColorCallback;
 
 import fcom.collage.imagevideo.PhotoEditActivity;
 
-public class PhotoEditDrawColorListener implements IntCallbackC {
+public class PhotoEditDrawColorListener implements DrawColorCallback {
     public final PhotoEditActivity activity;
     public final String[] colors;
 

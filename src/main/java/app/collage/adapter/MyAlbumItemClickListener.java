@@ -33,8 +33,8 @@ public class MyAlbumItemClickListener implements View.OnClickListener {
         ((MyAlbumActivity) adapter.context).deleteMenuItem.setVisible(false);
         PhotoAlbumHost host = adapter.callback;
         Objects.requireNonNull(host);
-        // The shared ImageUtils.height is reset to 0 before ShareActivity starts.
-        ImageUtils.height = 0;
+        // The shared ImageUtils.albumTab is reset to 0 before ShareActivity starts.
+        ImageUtils.albumTab = 0;
         Intent intent = new Intent(host.fragment.context, ShareActivity.class);
         // ShareActivity reads the "SELECTED_PATH" and "FROM" extras, and "MY ALBUM" marks where
         // the item came from.

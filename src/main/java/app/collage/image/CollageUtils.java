@@ -159,15 +159,15 @@ public final class CollageUtils {
 
     /**
      * Builds the layout list for pieceCount pieces. The special split layouts come first, and only
-     * while ImageUtils.width is below 1; the standard layouts from getStraightLayouts always follow.
+     * while ImageUtils.selectedVideoCount is below 1; the standard layouts from getStraightLayouts always follow.
      */
     public static List<PuzzleLayout> getLayouts(int pieceCount) {
         List<PuzzleLayout> layouts = new ArrayList<>();
-        if (ImageUtils.width < 1) {
+        if (ImageUtils.selectedVideoCount < 1) {
             List<PuzzleLayout> slantLayouts = new ArrayList<>();
             int theme = 0;
             // Group 1 adds 4 four-split entries, group 2 adds 2 two-split entries and group 3 adds
-            // 6 six-split entries; any other group adds none here. For example, pieceCount == 1 with width
+            // 6 six-split entries; any other group adds none here. For example, pieceCount == 1 with selectedVideoCount
             // 0 yields 4 + 6 = 10 filters.
             if (pieceCount == 1) {
                 for (; theme < 4; theme++) {

@@ -71,10 +71,10 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
     public Formatter formatter;
     public StringBuilder formatBuilder;
     public TextView doneText, titleText, durationText;
-    public ImageView doneButton, toolTitleImage;
+    public ImageView doneButton, backButton;
     public float selectedMaxMs;
-    public int inputCount;
-    public int inputCurrent;
+    public int lastInputIndex;
+    public int inputIndex;
     public int pendingCount, pendingValue;
 
     public VideoCropActivity() {
@@ -95,7 +95,7 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
         setContentView(R.layout.activity_video_trim);
 
         Toolbar toolbar = findViewById(R.id.trim_vid_toolbar);
-        titleText = (TextView) toolbar.findViewById(R.id.title_text);
+        titleText = toolbar.findViewById(R.id.title_text);
 
 
         setSupportActionBar(toolbar);
@@ -109,17 +109,17 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
         progressDialog = new ProgressDialog(this, R.style.Alert_AppTheme);
 
         inputPath = getIntent().getStringExtra("VIDEO_CROP_INPUT_PATH");
-        inputCount = getIntent().getIntExtra("VIDEO_CROP_INPUT_COUNT", 1);
-        inputCurrent = getIntent().getIntExtra("VIDEO_CROP_INPUT_CURRENT", 1);
+        lastInputIndex = getIntent().getIntExtra("VIDEO_CROP_INPUT_COUNT", 1);
+        inputIndex = getIntent().getIntExtra("VIDEO_CROP_INPUT_CURRENT", 1);
         outputPath = getIntent().getStringExtra("VIDEO_CROP_OUTPUT_PATH");
 
 
-        Log.e("check", " count :: " + (inputCount));
-        Log.e("check", " current :: " + (inputCurrent));
+        Log.e("check", " count :: " + (lastInputIndex));
+        Log.e("check", " current :: " + (inputIndex));
 
-        // Both counters are shown plus one, so inputCurrent and inputCount are zero-based here;
+        // Both counters are shown plus one, so inputIndex and lastInputIndex are zero-based here;
         // with current 0 and count 2 the title reads "(1/3)".
-        titleText.setText("Trim Video (" + (inputCurrent + 1) + "/" + (inputCount + 1) + ")");
+        titleText.setText("Trim Video (" + (inputIndex + 1) + "/" + (lastInputIndex + 1) + ")");
 
 
         // Stops before any view lookup or player setup, so with a missing path player stays null
@@ -136,7 +136,7 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
         cropView = findViewById(R.id.cropVideoView);
         playButton = findViewById(R.id.ivPlay);
         doneText = findViewById(R.id.txt_next_done);
-        toolTitleImage = findViewById(R.id.tool_title_text);
+        backButton = findViewById(R.id.tool_title_text);
         doneButton = findViewById(R.id.img_trim_tool_done);
         rangeSlider = findViewById(R.id.rsn_number);
         selectedSecText = findViewById(R.id.sel_sec_text);
@@ -144,13 +144,13 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
 
         // Only on the last input (current equal to count) is the confirm icon shown in place of
         // the "next" text.
-        if (inputCount == inputCurrent) {
+        if (lastInputIndex == inputIndex) {
             doneText.setVisibility(View.GONE);
             doneButton.setVisibility(View.VISIBLE);
         }
 
 
-        toolTitleImage.setOnClickListener(new VideoCropBackClickListener(this));
+        backButton.setOnClickListener(new VideoCropBackClickListener(this));
         doneButton.setOnClickListener(new VideoCropConfirmListener(this));
         playButton.setOnClickListener(new VideoCropPlayPauseListener(this));
         doneText.setOnClickListener(new VideoCropSaveClickListener(this));
@@ -212,14 +212,14 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
      * Builds the launch intent; the extra keys must match the ones read in onCreate, and the
      * counters are zero-based.
      */
-    public static Intent createIntent(Context context, String inputPath, int inputCount, int inputCurrent, String outputPath) {
-        Intent mIntent = new Intent(context, VideoCropActivity.class);
-        mIntent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
-        mIntent.putExtra("VIDEO_CROP_INPUT_COUNT", inputCount);
-        mIntent.putExtra("VIDEO_CROP_INPUT_CURRENT", inputCurrent);
-        mIntent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
+    public static Intent createIntent(Context context, String inputPath, int lastInputIndex, int inputIndex, String outputPath) {
+        Intent intent = new Intent(context, VideoCropActivity.class);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
+        intent.putExtra("VIDEO_CROP_INPUT_COUNT", lastInputIndex);
+        intent.putExtra("VIDEO_CROP_INPUT_CURRENT", inputIndex);
+        intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
 
-        return mIntent;
+        return intent;
     }
 
     /**
@@ -243,18 +243,18 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
         // gives 5000 ms.
         long durationMs = (long) activity.rangeSlider.getSelectedMax() * 1000 - (long) activity.rangeSlider.getSelectedMin() * 1000;
 
-        String startM = Util.getStringForTime(activity.formatBuilder, activity.formatter, startMs);
-        String endM = Util.getStringForTime(activity.formatBuilder, activity.formatter, durationMs);
+        String startClock = Util.getStringForTime(activity.formatBuilder, activity.formatter, startMs);
+        String durationClock = Util.getStringForTime(activity.formatBuilder, activity.formatter, durationMs);
         // Because both values are whole seconds, startMs % 1000 is always 0 and each string ends
         // in ".0".
-        String startTime = startM + "." + (startMs % 1000);
-        String endTime = endM + "." + (durationMs % 1000);
+        String startTime = startClock + "." + (startMs % 1000);
+        String durationTime = durationClock + "." + (durationMs % 1000);
 
 
         // The log callback is set before the task starts, so every FFmpeg log line reaches it.
         Config.enableLogCallback(new VideoCropLogCallback(activity));
 
-        activity.new TrimTask(startTime, endTime, activity.inputPath, activity.outputPath).execute();
+        activity.new TrimTask(startTime, durationTime, activity.inputPath, activity.outputPath).execute();
 
     }
 
@@ -318,9 +318,9 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
         public String inputFile, outputFile;
         public int returnCode;
 
-        public TrimTask(String s, String dur, String input, String outputPath) {
-            this.startTime = s;
-            this.durationTime = dur;
+        public TrimTask(String start, String duration, String input, String outputPath) {
+            this.startTime = start;
+            this.durationTime = duration;
             this.inputFile = input;
             this.outputFile = outputPath;
             // Stores the selected end in milliseconds on the activity as the task is built.
