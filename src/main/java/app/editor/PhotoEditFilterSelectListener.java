@@ -12,9 +12,9 @@ public class PhotoEditFilterSelectListener implements StyleClickListener {
 
     @Override
     public void onEvent(int style) {
-        if (activity.fontStyle != style) {
+        if (activity.selectedFilterIndex != style) {
             // Updated before the task starts, so a repeat tap while it runs is ignored.
-            activity.fontStyle = style;
+            activity.selectedFilterIndex = style;
             activity.new ApplyFilterTask(style).execute(new Void[0]);
         }
     }

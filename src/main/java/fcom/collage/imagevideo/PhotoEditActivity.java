@@ -108,7 +108,7 @@ import app.editor.PhotoEditLayoutListener;
 import app.editor.PhotoEditBgImageListener;
 import app.editor.PhotoEditRatioListener;
 import app.editor.PhotoEditTextureListener;
-import app.editor.PhotoEditRewardedLoadCallback;
+import app.editor.PhotoEditInterstitialLoadCallback;
 import app.editor.ResetFilterRunnable;
 import app.editor.ShapeSeekListener;
 import app.editor.ShapeSelectionListener;
@@ -1502,7 +1502,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public ImageView toolIcon;
     public TextureAdapter shapeBgTextureAdapter;
 
-    public int fontStyle = 0;
+    public int selectedFilterIndex = 0;
     public boolean adjustOpen=false;
 
     /**
@@ -2948,7 +2948,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
          */
         public final PhotoEditActivity activity = PhotoEditActivity.this;
 
-        public ResetEffectTask(PhotoEditRewardedLoadCallback loadCallback) {
+        public ResetEffectTask(PhotoEditInterstitialLoadCallback loadCallback) {
         }
 
         @Override
@@ -3008,7 +3008,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         // Load the interstitial ad shown after saving
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
-        InterstitialAd.load(this, getString(R.string.interstitial_photo_edit), adRequest, new PhotoEditRewardedLoadCallback(this));
+        InterstitialAd.load(this, getString(R.string.interstitial_photo_edit), adRequest, new PhotoEditInterstitialLoadCallback(this));
 
         appContext = this;
         Toolbar toolbar = PhotoEditActivity.this.findViewById(R.id.photo_edit_toolbar);

@@ -319,9 +319,9 @@ public class SelectActivity extends AppCompatActivity {
         puzzleList.setHasFixedSize(true);
         puzzleAdapter.itemListener = new PickerAdapter.ItemListener() {
             @Override
-            public void onLayoutSelected(PuzzleLayout baseFilter, int i) {
-                selectedLayout = baseFilter;
-                themeId = i;
+            public void onLayoutSelected(PuzzleLayout layout, int theme) {
+                selectedLayout = layout;
+                themeId = theme;
 
                 if (source.equalsIgnoreCase("Video")) {
                     ImageUtils.videoFolderIndex = 0;

@@ -503,7 +503,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * @see android.view.TextureView.SurfaceTextureListener#onSurfaceTextureSizeChanged(android.graphics.SurfaceTexture, int, int)
      */
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         if (mediaPlayer != null) {
             videoWidth = mediaPlayer.getVideoWidth();
             videoHeight = mediaPlayer.getVideoHeight();
@@ -544,7 +544,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * @see android.media.MediaPlayer.OnErrorListener#onError(android.media.MediaPlayer, int, int)
      */
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning true marks the error as handled, so onCompletion is not called afterwards.
         return true;
     }

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
- * Rewarded load callback that stores the loaded ad or clears it on failure.
+ * Interstitial load callback that stores the loaded ad or clears it on failure.
  */
-public class PhotoEditRewardedLoadCallback extends InterstitialAdLoadCallback {
+public class PhotoEditInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final PhotoEditActivity activity;
-    public PhotoEditRewardedLoadCallback(PhotoEditActivity activity) {
+    public PhotoEditInterstitialLoadCallback(PhotoEditActivity activity) {
         this.activity = activity;
     }
 
@@ -25,8 +25,8 @@ public class PhotoEditRewardedLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd obj) {
-                this.activity.interstitialAd = obj;
+    public void onAdLoaded(InterstitialAd ad) {
+                this.activity.interstitialAd = ad;
         Log.i(this.activity.adsLogTag, "onAdLoaded");
     }
 }
