@@ -53,7 +53,7 @@ public class PhotoEditLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
             this.activity.photoView.setImageBitmap(ImageUtils.scaleToSize(ImageUtils.decodeScaledFile(this.activity.cropPath, ImageUtils.getImageSize(this.activity.cropPath)), this.activity.canvasHeight));
         }
         // Removing the listener stops a second layout pass from decoding the images again and
-        // adding backgroundView2 twice, which would throw.
+        // adding shapeImage twice, which would throw.
         this.activity.collageFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

@@ -15,7 +15,7 @@ public  class PhotoEditRatioListener implements ItemSelectCallback {
 
     @Override
     public void onEvent(int index) {
-        // currentTool is set before applyRatio so the new index is in place when the ratio is
+        // ratioPosition is set before applyRatio so the new index is in place when the ratio is
         // applied.
         activity.ratioPosition = index;
         activity.applyRatio(index);

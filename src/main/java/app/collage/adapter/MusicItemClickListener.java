@@ -31,7 +31,7 @@ public class MusicItemClickListener implements View.OnClickListener {
         Objects.requireNonNull(playbackListener);
 
         Intent intent = new Intent();
-        // The extras read the item's description and url fields under the keys "music_path" and
+        // The extras read the item's path and title fields under the keys "music_path" and
         // "music_name". Whoever receives the result reads those keys.
         intent.putExtra("music_path", playbackListener.parent.musicActivity.musicItems.get(position).path);
         intent.putExtra("music_name", playbackListener.parent.musicActivity.musicItems.get(position).title);
