@@ -22,7 +22,7 @@ public class BackClickListener implements View.OnClickListener {
 
         if (dialog.source.equalsIgnoreCase("PhotoEdit")) {
             PhotoEditActivity photoEditActivity = ((PhotoEditActivity) dialog.host);
-            // Borders come back only while the adjust panel is visible.
+            // Borders come back only while the text toolbar is visible.
             if (photoEditActivity.textToolBar.getVisibility() == View.VISIBLE) {
                 RelativeLayout canvasLayout = photoEditActivity.canvasLayout;
                 if (canvasLayout != null) {
@@ -44,7 +44,7 @@ public class BackClickListener implements View.OnClickListener {
             }
         } else {
             GridActivity gridActivity = ((GridActivity) dialog.host);
-            // On the grid side the check is on adContainer's visibility.
+            // On the grid side the check is on textPanel's visibility.
             if (gridActivity.textPanel.getVisibility() == View.VISIBLE) {
                 RelativeLayout stickerContainer = gridActivity.stickerContainer;
                 if (stickerContainer != null) {

@@ -216,7 +216,7 @@ public class ImagePickerFragment extends Fragment {
                     SelectActivity.cachedViews.clear();
                 }
 
-                // Below a count of 2 the previews are reset to the zero-photo filters with no views;
+                // Below a count of 2 the previews are reset to the zero-photo layouts with no views;
                 // otherwise they are rebuilt from the remaining cached views.
                 if (SelectionCounter.count < 2) {
                     SelectActivity.puzzleList.post(new Runnable() {

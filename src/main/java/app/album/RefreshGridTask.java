@@ -20,7 +20,7 @@ public class RefreshGridTask implements Runnable {
 
     public void run() {
         PickerAdapter pickerAdapter = SelectActivity.puzzleAdapter;
-        // The filter list is chosen by the number of cached views, so it has to be read from the
+        // The layout list is chosen by the number of cached views, so it has to be read from the
         // same list the adapter gets.
         List<PuzzleLayout> list = CollageUtils.getLayouts(SelectActivity.cachedViews.size());
         List<View> cachedViews = SelectActivity.cachedViews;

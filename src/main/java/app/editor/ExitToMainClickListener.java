@@ -19,7 +19,7 @@ public class ExitToMainClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        // Static size limits and shared lists are reset first so a new session starts empty.
+        // The static folder selections and shared lists are reset first so a new session starts empty.
         ImageUtils.videoFolderIndex = 0;
         ImageUtils.imageFolderIndex = 0;
         SelectActivity.photoPaths.clear();

@@ -109,7 +109,7 @@ public class GridPieceSelectListener implements PuzzleView.OnItemSelectedListene
                     activity.imageCloseButton.performClick();
                     activity.showImagePanel(false);
                 } else if (!activity.videoSwapPending) {
-                    // The selected video starts playing before the layer panel opens.
+                    // The selected video starts playing before the video panel opens.
                     activity.playSelectedVideo();
                     activity.showVideoPanel(true);
                 } else {
@@ -119,7 +119,7 @@ public class GridPieceSelectListener implements PuzzleView.OnItemSelectedListene
                     activity.resetSelection();
                     activity.videoCloseButton.performClick();
                     activity.showVideoPanel(false);
-                    // After a save, playback of all videos resumes. The single-item branch never
+                    // After a video swap, playback of all videos resumes. The single-item branch never
                     // calls controlVideos.
                     activity.controlVideos("start");
                 }
@@ -131,7 +131,7 @@ public class GridPieceSelectListener implements PuzzleView.OnItemSelectedListene
                 activity.imageCloseButton.performClick();
                 activity.showImagePanel(false);
             } else if (!activity.videoSwapPending) {
-                // Selecting an image pauses the videos while the filter panel is open.
+                // Selecting an image pauses the videos while the image panel is open.
                 activity.controlVideos("pause");
                 activity.showImagePanel(true);
             } else {
@@ -144,7 +144,7 @@ public class GridPieceSelectListener implements PuzzleView.OnItemSelectedListene
                 activity.controlVideos("start");
             }
         }
-        // Runs on every selection, so a pending animation never fires after a new pick.
+        // Runs on every selection, so a pending duration update (durationRunnable) never fires after a new pick.
         activity.durationHandler.removeCallbacks(activity.durationRunnable);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import fcom.collage.imagevideo.GridActivity;
 
 /**
- * Copies the measured canvas size onto the photo editor view once.
+ * Copies the measured canvas size onto the overlay view (overlayView) once.
  */
 public class GridSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final GridActivity activity;
@@ -31,7 +31,7 @@ public class GridSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.overlayView.getLayoutParams();
         layoutParams.width = this.activity.frameWidth;
         layoutParams.height = this.activity.frameHeight;
-        // The editor view is made exactly the canvas size.
+        // The overlay view is made exactly the canvas size.
         this.activity.overlayView.setLayoutParams(layoutParams);
         this.activity.overlayView.invalidate();
         this.activity.overlayView.requestLayout();

@@ -9,7 +9,7 @@ import ui.ImageUtils;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
- * Switches to colour-background mode and shows the picked colour on the texture icon.
+ * Switches to colour-background mode and shows the picked colour on the canvas colour background (mainColorBgImage).
  */
 public  class PhotoEditBgColorListener implements BackgroundColorCallback {
     public final PhotoEditActivity activity;
@@ -29,7 +29,7 @@ public  class PhotoEditBgColorListener implements BackgroundColorCallback {
         GradientDrawable gradientDrawable = (GradientDrawable) activity.mainColorBgImage.getBackground();
         // bgColorNames entries must be strings that Color.parseColor accepts, or it throws.
         gradientDrawable.setColor(Color.parseColor(activity.bgColorNames[pos]));
-        // The drawable is changed in place and then set back on the icon.
+        // The drawable is changed in place and then set back on that view.
         activity.mainColorBgImage.setBackground(gradientDrawable);
     }
 }

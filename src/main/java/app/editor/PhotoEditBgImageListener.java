@@ -7,7 +7,7 @@ import ui.ImageUtils;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
- * Switches to background-image mode for the picked category.
+ * Switches to background-image mode for the picked background image index.
  */
 public  class PhotoEditBgImageListener implements BackgroundImageCallback {
     public final PhotoEditActivity activity;
@@ -18,7 +18,7 @@ public  class PhotoEditBgImageListener implements BackgroundImageCallback {
 
     @Override 
     public void onEvent(int index) {
-        // The category is stored before loadBackground runs.
+        // The index is stored before loadBackground runs.
         activity.pendingBgImageIndex = index;
         // These flags are the inverse of the ones set by the colour listener.
         ImageUtils.bgImageChosen = true;

@@ -21,7 +21,7 @@ public class PhotoEditDrawColorListener implements DrawColorCallback {
         // "#FF0000". Otherwise it throws IllegalArgumentException.
         activity.brushColor = Color.parseColor(colors[position]);
         activity.photoEditor.setBrushColor(activity.brushColor);
-        // The swatches refresh after the controller gets the new color, using the current brush
+        // The size dots refresh after photoEditor gets the new color, using the current brush
         // size.
         activity.updateSizeDots(activity.brushSize);
     }

@@ -4,7 +4,7 @@ import app.collage.editor.callbacks.ItemSelectCallback;
 import fcom.collage.imagevideo.PhotoEditActivity;
 
 /**
- * Stores the picked tool index and applies its ratio.
+ * Stores the picked ratio position (ratioPosition) and applies it.
  */
 public  class PhotoEditRatioListener implements ItemSelectCallback {
     public final PhotoEditActivity activity;

@@ -10,7 +10,7 @@ import fcom.collage.imagevideo.GridActivity;
 import java.util.Objects;
 
 /**
- * Maps a picked ratio position to a padding limit and a canvas aspect ratio.
+ * Maps a picked ratio position to a margin limit and a canvas aspect ratio.
  */
 public  class RatioSelectListener implements ItemSelectCallback {
     public final GridActivity grid;
@@ -35,7 +35,7 @@ public  class RatioSelectListener implements ItemSelectCallback {
             widthVal = Integer.valueOf(parts[0]);
             heightVal = Integer.valueOf(parts[1]);
         }
-        // Positions past 16 only log, and keep the current ratio and padding limit.
+        // Positions past 16 only log, and keep the current ratio and margin limit.
         boolean knownPosition = true;
         if (selectedPos == 0 || selectedPos == 1) {
             grid.marginSeek.setMax(70);

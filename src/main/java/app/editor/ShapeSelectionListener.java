@@ -23,7 +23,7 @@ public class ShapeSelectionListener implements FrameAdapter.FrameListener {
         // Stored before the branch, because the asset lookups below read it back from the
         // activity.
         this.activity.selectedShapeIndex = position;
-        // Index 0 means no shape: the canvas goes back to the current tool's ratio and the plain
+        // Index 0 means no shape: the canvas goes back to the current ratio (ratioPosition) and the plain
         // image view.
         if (position == 0) {
             this.activity.loadBackground(this.activity.pendingBgImageIndex);

@@ -53,7 +53,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
 
     @Override
     public void onBindViewHolder(final AudioAdapter.AudioViewHolder holder, int position) {
-        // The title row shows the entry's url field and the artist row shows its name field.
+        // The title row shows the entry's title field and the artist row shows its artist field.
         // MusicItemClickListener reads the same fields.
         holder.titleView.setText(musics.get(position).title);
         holder.artistView.setText(musics.get(position).artist);

@@ -56,7 +56,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Static helpers for resolving content URIs to file paths, building collage filter lists, colour
+ * Static helpers for resolving content URIs to file paths, building collage layout lists, colour
  * and curve maths, GL shader checks, bitmap output, and FFmpeg filtergraph strings for stacked
  * collage export.
  */
@@ -166,9 +166,9 @@ public final class CollageUtils {
         if (ImageUtils.selectedVideoCount < 1) {
             List<PuzzleLayout> slantLayouts = new ArrayList<>();
             int theme = 0;
-            // Group 1 adds 4 four-split entries, group 2 adds 2 two-split entries and group 3 adds
-            // 6 six-split entries; any other group adds none here. For example, pieceCount == 1 with selectedVideoCount
-            // 0 yields 4 + 6 = 10 filters.
+            // pieceCount 1 adds 4 OneSlantLayout themes, 2 adds 2 TwoSlantLayout and 3 adds
+            // 6 ThreeSlantLayout; any other count adds none here. For example, pieceCount == 1 with selectedVideoCount
+            // 0 yields 4 + 6 = 10 layouts.
             if (pieceCount == 1) {
                 for (; theme < 4; theme++) {
                     slantLayouts.add(new OneSlantLayout(theme));
@@ -190,7 +190,7 @@ public final class CollageUtils {
 
     /**
      * Returns a colour filter that rotates hue by angleDegrees. The "normal" mode clamps the angle
-     * to [-180, 180]; every other mode clamps it to [-360, 360]. str must not be null because
+     * to [-180, 180]; every other mode clamps it to [-360, 360]. mode must not be null because
      * equals is called on it.
      */
     public static ColorFilter createHueFilter(float angleDegrees, String mode) {

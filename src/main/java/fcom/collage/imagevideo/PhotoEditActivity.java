@@ -1004,7 +1004,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         ratioAdapter = new RatioAdapter(ratioNames, ratioIcons, socialIcons, this, new PhotoEditRatioListener(this));
         ratioRecycler.setAdapter(ratioAdapter);
 
-        // The pending category is copied into the current index before the background list and its
+        // The pending background image index is copied into the current one before the background list and its
         // adapter are built.
         selectedBgImageIndex = pendingBgImageIndex;
         try {
@@ -1832,7 +1832,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
 
 
     /**
-     * With open=true the text sheet toggles between expanded and collapsed. With open=false it
+     * With open=true the background sheet toggles between expanded and collapsed. With open=false it
      * always collapses.
      */
     public final void toggleBgSheet(boolean open)
@@ -2574,7 +2574,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
                 break;
             }
             case R.id.img_bg_done: {
-                // Done promotes the pending colour and category indexes to the selected ones; back
+                // Done promotes the pending colour and background image indexes to the selected ones; back
                 // re-applies those selected ones, dropping any pending change.
                 selectedColorIndex = pendingColorIndex;
                 selectedBgImageIndex = pendingBgImageIndex;

@@ -79,7 +79,7 @@ public class SelectActivity extends AppCompatActivity {
 
         intent.putStringArrayListExtra("photo_path", photoPaths);
 
-        // type 0 only for preset layouts or plain variants, and only while no other mode is set
+        // type 0 only for slant layouts or plain themed layouts, and only while no other mode is set
         if (ImageUtils.selectedVideoCount != 0) {
             intent.putExtra("type", 1);
         } else if ((selectActivity.selectedLayout instanceof SlantLayout) || (!(selectActivity.selectedLayout instanceof StraightLayout) && (selectActivity.selectedLayout instanceof ThemedLayout))) {
@@ -431,7 +431,7 @@ public class SelectActivity extends AppCompatActivity {
 
         if (itemId == R.id.action_sbda) {
             // These menu ids send a fixed sort key to applySortKey; the key is stored in
-            // the picker's query or source field in place of a folder path.
+            // the picker's sortType field in place of a folder path.
             sortKey = "sort by date asce";
             applySortKey(sortKey);
         } else if (itemId == R.id.action_sbdd) {

@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 public class ShareActivity extends AppCompatActivity implements View.OnClickListener, TextureView.SurfaceTextureListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener {
 
 
-    /** The video path. */
+    /** Path of the saved photo or video. */
     public String mediaPath;
     
     /** The source. */
@@ -187,8 +187,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
                 return;
             case R.id.img_face:
-                File videoFile = new File(mediaPath);
-                fileUri = Uri.fromFile(videoFile);
+                File mediaFile = new File(mediaPath);
+                fileUri = Uri.fromFile(mediaFile);
                 intent = new Intent(android.content.Intent.ACTION_SEND);
                 if (fileUri != null) {
                     intent.putExtra(Intent.EXTRA_STREAM, fileUri);

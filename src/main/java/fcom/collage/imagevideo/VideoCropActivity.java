@@ -142,7 +142,7 @@ public class VideoCropActivity extends AppCompatActivity implements TrimPlayer.L
         selectedSecText = findViewById(R.id.sel_sec_text);
         durationText = findViewById(R.id.trim_duration_text);
 
-        // Only on the last input (current equal to count) is the confirm icon shown in place of
+        // Only on the last input (inputIndex equal to lastInputIndex) is the confirm icon shown in place of
         // the "next" text.
         if (lastInputIndex == inputIndex) {
             doneText.setVisibility(View.GONE);
