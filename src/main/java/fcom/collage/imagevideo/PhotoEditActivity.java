@@ -499,7 +499,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
     public LinearLayout drawSizeFiveLayout;
     public TextView textBgColorTab;
     public SeekBar adjustSizeSeek;
-    public ImageView textBgImage;
+    public ImageView textBgIcon;
     public ImageView sizeDot1;
     public LinearLayout textAlignPanel;
     public TextView adjustOpacityText;
@@ -815,7 +815,7 @@ public class PhotoEditActivity extends AppCompatActivity implements
         textShadowTab.setOnClickListener(this);
         textBgLayout = findViewById(R.id.lin_text_bg);
         textBgText = findViewById(R.id.txt_text_bg);
-        textBgImage = findViewById(R.id.img_text_bg);
+        textBgIcon = findViewById(R.id.img_text_bg);
         textBgPanel = findViewById(R.id.lin_text_bg_main);
         textBgImageTab = findViewById(R.id.txt_main_text_bg_image);
         textBgColorTab = findViewById(R.id.txt_main_text_bg_color);
@@ -3300,14 +3300,14 @@ public class PhotoEditActivity extends AppCompatActivity implements
             textBgOpen = true;
             textBgText.setVisibility(View.VISIBLE);
             textBgPanel.setVisibility(View.VISIBLE);
-            icon = textBgImage;
+            icon = textBgIcon;
             resources = getResources();
             colorId = R.color.selectIconColor;
         } else {
             textBgOpen = false;
             textBgText.setVisibility(View.GONE);
             textBgPanel.setVisibility(View.GONE);
-            icon = textBgImage;
+            icon = textBgIcon;
             resources = getResources();
             colorId = R.color.unSelectIconColor;
         }
