@@ -25,6 +25,6 @@ public class ClearPickerRunnable implements Runnable{
         adapter.notifyDataSetChanged();
     }
 
-    public ClearPickerRunnable(VideoPickerFragment.ItemRemovedListener listener) {
+    public ClearPickerRunnable(VideoPickerFragment.ItemRemovedHandler listener) {
     }
 }

@@ -26,6 +26,6 @@ public class RefreshPickerRunnable implements Runnable{
         adapter.notifyDataSetChanged();
     }
 
-    public RefreshPickerRunnable(VideoPickerFragment.ItemRemovedListener listener) {
+    public RefreshPickerRunnable(VideoPickerFragment.ItemRemovedHandler listener) {
     }
 }

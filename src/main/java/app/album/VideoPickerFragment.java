@@ -148,7 +148,7 @@ public class VideoPickerFragment extends Fragment {
                 ((SelectActivity) context).updateTitle();
             }
         };
-        adapter.itemRemovedListener = new ItemRemovedListener(this);
+        adapter.itemRemovedListener = new ItemRemovedHandler(this);
 
         adapter.maxVideosListener = new VideoAdapter.MaxVideosListener() {
         };
@@ -166,10 +166,10 @@ public class VideoPickerFragment extends Fragment {
      * Removal listener handed to the adapter; VideoClickListener reaches this fragment's paths and
      * views through it when a video is deselected.
      */
-    public static class ItemRemovedListener implements VideoAdapter.ItemRemovedListener {
+    public static class ItemRemovedHandler implements VideoAdapter.ItemRemovedListener {
         public final VideoPickerFragment fragment;
 
-        public ItemRemovedListener(VideoPickerFragment fragment) {
+        public ItemRemovedHandler(VideoPickerFragment fragment) {
             this.fragment = fragment;
         }
     }

@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The removed-listener field must hold a VideoPickerFragment.ItemRemovedListener, because VideoClickListener
+ * The removed-listener field must hold a VideoPickerFragment.ItemRemovedHandler, because VideoClickListener
  * casts it to that type.
  */
 public class VideoAdapter extends RecyclerView.Adapter {

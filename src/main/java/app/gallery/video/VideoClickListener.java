@@ -140,7 +140,7 @@ public class VideoClickListener implements View.OnClickListener {
                 }
                 if (adapter.itemRemovedListener != null) {
                     VideoItem vItem = adapter.items.get(pos);
-                    VideoPickerFragment.ItemRemovedListener removedListener = (VideoPickerFragment.ItemRemovedListener) adapter.itemRemovedListener;
+                    VideoPickerFragment.ItemRemovedHandler removedListener = (VideoPickerFragment.ItemRemovedHandler) adapter.itemRemovedListener;
                     // drop the output files and their views that belong to this video
                     if (removedListener.fragment.thumbnailViewIds.containsKey(vItem.path)) {
                         // Only the entries of the matching video are acted on, and the inner break
